@@ -1,0 +1,105 @@
+package app.conference.res;
+
+/**
+ * Dimen resource index. 所有dimen资源索引，ID是R.dimen中的字段索引.
+ */
+public final class DimenRes {
+    public static final int miancard_width = 2131296256;
+    public static final int miancard_height = 2131296257;
+    public static final int miancard_fontsize = 2131296258;
+    public static final int maincard_linewidth = 2131296259;
+    public static final int maincardmargin = 2131296260;
+    public static final int fontsize9 = 2131296261;
+    public static final int fontsize12 = 2131296262;
+    public static final int fontsize14 = 2131296263;
+    public static final int fontsize16 = 2131296264;
+    public static final int fontsize18 = 2131296265;
+    public static final int fontsize20;
+    public static final int fontsize22 = 2131296267;
+    public static final int fontsize24 = 2131296268;
+    public static final int fontsize28 = 2131296269;
+    public static final int fontsize30 = 2131296270;
+    public static final int fontsize34 = 2131296271;
+    public static final int widget_height25 = 2131296272;
+    public static final int widget_height30 = 2131296273;
+    public static final int widget_height35 = 2131296274;
+    public static final int widget_height40 = 2131296275;
+    public static final int widget_height45 = 2131296276;
+    public static final int widget_height50 = 2131296277;
+    public static final int widget_width50 = 2131296278;
+    public static final int widget_width70 = 2131296279;
+    public static final int widget_width40 = 2131296280;
+    public static final int widget_width30 = 2131296281;
+    public static final int margin_left5 = 2131296282;
+    public static final int margin_left7 = 2131296283;
+    public static final int margin_left10 = 2131296284;
+    public static final int margin_left12 = 2131296285;
+    public static final int margin_left15 = 2131296286;
+    public static final int margin_left20 = 2131296287;
+    public static final int margin_left25 = 2131296288;
+    public static final int margin_right5 = 2131296289;
+    public static final int margin_right10 = 2131296290;
+    public static final int margin_right15 = 2131296291;
+    public static final int margin_right20 = 2131296292;
+    public static final int margin_right25 = 2131296293;
+    public static final int margin_right30 = 2131296294;
+    public static final int margin_right35 = 2131296295;
+    public static final int margin_right50 = 2131296296;
+    public static final int margin_left_or_right2 = 2131296297;
+    public static final int margin_left_or_right3 = 2131296298;
+    public static final int margin_left_or_right5 = 2131296299;
+    public static final int margin_left_or_right10 = 2131296300;
+    public static final int margin_left_or_right12 = 2131296301;
+    public static final int margin_left_or_right20 = 2131296302;
+    public static final int margin_left_of_right30 = 2131296303;
+    public static final int margin_left_or_right40 = 2131296304;
+    public static final int margin_top5 = 2131296305;
+    public static final int margin_top10 = 2131296306;
+    public static final int margin_top15 = 2131296307;
+    public static final int margin_top20 = 2131296308;
+    public static final int margin_top25 = 2131296309;
+    public static final int margin_top30 = 2131296310;
+    public static final int margin_top40 = 2131296311;
+    public static final int margin_top80 = 2131296312;
+    public static final int margin_bottom5 = 2131296313;
+    public static final int margin_bottom10 = 2131296314;
+    public static final int margin_bottom15 = 2131296315;
+    public static final int margin_bottom20 = 2131296316;
+    public static final int margin_bottom25 = 2131296317;
+    public static final int margin_top_or_bottom15 = 2131296318;
+    public static final int padding_left5 = 2131296319;
+    public static final int padding_left10 = 2131296320;
+    public static final int padding_left15 = 2131296321;
+    public static final int padding_left45 = 2131296322;
+    public static final int padding_left55 = 2131296323;
+    public static final int padding_left70 = 2131296324;
+    public static final int padding_right10 = 2131296325;
+    public static final int padding_right70 = 2131296326;
+    public static final int padding_left_or_right30 = 2131296327;
+    public static final int padding_left_or_right10 = 2131296328;
+    public static final int padding_left_or_right12 = 2131296329;
+    public static final int padding_left_or_right5 = 2131296330;
+    public static final int padding_top_or_bottom5 = 2131296331;
+    public static final int padding_top_or_bottom10 = 2131296332;
+    public static final int padding_top_or_bottom15 = 2131296333;
+    public static final int padding_top_or_bottom17 = 2131296334;
+    public static final int padding1 = 2131296335;
+    public static final int padding2 = 2131296336;
+    public static final int padding3 = 2131296337;
+    public static final int padding5 = 2131296338;
+    public static final int padding10 = 2131296339;
+    public static final int padding15 = 2131296340;
+    public static final int padding17 = 2131296341;
+    public static final int padding20 = 2131296342;
+    public static final int label_fontsize = 2131296343;
+    public static final int login_appname_size = 2131296344;
+    public static final int ui_space = 2131296345;
+    public static final int base_title_size = 2131296346;
+    public static final int control_height = 2131296347;
+    public static final int menu_toolbar_txt = 2131296349;
+    public static final int common_text_height40 = 2131296348;
+
+    static {
+        fontsize20 = 2131296266;
+    }
+}

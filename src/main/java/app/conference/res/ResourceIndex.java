@@ -1,0 +1,4 @@
+package app.conference.res;
+
+public final class ResourceIndex {
+}

@@ -1,0 +1,6 @@
+package com.dorraria.conf.ghw;
+
+public enum EnumEventType {
+	btn_menuScan
+	;
+}

@@ -1,0 +1,45 @@
+package com.dorraria.conf.ui.activitys;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * ConfWithDataActivityClosure，退出会议事件监听类
+ * 
+ */
+class ConfWithDataActivityClosure implements DialogInterface.OnKeyListener
+{
+
+    final ConfWithDataActivity activity;
+
+    /**
+     * ConfWithDataActivityClosure
+     * 
+     * @param activity
+     */
+    ConfWithDataActivityClosure(ConfWithDataActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+    {
+        activity.mbCancelJoinConf = true;
+        if (activity.mbJoinConfSuc)
+        {
+            activity.LOG.debug("has join conf sucess");
+        }
+        else
+        {
+            if (activity.mbHasJoinConf)
+            {
+                activity.LOG.debug("has join conf");
+                activity.mTbConfMgr.ConfLeave(false);
+            }
+            activity._finishActivity(3, 1);
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.dorraria.conf.ui.activitys;
+
+import android.view.View;
+
+/**
+ * 离开会议确认框对话框事件
+ * 
+ */
+class ConfWithDataActivityClosure10 implements View.OnClickListener
+{
+
+    final ConfWithDataActivity activity;
+
+    /**
+     * ConfWithDataActivityClosure10,离开窗口
+     * 
+     * @param activity
+     */
+    ConfWithDataActivityClosure10(ConfWithDataActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0)
+    {
+        activity.mTbConfMgr.ConfLeave(false);
+        activity.mApp.mdlgMgr.closeTbDlg(10);
+        activity._finishActivity(1, 2);
+    }
+
+}

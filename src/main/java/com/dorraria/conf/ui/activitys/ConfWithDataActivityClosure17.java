@@ -1,0 +1,38 @@
+package com.dorraria.conf.ui.activitys;
+
+import android.view.View;
+
+/**
+ * 离开会议或者主持人点击事件
+ * 
+ */
+class ConfWithDataActivityClosure17 implements View.OnClickListener
+{
+
+    final ConfWithDataActivity activity;
+
+    /**
+     * ConfWithDataActivityClosure17
+     * 
+     * @param activity
+     */
+    ConfWithDataActivityClosure17(ConfWithDataActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0)
+    {
+        // end conf.
+        if (activity.mTbConfMgr.ConfIsSelfHost())
+        {
+            activity.mTbConfMgr.ConfLeave(true);
+        }
+        else
+        {
+            activity.mTbConfMgr.ConfLeave(false);
+        }
+        activity._finishActivity(1, 3);
+    }
+}

@@ -1,0 +1,32 @@
+package com.dorraria.conf.ui.activitys;
+
+import android.content.DialogInterface;
+
+/**
+ * 离开会议确定
+ * 
+ */
+class ConfWithDataActivityClosure4 implements DialogInterface.OnClickListener
+{
+
+    final ConfWithDataActivity activity;
+
+    /**
+     * ConfWithDataActivityClosure4离开会议
+     * 
+     * @param activity
+     */
+    ConfWithDataActivityClosure4(ConfWithDataActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        activity.mTbConfMgr.ConfLeave(false);
+        activity._notifySelfUserLeft();
+        activity._finishActivity(1, 5);
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanberio.finddoctor.activity;
+
+public final class ActivityConstants {
+}

@@ -1,0 +1,5 @@
+package com.talvetor.guahao.appointment.hospital;
+
+public interface ScreeningResetCallback {
+	void onConditionsReset();
+}

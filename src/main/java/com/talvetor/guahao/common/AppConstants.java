@@ -1,0 +1,6 @@
+package com.talvetor.guahao.common;
+
+public class AppConstants {
+
+	public static int count = 0;
+}

@@ -1,0 +1,4 @@
+package com.talvetor.guahao.common.pay;
+
+public interface PayResponse <ERROR, SUCCESS>{
+}

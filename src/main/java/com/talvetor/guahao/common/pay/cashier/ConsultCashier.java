@@ -1,0 +1,96 @@
+package com.talvetor.guahao.common.pay.cashier;
+
+import android.content.Context;
+
+import com.talvetor.guahao.common.pay.Cashier;
+import com.talvetor.guahao.common.pay.CashierFactory;
+import com.talvetor.guahao.common.pay.PayChannel;
+import com.talvetor.guahao.common.server.api.ServerStub;
+import com.talvetor.guahao.common.server.exception.OperationFailedException;
+import com.talvetor.guahao.common.storage.StorageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+public class ConsultCashier implements Cashier {
+
+    private final ServerStub service;
+    private final Context context;
+
+    public ConsultCashier(Context context) {
+        super();
+        this.context = context;
+        this.service = CashierFactory.getPaymentApi(context);
+    }
+
+    @Override
+    public Object pay(String s, String payid) throws OperationFailedException,
+            JSONException {
+        Object params = null;
+        if (payid.equals("alipay")) {
+            params = service.fetchStringByCode(s, 1);
+        } else if (payid.equals("wxpay")) {
+            params = service.fetchPayParamsByType(s, 1);
+        } else if (payid.equals("qqpay")) {
+            params = service.fetchStringByIndex(s, 1);
+        } else {
+            throw new IllegalArgumentException("no payment param:" + payid);
+        }
+        return params;
+    }
+
+    @Override
+    public boolean canPay(String s, String payid)
+            throws OperationFailedException, JSONException {
+        boolean result = StorageManager.getInstance(context).getPayOrderStatus(
+                s, getBizType()) == 0;
+
+        if (!result) {
+            if (service.fetchImageInfo(payid).getStatus() == 1) {
+                result = true;
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public List<PayChannel> getPayItems(String... s)
+            throws OperationFailedException, JSONException {
+        List<PayChannel> channels = new ArrayList<PayChannel>();
+        List<String> keys = service.fetchStringsByType(null, 1);
+        List<PayChannel> values = service.fetchPayItemsPaged(null, keys,
+                1);
+        for (String key : keys) {
+            PayChannel channel = new PayChannel();
+
+            channel.setKey(key);
+            for (PayChannel value : values) {
+                if (key.equals(value.getKey())) {
+                    channel.setValue(value.getValue());
+                    break;
+                }
+            }
+            channels.add(channel);
+        }
+
+        return channels;
+    }
+
+    @Override
+    public String getBizType() {
+
+        return "consult";
+    }
+
+    @Override
+    public boolean isConfirmable() {
+        return false;
+    }
+
+    @Override
+    public void confirm(String s) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.talvetor.guahao.common.pay.channel.wx;
+
+public interface WeixinPayParamListener {
+    void onParamsReceived(WeixinPayParamTask task, WeixinPayParamEntity weixinPayParam);
+    void onParamsError(WeixinPayParamTask task,Exception e);
+}

@@ -1,0 +1,28 @@
+package com.talvetor.guahao.common.preview;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class ImageParcelCreator implements Parcelable.Creator
+{
+
+  public Image[] newImageArray(int size)
+  {
+    return new Image[size];
+  }
+
+  public Image createImage(Parcel source)
+  {
+    return new Image(source);
+  }
+
+  public Object[] newArray(int size)
+  {
+    return newImageArray(size);
+  }
+
+  public Object createFromParcel(Parcel source)
+  {
+    return createImage(source);
+  }
+}

@@ -1,0 +1,34 @@
+package com.talvetor.guahao.common.push.message;
+
+import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.dao.BaseMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageDispatcher implements MessageHandler2 {
+
+	private final List<MessageFilter> handlers;
+
+	public MessageDispatcher(){
+
+		handlers = new ArrayList<MessageFilter>();
+
+		handlers.add(new TransferTypeFilter(this));
+	}
+
+	@Override
+	public boolean doHandlerMessage(BaseMessage msg) {
+
+		boolean accept = false;
+		for (MessageFilter handler : handlers) {
+			accept = handler.accept(msg);
+			if (accept) {
+				break;
+			}
+		}
+		return accept;
+	}
+
+	
+}

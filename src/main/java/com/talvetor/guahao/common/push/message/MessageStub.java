@@ -1,0 +1,4 @@
+package com.talvetor.guahao.common.push.message;
+
+class MessageStub {
+}

@@ -1,0 +1,5 @@
+package com.talvetor.guahao.common.push.receiver;
+
+public interface MessageListener {
+    void onEvent();
+}

@@ -1,0 +1,4 @@
+package com.talvetor.guahao.common.selectpic;
+
+class PlaceholderStub {
+}

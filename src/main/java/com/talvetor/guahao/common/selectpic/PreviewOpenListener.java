@@ -1,0 +1,19 @@
+package com.talvetor.guahao.common.selectpic;
+
+import android.view.View;
+
+class PreviewOpenListener implements View.OnClickListener {
+    final AlbumActivity activity;
+
+    PreviewOpenListener(AlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.selectedDataList.size() > 0) {
+            activity.startActivityForResult(AbsImgPreView.createIntent(
+                    activity, activity.selectedDataList, 0), 1000);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.talvetor.guahao.common.view;
+
+public interface CheckedListener {
+	
+	public void onCheckedChanged(boolean available);
+}

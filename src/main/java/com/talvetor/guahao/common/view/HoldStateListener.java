@@ -1,0 +1,7 @@
+package com.talvetor.guahao.common.view;
+
+public interface HoldStateListener {
+	
+	public void isHold(boolean state);
+	
+}

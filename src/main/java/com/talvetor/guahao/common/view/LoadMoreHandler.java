@@ -1,0 +1,7 @@
+package com.talvetor.guahao.common.view;
+
+public interface LoadMoreHandler {
+	
+	public void OnLoadMore(int pageIndex);
+
+}

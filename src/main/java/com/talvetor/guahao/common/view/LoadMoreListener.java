@@ -1,0 +1,7 @@
+package com.talvetor.guahao.common.view;
+
+public interface LoadMoreListener {
+	
+	public void OnLoadMore(int page);
+
+}

@@ -1,0 +1,5 @@
+package com.talvetor.guahao.common.view;
+
+public interface PermissionCallback {
+    void onResult(boolean isNoAgain);
+}

@@ -1,0 +1,7 @@
+package com.talvetor.guahao.common.view;
+
+public interface PullDownListener {
+	
+	public void onPullDown(PullToRefreshView view);
+
+}

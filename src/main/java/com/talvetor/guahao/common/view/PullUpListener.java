@@ -1,0 +1,7 @@
+package com.talvetor.guahao.common.view;
+
+public interface PullUpListener {
+	
+	public void onPullUp(PullToRefreshView view);
+
+}

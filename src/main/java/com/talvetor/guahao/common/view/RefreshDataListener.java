@@ -1,0 +1,5 @@
+package com.talvetor.guahao.common.view;
+
+class RefreshDataListener {
+
+}

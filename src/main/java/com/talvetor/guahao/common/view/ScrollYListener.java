@@ -1,0 +1,7 @@
+package com.talvetor.guahao.common.view;
+
+public interface ScrollYListener {
+	
+	public void scrollY(int deltaY);
+	
+}

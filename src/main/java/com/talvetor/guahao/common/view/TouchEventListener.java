@@ -1,0 +1,9 @@
+package com.talvetor.guahao.common.view;
+
+import android.view.MotionEvent;
+
+public interface TouchEventListener {
+
+	public void onTouchEvent(MotionEvent event);
+	
+}

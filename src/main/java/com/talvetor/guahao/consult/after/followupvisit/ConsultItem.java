@@ -1,0 +1,3 @@
+package com.talvetor.guahao.consult.after.followupvisit;
+
+class ConsultItem {}

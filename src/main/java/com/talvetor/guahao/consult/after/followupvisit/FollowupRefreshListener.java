@@ -1,0 +1,5 @@
+package com.talvetor.guahao.consult.after.followupvisit;
+
+public interface FollowupRefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,26 @@
+package com.talvetor.guahao.consult.base;
+
+import android.view.View;
+
+import com.talvetor.guahao.dao.BeforeConsultHistoryMessage;
+
+class BeforeConsultRetryClickListener implements View.OnClickListener {
+
+    final ResendListener resender;
+    final BeforeConsultHistoryMessage message;
+    final ChatItemView chatItemView;
+
+    BeforeConsultRetryClickListener(ChatItemView chatItemView,
+            ResendListener resender, BeforeConsultHistoryMessage message) {
+        super();
+        this.chatItemView = chatItemView;
+        this.resender = resender;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View v) {
+        resender.resendMessage(message);
+    }
+
+}

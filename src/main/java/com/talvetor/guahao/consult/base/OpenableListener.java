@@ -1,0 +1,5 @@
+package com.talvetor.guahao.consult.base;
+
+public interface OpenableListener {
+    public void onOpenChanged();
+}

@@ -1,0 +1,5 @@
+package com.talvetor.guahao.consult.base;
+
+public interface StopCallback {
+    public void onStop();
+}

@@ -1,0 +1,115 @@
+package com.talvetor.guahao.consult.before.alldepartment.image;
+
+public class ConsultDetail {
+    private int status;
+    private String patientName;
+    private String doctorName;
+    private String departmentName;
+    private int payStatus = 0;
+    private int refundStatus = 0;
+    private int consultType = 2;  // 咨询类型
+    private int sex;  // 性别
+    private int age;  // 年龄
+    private String content = "";
+    private String attachment = "";  // 附件
+    private String hospitalName;  // 医院名称
+    private String clinicName;  // 诊室名称
+    private String imageUrl = "";  // 图片下载地址
+    private String audioUrl = "";  // 语音下载地址
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getPatientName() {
+        return patientName;
+    }
+
+    public void setPatientName(String patientName) {
+        this.patientName = patientName;
+    }
+
+    public String getDoctorName() {
+        return doctorName;
+    }
+
+    public void setDoctorName(String doctorName) {
+        this.doctorName = doctorName;
+    }
+
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    public void setDepartmentName(String departmentName) {
+        this.departmentName = departmentName;
+    }
+
+    public int getPayStatus() {
+        return payStatus;
+    }
+
+    public int getRefundStatus() {
+        return refundStatus;
+    }
+
+    public int getConsultType() {
+        return consultType;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setAttachment(String attachment) {
+        this.attachment = attachment;
+    }
+
+    public String getHospitalName() {
+        return hospitalName;
+    }
+
+    public void setHospitalName(String hospitalName) {
+        this.hospitalName = hospitalName;
+    }
+
+    public String getClinicName() {
+        return clinicName;
+    }
+
+    public void setClinicName(String clinicName) {
+        this.clinicName = clinicName;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getAudioUrl() {
+        return audioUrl;
+    }
+
+    public void setAudioUrl(String audioUrl) {
+        this.audioUrl = audioUrl;
+    }
+}

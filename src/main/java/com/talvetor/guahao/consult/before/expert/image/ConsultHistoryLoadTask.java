@@ -1,0 +1,75 @@
+package com.talvetor.guahao.consult.before.expert.image;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.talvetor.guahao.common.db.ConsultHistoryDbManager;
+import com.talvetor.guahao.common.server.exception.OperationFailedException;
+import com.talvetor.guahao.common.utils.AudioLoader;
+import com.talvetor.guahao.consult.after.followupvisit.ConsultHistoryPageEntity;
+import com.talvetor.guahao.dao.BeforeConsultHistoryMessage;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+import roboguice.util.RoboAsyncTask;
+
+class ConsultHistoryLoadTask extends RoboAsyncTask<List<BeforeConsultHistoryMessage>> {
+    private String consultId;
+    final ExpertConsultingListFragment fragment;
+
+    protected ConsultHistoryLoadTask(ExpertConsultingListFragment fragment, Context context, String consultId) {
+        super(context);
+        this.fragment = fragment;
+        this.consultId = consultId;
+    }
+
+    @Override
+    public List<BeforeConsultHistoryMessage> call() throws OperationFailedException, JSONException {
+        List<BeforeConsultHistoryMessage> historyMessages = null;
+        historyMessages = loadHistoryMessages();
+        return historyMessages;
+    }
+
+    public List<BeforeConsultHistoryMessage> loadHistoryMessages() throws OperationFailedException, JSONException {
+        BeforeConsultHistoryMessage temp = ConsultHistoryDbManager.getInstance(context).getLatestBeforeConsultHistoryMessage(consultId);
+        // -1 when nothing is stored locally, otherwise start after the latest stored message
+        long latestMessageId = -1;
+        if (null != temp && null != temp.get_messageId()) {
+            if (0 != temp.get_messageId()) {
+                latestMessageId = temp.get_messageId() + 1;
+            } else {
+                latestMessageId = 1;
+            }
+        }
+        ConsultHistoryPageEntity consultHistoryPageEntity = fragment.mStub.getConsultHistory(consultId, latestMessageId, 1, 10000);
+
+        if (consultHistoryPageEntity.getMessages() != null && consultHistoryPageEntity.getMessages().size() > 0) {
+            ConsultHistoryDbManager.getInstance(context).saveBeforeConsultHistoryMessages(consultHistoryPageEntity.getMessages());
+        }
+        fragment.mStub.updateConsultState(consultId);
+        fragment.updateDbState(consultId);
+        return consultHistoryPageEntity.getMessages();
+    }
+
+    @Override
+    protected void onSuccess(List<BeforeConsultHistoryMessage> historyMessages) throws PackageManager.NameNotFoundException, OperationFailedException {
+        saveMessagesAndRefresh(historyMessages);
+    }
+
+    protected void saveMessagesAndRefresh(List<BeforeConsultHistoryMessage> historyMessages) throws PackageManager.NameNotFoundException, OperationFailedException {
+        super.onSuccess(historyMessages);
+        if (null != historyMessages && historyMessages.size() > 0) {
+            AudioLoader audioHelper = new AudioLoader(fragment.getActivity());
+            for (BeforeConsultHistoryMessage message : historyMessages) {
+                if (message.get_audio() != null) {
+                    audioHelper.load(message.get_audio(), null);
+                }
+            }
+            fragment.messageListEntity.setPageIndex(0);
+            fragment.messageListEntity.setPageSize(20);
+            fragment.refresh();
+        }
+    }
+}

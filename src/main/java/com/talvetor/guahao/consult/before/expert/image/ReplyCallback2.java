@@ -1,0 +1,39 @@
+package com.talvetor.guahao.consult.before.expert.image;
+
+import com.talvetor.guahao.common.server.exception.ExceptionMessages;
+import com.talvetor.guahao.common.server.exception.OperationFailedException;
+import com.talvetor.guahao.common.utils.ToastUtils;
+import com.talvetor.guahao.consult.after.followupvisit.FollowupTaskListener;
+import com.lanberio.finddoctor.activity.R;
+
+class ReplyCallback2 implements FollowupTaskListener {
+		final ExpertConsultingListFragment fragment;
+
+		ReplyCallback2(ExpertConsultingListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onSuccess() {
+				new ConsultDetailLoadTask(fragment, fragment.getActivity(), fragment.consultId).execute();
+				fragment.refresh();
+		}
+
+		@Override
+		public void onStart() {
+				fragment.replyLayout.onSendStart();
+		}
+
+		@Override
+		public void onError(Exception result) {
+				if (result instanceof OperationFailedException) {
+					ToastUtils.showToast(fragment.getActivity(),
+							R.drawable.submit_faild,
+							ExceptionMessages
+									.getErrorMessage(result));
+				}
+				new ConsultDetailLoadTask(fragment, fragment.getActivity(),
+						fragment.consultId).execute();
+				fragment.refresh();
+		}
+}

@@ -1,0 +1,24 @@
+package com.talvetor.guahao.consult.before.expert.image;
+
+import android.view.MotionEvent;
+
+import com.talvetor.guahao.common.view.DispatchTouchListener;
+
+class ReplyLayoutTouchListener implements DispatchTouchListener {
+  final ExpertChatReplyLayout replyLayout;
+  ReplyLayoutTouchListener(ExpertChatReplyLayout replyLayout) {
+    this.replyLayout = replyLayout;
+  }
+
+  @Override public void dispatchTouch(MotionEvent event) {
+    switch (event.getAction()) {
+      case MotionEvent.ACTION_DOWN:
+        replyLayout.onTouchDown();
+        break;
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+        replyLayout.onTouchRelease();
+        break;
+    }
+  }
+}

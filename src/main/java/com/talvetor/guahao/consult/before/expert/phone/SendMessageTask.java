@@ -1,0 +1,35 @@
+package com.talvetor.guahao.consult.before.expert.phone;
+
+import android.app.Activity;
+
+import com.google.inject.Inject;
+import com.talvetor.guahao.common.server.api.ServerStub;
+import com.talvetor.guahao.common.server.exception.OperationFailedException;
+
+import org.json.JSONException;
+
+import roboguice.util.RoboAsyncTask;
+
+public class SendMessageTask extends RoboAsyncTask {
+
+    @Inject
+    private ServerStub mStub;
+
+    private String message;
+
+    public SendMessageTask(Activity activity, String message) {
+        super(activity);
+        this.message = message;
+    }
+
+    @Override
+    public Object call() throws OperationFailedException, JSONException {
+        return send();
+    }
+
+    public String send() throws OperationFailedException, JSONException {
+        mStub.sendMessage(message);
+
+        return "";
+    }
+}

@@ -1,0 +1,8 @@
+package com.talvetor.guahao.consult.before.expert.phone;
+
+public interface SubmitCallback {
+
+    public void onResult(Boolean result);
+
+    public void onError(Exception e);
+}

@@ -1,0 +1,24 @@
+package com.talvetor.guahao.consult.before.expert.video;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ConfHandler extends Handler {
+    final LockActivity activity;
+
+    ConfHandler(LockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 11) {
+            if (activity.needPay) {
+                activity.showAlert(7);
+            } else {
+                activity.finish();
+            }
+            activity.release();
+        }
+    }
+}

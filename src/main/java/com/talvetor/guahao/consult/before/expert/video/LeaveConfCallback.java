@@ -1,0 +1,18 @@
+package com.talvetor.guahao.consult.before.expert.video;
+
+class LeaveConfCallback implements ResultCallback2 {
+    final LockActivity activity;
+
+    LeaveConfCallback(LockActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onResult(String result) {
+        activity.confManager.tb_leaveConf(true);
+    }
+
+    public void onError(Exception e) {
+
+    }
+
+}

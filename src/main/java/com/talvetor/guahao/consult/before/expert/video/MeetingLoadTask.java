@@ -1,0 +1,55 @@
+package com.talvetor.guahao.consult.before.expert.video;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.talvetor.guahao.common.server.exception.OperationFailedException;
+
+import org.json.JSONException;
+
+import roboguice.util.RoboAsyncTask;
+
+class MeetingLoadTask extends RoboAsyncTask {
+
+    final LockActivity activity;
+    private long meetingId;
+
+    protected MeetingLoadTask(LockActivity activity, Context context, long meetingId) {
+        super(context);
+        this.activity = activity;
+        this.meetingId = meetingId;
+    }
+
+    public MeetingEntity getMeeting() throws OperationFailedException, JSONException {
+        MeetingEntity entity = activity.mStub.loadMeeting(meetingId);
+        return entity;
+    }
+
+    protected void deliverMeeting(MeetingEntity entity) throws PackageManager.NameNotFoundException, OperationFailedException {
+        super.onSuccess(entity);
+        activity.meeting = entity;
+        if(!activity.cancelled) {
+            activity.loadingView.setVisibility(View.GONE);
+            activity.joinMeeting();
+        }
+    }
+
+    @Override
+    public Object call() throws OperationFailedException, JSONException {
+        return getMeeting();
+    }
+
+    @Override
+    protected void onSuccess(Object o) throws PackageManager.NameNotFoundException, OperationFailedException {
+        MeetingEntity entity = (MeetingEntity)o;
+        deliverMeeting(entity);
+    }
+
+    @Override
+    protected void onException(Exception e) {
+        super.onException(e);
+        activity.onMeetingLoadFailed();
+        activity.meetingLoadFailed = true;
+    }
+}

@@ -1,0 +1,8 @@
+package com.talvetor.guahao.consult.before.expert.video;
+
+public interface ResultCallback {
+
+  void onSuccess(String result);
+
+  void onFailure(Exception exception);
+}

@@ -1,0 +1,4 @@
+package com.talvetor.guahao.consult.home.expert;
+
+class ExpertEmptyMarker {
+}

@@ -1,0 +1,21 @@
+package com.talvetor.guahao.contact;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ContactLongClickListener implements AdapterView.OnItemLongClickListener {
+    final BaseContactListFragment fragment;
+
+    ContactLongClickListener(BaseContactListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // 记录长按位置并显示对话框
+        fragment.mCurrentLongClickPosition = position;
+        fragment.mDialog.show();
+
+        return true;
+    }
+}

@@ -1,0 +1,4 @@
+package com.talvetor.guahao.contact;
+
+class EmptyContactHolder {
+}

@@ -1,0 +1,205 @@
+package com.talvetor.guahao.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * DAO for table AFTER_CONSULT_ALERT.
+ */
+public class AfterConsultAlertDao extends AbstractDao<AfterConsultAlert, Long> {
+
+    public static final String TABLENAME = "AFTER_CONSULT_ALERT";
+
+    public AfterConsultAlertDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public AfterConsultAlertDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'AFTER_CONSULT_ALERT' (" + //
+                "'_id' INTEGER PRIMARY KEY ," + // 0: id
+                "'_DOCTOR_ID' TEXT," + // 1: _doctorId
+                "'_USER_NAME' TEXT," + // 2: _userName
+                "'_TYPE' INTEGER," + // 3: _type
+                "'_PHOTO' TEXT," + // 4: _photo
+                "'_CONTENT' TEXT," + // 5: _content
+                "'_PATIENT_ID' TEXT," + // 6: _patientId
+                "'_STATE' INTEGER," + // 7: _state
+                "'_HTTP_DATE' TEXT," + // 8: _httpDate
+                "'_DATE' TEXT," + // 9: _date
+                "'_EXPERT_ID' TEXT," + // 10: _expertId
+                "'_SESSION_ID' TEXT," + // 11: _sessionId
+                "'_UNIQUE' TEXT UNIQUE," + // 12: _unique
+                "'_EXP_COLUMN' TEXT," + // 13: _expColumn
+                "'_EXP_COLUMN2' TEXT);"); // 14: _expColumn2
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'AFTER_CONSULT_ALERT'";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, AfterConsultAlert entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String _doctorId = entity.get_doctorId();
+        if (_doctorId != null) {
+            stmt.bindString(2, _doctorId);
+        }
+ 
+        String _userName = entity.get_userName();
+        if (_userName != null) {
+            stmt.bindString(3, _userName);
+        }
+ 
+        Integer _type = entity.get_type();
+        if (_type != null) {
+            stmt.bindLong(4, _type);
+        }
+ 
+        String _photo = entity.get_photo();
+        if (_photo != null) {
+            stmt.bindString(5, _photo);
+        }
+ 
+        String _content = entity.get_content();
+        if (_content != null) {
+            stmt.bindString(6, _content);
+        }
+ 
+        String _patientId = entity.get_patientId();
+        if (_patientId != null) {
+            stmt.bindString(7, _patientId);
+        }
+ 
+        Integer _state = entity.get_state();
+        if (_state != null) {
+            stmt.bindLong(8, _state);
+        }
+ 
+        String _httpDate = entity.get_httpDate();
+        if (_httpDate != null) {
+            stmt.bindString(9, _httpDate);
+        }
+ 
+        String _date = entity.get_date();
+        if (_date != null) {
+            stmt.bindString(10, _date);
+        }
+ 
+        String _expertId = entity.get_expertId();
+        if (_expertId != null) {
+            stmt.bindString(11, _expertId);
+        }
+ 
+        String _sessionId = entity.get_sessionId();
+        if (_sessionId != null) {
+            stmt.bindString(12, _sessionId);
+        }
+ 
+        String _unique = entity.get_unique();
+        if (_unique != null) {
+            stmt.bindString(13, _unique);
+        }
+ 
+        String _expColumn = entity.get_expColumn();
+        if (_expColumn != null) {
+            stmt.bindString(14, _expColumn);
+        }
+ 
+        String _expColumn2 = entity.get_expColumn2();
+        if (_expColumn2 != null) {
+            stmt.bindString(15, _expColumn2);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public AfterConsultAlert readEntity(Cursor cursor, int offset) {
+        AfterConsultAlert entity = new AfterConsultAlert( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // _doctorId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // _userName
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // _type
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // _photo
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // _content
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // _patientId
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // _state
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // _httpDate
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // _date
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // _expertId
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // _sessionId
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // _unique
+            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // _expColumn
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14) // _expColumn2
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, AfterConsultAlert entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.set_doctorId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.set_userName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.set_type(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.set_photo(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.set_content(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.set_patientId(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.set_state(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.set_httpDate(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.set_date(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.set_expertId(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.set_sessionId(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.set_unique(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.set_expColumn(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.set_expColumn2(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(AfterConsultAlert entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(AfterConsultAlert entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,28 @@
+package com.talvetor.guahao.discovery;
+
+import com.talvetor.guahao.discovery.menu.DiscoverMenuItem;
+import com.talvetor.guahao.discovery.menu.DiscoverMenuListener;
+
+import java.util.List;
+
+class MenuListCallback implements DiscoverMenuListener {
+
+final HomeDiscoveryFragment fragment; 
+
+	MenuListCallback(HomeDiscoveryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+    @Override
+    public void onLoaded(List<DiscoverMenuItem> list) {
+        fragment.mList.clear();
+        if (list != null) {
+            fragment.mList.addAll(list);
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.talvetor.guahao.doctor.apply.phone;
+
+public interface UploadCallback {
+
+    void onUploadSuccess(Long result);
+
+    void onError(Exception e);
+}

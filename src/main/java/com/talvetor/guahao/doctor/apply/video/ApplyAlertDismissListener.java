@@ -1,0 +1,17 @@
+package com.talvetor.guahao.doctor.apply.video;
+
+import android.content.DialogInterface;
+
+class ApplyAlertDismissListener implements DialogInterface.OnClickListener {
+
+    final DoctorVideoApplyActivity activity;
+
+    ApplyAlertDismissListener(DoctorVideoApplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.talvetor.guahao.doctor.apply.video;
+
+import android.content.DialogInterface;
+
+class ApplySubmitDialogListener implements DialogInterface.OnClickListener {
+
+    final DoctorApplyVideoActivity activity;
+    final DoctorVideoApplyReq request;
+
+    ApplySubmitDialogListener(DoctorApplyVideoActivity activity, DoctorVideoApplyReq request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        request.setSourceId(-1L);
+        activity.showApplyDialog(request);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,4 @@
+package com.talvetor.guahao.doctor.apply.video;
+
+class VideoApplyPlaceholder {
+}

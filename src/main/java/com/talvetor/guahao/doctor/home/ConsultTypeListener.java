@@ -1,0 +1,5 @@
+package com.talvetor.guahao.doctor.home;
+
+public interface ConsultTypeListener {
+  public void getConsultType(DoctorConsultTypeEntity entity);
+}

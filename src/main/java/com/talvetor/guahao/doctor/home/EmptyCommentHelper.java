@@ -1,0 +1,4 @@
+package com.talvetor.guahao.doctor.home;
+
+class EmptyCommentHelper {
+}

@@ -1,0 +1,5 @@
+package com.talvetor.guahao.doctor.home;
+
+public interface OnImageItemClickListener {
+    void onImageItemClick(DoctorPublishEntity entity,int pos,String url);
+}

@@ -1,0 +1,227 @@
+package com.talvetor.guahao.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.inject.Inject;
+import com.talvetor.guahao.appointment.order.HomeAppointmentFragment;
+import com.talvetor.guahao.common.base.BaseFragment;
+import com.talvetor.guahao.common.push.receiver.NotificationHelper;
+import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.view.smartbar.SmartBarUtils;
+import com.talvetor.guahao.consult.after.followupvisit.ConsultHomeFragment2;
+import com.talvetor.guahao.discovery.HomeDiscoveryFragment;
+import com.talvetor.guahao.personal.HomeMeFragment;
+import com.lanberio.finddoctor.activity.R;
+
+public class MeizuHomeFragment extends BaseFragment {
+	private com.actionbarsherlock.a.e guahaoTab;
+	private com.actionbarsherlock.a.e consultTab;
+	private com.actionbarsherlock.a.e discoveryTab;
+	private com.actionbarsherlock.a.e meTab;
+
+	private HomeAppointmentFragment homeFragment;
+	private ConsultHomeFragment2 consultHomeFragment;
+	private HomeDiscoveryFragment discoverFragment;
+	private HomeMeFragment homeMeFragment;
+
+	private static final String TAG_GUAHAO = "TAG_GUAHAO";
+	private static final String TAG_ZIXUN = "TAG_ZIXUN";
+	private static final String TAG_DISCOVERY = "TAG_DISCOVERY";
+	private static final String TAG_BINLI = "TAG_BINLI";
+	String currentTag = TAG_GUAHAO;
+	String lastTag = "";
+	private boolean isTabChange = false;
+	
+	private com.actionbarsherlock.a.a smartBar;
+
+	@Inject
+	ServerStub mStub;
+
+	public static MeizuHomeFragment createInstance(int fragmentType) {
+		MeizuHomeFragment fragment = new MeizuHomeFragment();
+
+		Bundle args = new Bundle();
+		args.putInt("page", fragmentType);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		currentTag = getTabTag(getArguments().getInt("page", 0));
+		smartBar = getSherlockActivity().getSupportActionBar();
+		smartBar.f();
+		smartBar.c();
+
+		guahaoTab = smartBar.b()
+				.a(R.layout.home_meizu_guahao)
+				.a(new MeizuTabListener(this, getActivity(), TAG_GUAHAO));
+		smartBar.a(guahaoTab);
+
+		consultTab = smartBar
+				.b()
+				.a(R.layout.home_meizu_consult)
+				.a(new MeizuTabListener(this, getActivity(), TAG_ZIXUN));
+		smartBar.a(consultTab);
+
+		discoveryTab = smartBar
+				.b()
+				.a(R.layout.home_meizu_discovery)
+				.a(new MeizuTabListener(this, getActivity(), TAG_DISCOVERY));
+		smartBar.a(discoveryTab);
+
+		meTab = smartBar
+				.b()
+				.a(R.layout.home_meizu_me)
+				.a(new MeizuTabListener(this, getActivity(), TAG_BINLI));
+		smartBar.a(meTab);
+
+		smartBar.b(2);
+		
+		NotificationHelper.getInstance(getActivity()).register();
+		SmartBarUtils.configureTabs(smartBar, true);
+		SmartBarUtils.configureBar(smartBar, true);
+		
+		smartBar.b(guahaoTab);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return super.onCreateView(inflater, container, savedInstanceState);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		switch (requestCode) {
+		case 0:
+			if (resultCode != Activity.RESULT_OK) {
+				currentTag = lastTag;
+			}
+			isTabChange = true;
+			break;
+		default:
+			if (homeFragment != null) {
+				homeFragment.onActivityResult(requestCode, resultCode, data);
+			}
+			if (homeMeFragment != null) {
+				homeMeFragment.onActivityResult(requestCode, resultCode, data);
+			}
+			break;
+		}
+	}
+
+	final boolean isNeedLogin(String tag) {
+
+		if (TAG_BINLI.equals(tag)) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	private com.actionbarsherlock.a.e getCurrentTab(String mCurrentTabTag) {
+		if (TAG_GUAHAO.equals(mCurrentTabTag)) {
+			return guahaoTab;
+		} else if (TAG_ZIXUN.equals(mCurrentTabTag)) {
+			return consultTab;
+		} else if (TAG_DISCOVERY.equals(mCurrentTabTag)) {
+			return discoveryTab;
+		} else if (TAG_BINLI.equals(mCurrentTabTag)) {
+			return meTab;
+		}
+		return null;
+	}
+
+	/**
+	 * 根据tag获取fragment，同时将fragment初始化
+	 */
+	final Fragment getFragmentForTag(String tag) {
+		Fragment fragment = null;
+		if (TAG_GUAHAO.equals(tag)) {
+			if (homeFragment == null) {
+				homeFragment = new HomeAppointmentFragment();
+			}
+			fragment = homeFragment;
+		} else if (TAG_ZIXUN.equals(tag)) {
+			if (consultHomeFragment == null) {
+				consultHomeFragment = new ConsultHomeFragment2();
+			}
+			fragment = consultHomeFragment;
+		} else if (TAG_DISCOVERY.equals(tag)) {
+			if (discoverFragment == null) {
+				discoverFragment = HomeDiscoveryFragment.newInstence();
+			}
+			fragment = discoverFragment;
+		} else if (TAG_BINLI.equals(tag)) {
+			if (homeMeFragment == null) {
+				homeMeFragment = new HomeMeFragment();
+			}
+			fragment = homeMeFragment;
+		}
+		return fragment;
+	}
+
+	private String getTabTag(int page) {
+		String mTabTag = TAG_GUAHAO;
+		switch (page) {
+		case 0:
+			mTabTag = TAG_GUAHAO;
+			break;
+		case 1:
+			mTabTag = TAG_ZIXUN;
+			break;
+		case 2:
+			mTabTag = TAG_DISCOVERY;
+			break;
+		case 3:
+			mTabTag = TAG_BINLI;
+			break;
+		}
+		return mTabTag;
+	}
+
+	public void turnToFragment(int page) {
+		smartBar.b(getCurrentTab(getTabTag(page)));
+	}
+
+	public void setTageType(boolean redFlag) {
+		if (redFlag) {
+			((ImageView) discoveryTab.d().findViewById(R.id.tabDiscovery_icon))
+					.setImageResource(R.drawable.ic_tab_discovery_selector_redpoint_meizu);
+		} else {
+			((ImageView) discoveryTab.d().findViewById(R.id.tabDiscovery_icon))
+					.setImageResource(R.drawable.ic_tab_discovery_selector_meizu);
+		}
+	}
+	
+	@Override
+	public void onResume() {
+	    super.onResume();
+	    if(isTabChange) {
+	    	isTabChange = false;
+	    	smartBar.b(getCurrentTab(currentTag));
+	    }
+	    
+	}
+
+
+}

@@ -1,0 +1,56 @@
+package com.talvetor.guahao.hospital.navigation;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
+import com.lanberio.finddoctor.activity.R;
+
+import java.util.ArrayList;
+
+import roboguice.inject.ContentView;
+import roboguice.inject.InjectExtra;
+
+@ContentView(R.layout.activity_hospital_pics)
+public class HospitalFloorsNavigationActivity extends BaseActivity3 {
+	@InjectExtra(value = "gragh_url", optional = true)
+	private String url;
+	public ScreenInfo screenInfo = new ScreenInfo();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initActionBar();
+		showNavigationImage(savedInstanceState);
+	}
+
+	private void initActionBar() {
+		com.actionbarsherlock.a.a actionBar = ActionBarHelper.setup(this,
+				getSupportActionBar(), R.string.floor_navigation);
+		actionBar.d(true);
+		actionBar.a(R.drawable.icon_back_gray);
+	}
+
+	private void showNavigationImage(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			url = savedInstanceState.getString("hospital_floors_navigation_url");
+		}
+		ArrayList<String> urls = new ArrayList<String>();
+		urls.add(url);
+		Fragment fragment = ImagePreviewFragment.createInstance(this, urls, 0, true);
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.floors_navigation_layout, fragment).commit();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
+		switch (item.b()) {
+		case android.R.id.home: {
+			finish();
+			break;
+		}
+		}
+		return true;
+	}
+}

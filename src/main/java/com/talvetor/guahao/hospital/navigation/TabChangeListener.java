@@ -1,0 +1,5 @@
+package com.talvetor.guahao.hospital.navigation;
+
+public interface TabChangeListener {
+	public void onTabChanged(String tag);
+}

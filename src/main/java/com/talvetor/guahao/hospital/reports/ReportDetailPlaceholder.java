@@ -1,0 +1,5 @@
+package com.talvetor.guahao.hospital.reports;
+
+class ReportDetailPlaceholder {
+	
+}

@@ -1,0 +1,5 @@
+package com.talvetor.guahao.hospital.wait;
+
+class WaitingListPlaceholder {
+
+}

@@ -1,0 +1,28 @@
+package com.talvetor.guahao.message;
+
+import android.widget.AbsListView;
+
+class AfterConsultScrollListener implements AbsListView.OnScrollListener {
+
+    final MessageAfterConsultActivity activity;
+
+    AfterConsultScrollListener(MessageAfterConsultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE) {
+            if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                activity.loadNextPage();
+            }
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+                         int visibleItemCount, int totalItemCount) {
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.talvetor.guahao.message;
+
+class EmptyMessageMarker {
+}

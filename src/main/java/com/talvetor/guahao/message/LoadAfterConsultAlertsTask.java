@@ -1,0 +1,55 @@
+package com.talvetor.guahao.message;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import com.talvetor.guahao.common.base.BaseAsyncTask;
+import com.talvetor.guahao.common.base.PageResult;
+import com.talvetor.guahao.dao.AfterConsultAlert;
+import com.lanberio.finddoctor.activity.R;
+
+class LoadAfterConsultAlertsTask extends BaseAsyncTask {
+    final MessageAfterConsultActivity activity;
+
+    protected LoadAfterConsultAlertsTask(MessageAfterConsultActivity activity, Activity context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object call() {
+        return fetchAlerts();
+    }
+
+    public PageResult<AfterConsultAlert> fetchAlerts() {
+        PageResult<AfterConsultAlert> result = activity.unreadManager.getAfterConsultAlertPage(activity.page, activity.pageSize);
+        return result;
+    }
+
+    @Override
+    protected void onSuccess(Object res) throws PackageManager.NameNotFoundException {
+        PageResult<AfterConsultAlert> result = (PageResult<AfterConsultAlert>) res;
+        onAlertsLoaded(result);
+    }
+
+    protected void onAlertsLoaded(PageResult<AfterConsultAlert> result) throws PackageManager.NameNotFoundException {
+        super.onSuccess(result);
+        if (result.getItems() != null && result.getItems().size() > 0) {
+            activity.alerts.addAll(result.getItems());
+            activity.adapter.notifyDataSetChanged();
+        } else {
+            if (result != null && activity.alerts.size() == 0) {
+                activity.emptyView.setText(activity.getString(R.string.no_case_msg));
+            }
+        }
+        activity.total = result.getTotal();
+        activity.loading = false;
+    }
+
+    @Override
+    protected void onException(Exception e) {
+        super.onException(e);
+        activity.page--;
+        activity.loading = false;
+    }
+}

@@ -1,0 +1,53 @@
+package com.talvetor.guahao.message;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import com.talvetor.guahao.common.base.BaseAsyncTask;
+import com.talvetor.guahao.common.server.exception.OperationFailedException;
+import com.talvetor.guahao.dao.GuahaoAlert;
+import com.talvetor.guahao.personal.me.AppointmentOrder;
+
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+class LoadGuahaoDetailTask extends BaseAsyncTask {
+    private String orderId;
+    private int position;
+    final MessageGuahaoAdapter adapter;
+
+    protected LoadGuahaoDetailTask(MessageGuahaoAdapter adapter, Activity activity, boolean hasProgressBar, int position, String orderId) {
+        super(activity, hasProgressBar);
+        this.adapter = adapter;
+        this.position = position;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public Object call() throws OperationFailedException, ParseException, JSONException {
+        return fetchOrder();
+    }
+
+    public AppointmentOrder fetchOrder() throws OperationFailedException, ParseException, JSONException {
+        return adapter.stub.getAppointmentOrder(orderId);
+    }
+
+    @Override
+    protected void onSuccess(Object res) throws PackageManager.NameNotFoundException {
+        AppointmentOrder order = (AppointmentOrder) res;
+        onOrderLoaded(order);
+    }
+
+    protected void onOrderLoaded(AppointmentOrder order) throws PackageManager.NameNotFoundException {
+        super.onSuccess(order);
+        GuahaoAlert alert = adapter.alerts.get(position);
+        alert.set_doctor(order.getDepartmentName());
+        alert.set_doctorDate(order.getRemark());
+        alert.set_depertment(order.getAppointmentTime());
+        alert.set_hospital(order.getDoctorName());
+        alert.set_isDowloaded(true);
+        adapter.appManager.updateGuahaoAlert(alert);
+        adapter.loadingFlags.set(position, false);
+    }
+}

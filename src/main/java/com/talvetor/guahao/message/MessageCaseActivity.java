@@ -1,0 +1,119 @@
+package com.talvetor.guahao.message;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.inject.Inject;
+import com.talvetor.guahao.common.base.BaseActivity2;
+import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.MessageManager;
+import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.storage.StorageManager;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
+import com.talvetor.guahao.dao.BaseMessage;
+import com.talvetor.guahao.dao.CaseAlert;
+import com.lanberio.finddoctor.activity.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import roboguice.inject.ContentView;
+import roboguice.inject.InjectView;
+
+@ContentView(R.layout.message_guahao_list)
+public class MessageCaseActivity extends BaseActivity2 implements
+		View.OnClickListener, MessageHandler2 {
+
+	@InjectView(R.id.tv_empty)
+	TextView emptyView;
+
+	@InjectView(R.id.listView)
+	private ListView listView;
+
+	MessageCaseAdapter adapter;
+	List<CaseAlert> alerts;
+	private MessageManager pushReceiver;
+	StorageManager unreadManager;
+	boolean loading;
+
+	@Inject
+	ServerStub mStub;
+
+	int page = 0;
+	int pageSize = 20;
+	int total = -1;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setupActionBar();
+
+		unreadManager = StorageManager.getInstance(this);
+		pushReceiver = MessageManager.getInstance(this, mStub);
+		alerts = new ArrayList<CaseAlert>();
+		adapter = new MessageCaseAdapter(this, alerts, mStub);
+		listView.setAdapter(adapter);
+		listView.setOnScrollListener(new MessageCaseScrollListener(this));
+
+		loadNextPage();
+	}
+
+	private void setupActionBar() {
+		Drawable logo = getResources()
+				.getDrawable(R.drawable.icon_back_gray);
+		ActionBarHelper.create(this, getSupportActionBar(), logo, "病历提醒").showBack(true);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		pushReceiver.addListener(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		pushReceiver.removeListener(this);
+
+	}
+
+	final void loadNextPage() {
+		if (loading || (total >= 0 && alerts.size() >= total)) {
+			return;
+		}
+		loading = true;
+		page++;
+		LoadCaseAlertsTask task = new LoadCaseAlertsTask(this, this);
+		task.execute();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.actionbar_home_btn:
+			this.finish();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public boolean doHandlerMessage(BaseMessage message) {
+		boolean result = false;
+		// a pushed case alert reloads the list from the first page
+		if (message.getTransferType() == 4) {
+			alerts.clear();
+			page = 1;
+			LoadCaseAlertsTask task = new LoadCaseAlertsTask(this, this);
+			task.execute();
+			result = true;
+		}
+		return result;
+	}
+}

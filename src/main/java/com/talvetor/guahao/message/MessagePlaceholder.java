@@ -1,0 +1,5 @@
+package com.talvetor.guahao.message;
+
+class MessagePlaceholder {
+
+}

@@ -1,0 +1,9 @@
+package com.talvetor.guahao.patientcase;
+
+import android.widget.TextView;
+
+class HospitalHintViewHolder{
+
+	public TextView label;
+
+}

@@ -1,0 +1,31 @@
+package com.talvetor.guahao.patientcase;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.widget.Button;
+
+import com.talvetor.guahao.common.UploadImageTask;
+import com.talvetor.guahao.common.entity.CaseHistoryUploadImageEntity;
+
+import java.util.List;
+
+class ImageUploadTask extends UploadImageTask {
+	final ImageUploadHandler handler;
+
+	ImageUploadTask(ImageUploadHandler ih, Activity activity, String requestId, String url,
+			ProgressDialog progressDialog, Button uplddBtn) {
+		super(activity, requestId, url, progressDialog, uplddBtn);
+		this.handler = ih;
+	}
+
+	@Override
+	public void onUploadSuccess(CaseHistoryUploadImageEntity result) {
+		List<CaseHistoryUploadImageEntity.Data> dataList = result.data;
+
+		for (int i = 0; i < dataList.size(); i++) {
+			String imageUrl = dataList.get(i).url;
+			handler.activity.extraText.append(imageUrl).append(",");
+		}
+		handler.activity.handler.sendEmptyMessage(0);
+	}
+}

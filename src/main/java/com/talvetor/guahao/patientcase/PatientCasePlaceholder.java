@@ -1,0 +1,3 @@
+package com.talvetor.guahao.patientcase;
+
+class PatientCasePlaceholder {}

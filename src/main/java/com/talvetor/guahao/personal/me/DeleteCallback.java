@@ -1,0 +1,5 @@
+package com.talvetor.guahao.personal.me;
+
+public interface DeleteCallback {
+    public void onDeleted();
+}

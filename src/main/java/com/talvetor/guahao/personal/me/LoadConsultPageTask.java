@@ -1,0 +1,69 @@
+package com.talvetor.guahao.personal.me;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.talvetor.guahao.common.base.BaseAsyncTask;
+import com.talvetor.guahao.common.base.PageResult;
+import com.talvetor.guahao.common.server.exception.OperationFailedException;
+
+import org.json.JSONException;
+
+class LoadConsultPageTask extends BaseAsyncTask {
+    final MyAllConsultListFragment fragment;
+
+    private Context context;
+
+    protected LoadConsultPageTask(MyAllConsultListFragment fragment, Activity context) {
+        super(context);
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+    @Override
+    public Object call() throws OperationFailedException, JSONException {
+        return fetchPage();
+    }
+
+    @Override
+    protected void onSuccess(Object pageResult) throws PackageManager.NameNotFoundException {
+        showPage((PageResult<ConsultEntity>) pageResult);
+    }
+
+    public PageResult<ConsultEntity> fetchPage() throws OperationFailedException, JSONException {
+        return fragment.mStub.getConsultList(null, null, fragment.pageNo, 20);
+    }
+
+    protected void showPage(PageResult<ConsultEntity> result)
+            throws PackageManager.NameNotFoundException {
+        super.onSuccess(result);
+        fragment.refreshView.onRefreshComplete();
+        if (fragment.pageNo == 1) {
+            fragment.result.getList().clear();
+        }
+        fragment.mParent.updateCount(0, result.getTotal());
+        fragment.result.getList().addAll(result.getList());
+        fragment.result.setPageNo(result.getPageNo());
+        fragment.result.setPageCount(result.getPageCount());
+        fragment.result.setTotal(result.getTotal());
+        fragment.adapter.notifyDataSetChanged();
+        fragment.setViewVisible(result);
+        fragment.isLoad = false;
+    }
+
+    @Override
+    protected void onException(Exception ex) {
+        super.onException(ex);
+        fragment.refreshView.onRefreshComplete();
+        fragment.setViewVisible(fragment.result);
+        fragment.isLoad = false;
+    }
+
+    @Override
+    protected void onInterrupted(Exception ex) {
+        super.onInterrupted(ex);
+        // treat an interruption as a failed load
+        this.onException(new OperationFailedException(""));
+    }
+}

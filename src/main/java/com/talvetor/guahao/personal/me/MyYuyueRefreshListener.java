@@ -1,0 +1,23 @@
+package com.talvetor.guahao.personal.me;
+
+import com.talvetor.guahao.common.view.PullToRefreshListener;
+import com.talvetor.guahao.common.view.PullToRefreshView;
+
+class MyYuyueRefreshListener implements PullToRefreshListener {
+
+    final MyYuyueListFragment fragment;
+
+    MyYuyueRefreshListener(MyYuyueListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshView view) {
+        if (!fragment.isLoad) {
+            fragment.refresh();
+        } else {
+            fragment.refreshView.onRefreshComplete();
+        }
+    }
+
+}

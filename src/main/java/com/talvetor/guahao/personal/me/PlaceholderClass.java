@@ -1,0 +1,3 @@
+package com.talvetor.guahao.personal.me;
+
+class PlaceholderClass {}

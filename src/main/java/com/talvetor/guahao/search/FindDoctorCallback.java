@@ -1,0 +1,6 @@
+package com.talvetor.guahao.search;
+
+public interface FindDoctorCallback {
+    void onResult(FindDoctorEntity finddoctor);
+
+}

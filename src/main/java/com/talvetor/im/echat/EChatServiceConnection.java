@@ -1,0 +1,22 @@
+package com.talvetor.im.echat;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.talvetor.im.aidl.EChatRemoteStub;
+
+final class EChatServiceConnection implements ServiceConnection {
+    @Override
+    public void onServiceConnected(ComponentName className, IBinder service) {
+        Log.v("ServiceConnection", "connect service");
+        XmppServerImpl.remoteService = EChatRemoteStub.asInterface(service);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName arg0) {
+        Log.v("ServiceConnection", "disconnect service");
+        XmppServerImpl.remoteService = null;
+    }
+}

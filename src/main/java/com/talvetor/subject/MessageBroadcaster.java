@@ -1,0 +1,35 @@
+package com.talvetor.subject;
+
+import android.os.Bundle;
+
+import com.talvetor.echat.ss.common.protocol.Message;
+import com.talvetor.listener.MessageListener;
+
+/**
+ * 消息及连接状态处理
+ * 
+ */
+class MessageBroadcaster implements MessageListener {
+
+	final EChatService service;
+	
+	MessageBroadcaster(EChatService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onMessage(ChatKey chatkey, Message<?> message) {
+		EChatService.logger.v(EChatService.TAG,"sendBroadcast~");
+		service.bundle = new Bundle();
+		service.bundle.putParcelable("HEADER_AIDL", message.getHeader());
+		service.bundle.putString("MESSAGE_AIDL", message.getStrData());
+		service.broadcastIntent.putExtras(service.bundle);
+		service.sendBroadcast(service.broadcastIntent);
+	}
+
+	@Override
+	public void onMessageTimeout(Message<?> pk) {
+		EChatService.logger.v(EChatService.TAG,"processTimeOutMessage~");
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.talvetor.tipstatistic.net;
+
+public interface SendCallback {
+    void onSuccess();
+    void onFailure();
+}

@@ -1,0 +1,9 @@
+package com.tb.base.enumeration.eventbus;
+
+public class EBVideoSubscrible {
+    public short uid;
+
+    public EBVideoSubscrible(short uid) {
+        this.uid = uid;
+    }
+}

@@ -1,0 +1,9 @@
+package com.tb.base.enumeration.eventbus.yl;
+
+public class EBYLDelCallee {
+    public int mConfSequenceId;
+    public EBYLDelCallee(int mConfSequenceId)
+    {
+        this.mConfSequenceId = mConfSequenceId;
+    }
+}

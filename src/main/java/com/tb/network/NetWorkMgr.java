@@ -1,0 +1,7 @@
+package com.tb.network;
+
+public class NetWorkMgr {
+	static {
+		System.loadLibrary("network-shared");
+	}
+}
