@@ -20,7 +20,7 @@ import com.talvetor.guahao.common.scan.barcode.BarCodeScanner;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.push.receiver.MessageHandler2;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.web.WebShareAcvtiity;
 import com.talvetor.guahao.dao.BaseMessage;
 import com.talvetor.guahao.discovery.menu.DiscoverMenuItem;

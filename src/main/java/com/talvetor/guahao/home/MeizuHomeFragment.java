@@ -13,7 +13,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.order.HomeAppointmentFragment;
 import com.talvetor.guahao.common.base.BaseFragment;
 import com.talvetor.guahao.common.push.receiver.NotificationHelper;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.smartbar.SmartBarUtils;
 import com.talvetor.guahao.consult.after.followupvisit.ConsultHomeFragment2;
 import com.talvetor.guahao.discovery.HomeDiscoveryFragment;

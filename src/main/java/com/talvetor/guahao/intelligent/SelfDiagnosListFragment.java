@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseFragment;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.lanberio.finddoctor.activity.R;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.ListDialog;
 import com.talvetor.guahao.personal.me.AppointmentOrder;
 

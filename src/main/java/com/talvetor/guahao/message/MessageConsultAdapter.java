@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.imageloader.core.ImageLoader;
 import com.talvetor.guahao.common.storage.StorageManager;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.DateUtils2;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
 import com.talvetor.guahao.dao.ConsultAlert;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvetor.guahao.common.storage.StorageManager;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.DateUtils2;
 import com.talvetor.guahao.dao.GuahaoAlert;
 import com.lanberio.finddoctor.activity.R;

@@ -14,7 +14,7 @@ import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.push.message.PushMessageUtil;
 import com.talvetor.guahao.common.push.receiver.MessageHandler2;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.ListPickerDialog;
 import com.talvetor.guahao.common.view.ViewUtils;
 import com.talvetor.guahao.common.web.WebShareAcvtiity;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.web.WebShareAcvtiity;
 import com.lanberio.finddoctor.activity.R;

@@ -18,7 +18,7 @@ import com.talvetor.guahao.appointment.city.CityEntity;
 import com.talvetor.guahao.appointment.city.CurrentAreaChooseActivity;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.hospital.home.HospitalHomeActivity;
 import com.lanberio.finddoctor.activity.R;
 

@@ -13,7 +13,7 @@ import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.support.v4.app.ar;
 
-import com.talvetor.guahao.common.server.crypto.ServerConstants;
+import com.talvetor.guahao.common.server.crypto.ServerConfig;
 import com.talvetor.guahao.common.utils.IntentBuilder;
 import com.lanberio.finddoctor.activity.R;
 
@@ -60,7 +60,7 @@ public class NewVersionDownloadService extends RoboIntentService {
 
 		FileOutputStream fos = null;
 		try {
-			URL url = new URL(ServerConstants.resolveUrl(downloadLink));
+			URL url = new URL(ServerConfig.resolveUrl(downloadLink));
 			HttpURLConnection conn = (HttpURLConnection) url
 					.openConnection();
 			fos = new FileOutputStream(apkFile);

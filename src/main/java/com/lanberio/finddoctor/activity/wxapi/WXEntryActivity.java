@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity2;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.message.TextFormatUtils;
 import com.lanberio.finddoctor.activity.R;
 import com.tencent.mm.sdk.modelbase.BaseReq;

@@ -28,7 +28,7 @@ import com.talvetor.guahao.common.SharedPreferencesManager;
 import com.talvetor.guahao.common.base.BaseFragment;
 import com.talvetor.guahao.common.push.receiver.MessageHandler2;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.actionbar.ActionBarBuilder;

@@ -36,7 +36,7 @@ class ImageCodeTask extends BaseAsyncTask {
 
 	private void buildImageUrl() {
 		imageUrl = String.format("%s/rest/imageCode?token=%s&extend=%s_%s",
-				ServerConfig.BASE_URL, client.getSessionId(),
+				ServerConfig.baseUrl, client.getSessionId(),
 				activity.doctorBrief.getDoctorId(), activity.shiftTable.getShiftId());
 	}
 

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.DateUtils;
 import com.lanberio.finddoctor.activity.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

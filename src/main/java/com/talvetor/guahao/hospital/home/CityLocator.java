@@ -8,7 +8,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.talvetor.guahao.application.GuahaoApplication;
 import com.talvetor.guahao.appointment.city.CityEntity;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 
 public class CityLocator {
 

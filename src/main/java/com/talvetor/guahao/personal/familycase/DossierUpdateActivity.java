@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity2;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.personal.familycase.entity.DossierEntity;
 import com.talvetor.guahao.personal.familycase.entity.TagEntity;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.contact.ContactEntity;
 import com.talvetor.guahao.patientcase.AddCaseActivity;
 import com.talvetor.guahao.patientcase.ContactCaseListFragment;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity2;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.personal.familycase.adapter.DossierAdapter;
 import com.talvetor.guahao.personal.familycase.entity.DossierEntity;

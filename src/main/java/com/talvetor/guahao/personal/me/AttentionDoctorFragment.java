@@ -18,7 +18,7 @@ import com.talvetor.guahao.appointment.hospital.HospitalListActivity;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.plugin.scan.BarCodeScanner;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.dao.BaseMessageDao;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;

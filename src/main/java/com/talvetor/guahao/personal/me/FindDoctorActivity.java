@@ -15,7 +15,7 @@ import com.talvetor.guahao.appointment.doctor.GuahaoDoctorListActivity;
 import com.talvetor.guahao.appointment.hospital.HospitalBriefEntity;
 import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.plugin.scan.BarCodeScanner;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ViewUtils;
 import com.lanberio.finddoctor.activity.R;

@@ -12,7 +12,7 @@ import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragmen
 import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.hospital.HospitalListActivity;
 import com.talvetor.guahao.common.plugin.scan.BarCodeScanner;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.search.MobileSearchActivity;
 import com.talvetor.guahao.search.SearchEditActivity;
 import com.lanberio.finddoctor.activity.R;

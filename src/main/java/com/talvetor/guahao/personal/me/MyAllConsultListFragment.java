@@ -13,7 +13,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseFragment;
 import com.talvetor.guahao.common.base.PageResult;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.PullToRefreshView;
 import com.talvetor.guahao.consult.before.alldepartment.image.BeforeConsultHistoryEntity;
 import com.talvetor.guahao.consult.before.alldepartment.image.BeforeConsultingListActivity;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.PassbookView;
 import com.talvetor.guahao.consult.before.alldepartment.image.MyConsultHistoryFragment;
 import com.talvetor.guahao.consult.before.expert.phone.PhoneConsultOrderListFragment;

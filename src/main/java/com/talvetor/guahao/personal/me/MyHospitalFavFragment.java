@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.hospital.home.AttentionHospitalEntity;
 import com.talvetor.guahao.hospital.home.HospitalEntity;

@@ -18,7 +18,7 @@ import com.talvetor.guahao.appointment.department.DeptListActivity;
 import com.talvetor.guahao.appointment.hospital.HospitalBriefEntity;
 import com.talvetor.guahao.appointment.hospital.HospitalListActivity;
 import com.talvetor.guahao.common.base.BaseFragment;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.PullToRefreshView;
 import com.lanberio.finddoctor.activity.R;
 

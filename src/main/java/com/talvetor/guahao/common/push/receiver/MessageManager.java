@@ -13,7 +13,7 @@ import com.talvetor.guahao.appointment.doctor.DoctorBriefEntity;
 import com.talvetor.guahao.common.push.message.DossierInfo;
 import com.talvetor.guahao.common.push.message.PushMessageUtil;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.utils.DateUtils2;
 import com.talvetor.guahao.common.web.WebShareAcvtiity;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.talvetor.guahao.appointment.city.CityEntity;
 import com.talvetor.guahao.appointment.city.CurrentAreaChooseFragment;
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.lanberio.finddoctor.activity.R;
 
 public class AreaPopupView extends LinearLayout {

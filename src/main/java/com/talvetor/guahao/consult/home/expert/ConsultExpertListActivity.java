@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.city.CityEntity;
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.lanberio.finddoctor.activity.R;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseFragment;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.intelligent.DiseaseEntity;
 import com.lanberio.finddoctor.activity.R;
 

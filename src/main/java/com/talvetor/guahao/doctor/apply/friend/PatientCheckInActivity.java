@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ViewUtils;
 import com.talvetor.guahao.common.widget.PhotoSelectFragment;

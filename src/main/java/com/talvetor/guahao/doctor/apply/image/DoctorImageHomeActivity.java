@@ -15,7 +15,7 @@ import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.application.GuahaoApplication;
 import com.talvetor.guahao.application.UserData;
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.doctor.home.DoctorConsultTypeEntity;
 import com.talvetor.guahao.doctor.home.DoctorHomePageEntity;
 import com.talvetor.guahao.message.TextFormatUtils;

@@ -14,7 +14,7 @@ import com.a.a.i;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ImageOptions;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
 import com.talvetor.guahao.common.view.HoldStateListener;

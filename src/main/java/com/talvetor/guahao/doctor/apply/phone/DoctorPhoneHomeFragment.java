@@ -18,7 +18,7 @@ import com.image.loader.ImageLoader;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
 import com.talvetor.guahao.common.utils.DisplayUtils;
 import com.talvetor.guahao.common.utils.ImageOptions;

@@ -7,7 +7,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseUploadTask;
 import com.talvetor.guahao.common.base.FileUploadResult;
 import com.talvetor.guahao.common.entity.CaseHistoryUploadImageEntity;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 
 import java.io.File;

@@ -15,7 +15,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.consult.before.expert.image.OtherConsultHistory;
 import com.lanberio.finddoctor.activity.R;
 

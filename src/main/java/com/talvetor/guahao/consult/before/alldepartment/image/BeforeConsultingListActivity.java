@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.statistics.StatisticsManager;
 import com.talvetor.guahao.common.utils.CacheUtils;
 import com.talvetor.guahao.common.utils.IntentBuilder;

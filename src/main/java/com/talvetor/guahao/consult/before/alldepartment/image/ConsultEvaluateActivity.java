@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity2;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.helper.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.storage.StorageManager;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.utils.DateUtils2;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupRecord;

@@ -16,7 +16,7 @@ import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.push.receiver.MessageHandler2;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.consult.before.expert.image.ExpertConsultingListActivity;
 import com.talvetor.guahao.consult.before.expert.image.ImageConsultHistoryAdapter;
 import com.talvetor.guahao.dao.BaseMessage;

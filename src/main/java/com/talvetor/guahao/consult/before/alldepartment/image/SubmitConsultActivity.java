@@ -12,7 +12,7 @@ import android.view.View;
 import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.city.CityEntity;
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.IdCardUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ViewUtils;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.actionbar.ActionBarBuilder;
 import com.talvetor.guahao.doctor.home.DoctorConsultTypeEntity;
 import com.lanberio.finddoctor.activity.R;

@@ -19,7 +19,7 @@ import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.application.GuahaoApplication;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.doctor.home.DoctorConsultTypeEntity;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 import com.talvetor.guahao.message.TextFormatUtils;

@@ -19,7 +19,7 @@ import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.push.message.PushMessageUtil;
 import com.talvetor.guahao.common.push.receiver.MessageHandler2;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.utils.DateUtils2;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupTaskListener;

@@ -17,7 +17,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.account.auth.CompletePersonActivity;
 import com.talvetor.guahao.application.GuahaoApplication;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.widget.ImageChangeListener;
 import com.talvetor.guahao.common.widget.PhotoSelectFragment;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseAsyncTask;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 
 import org.json.JSONException;

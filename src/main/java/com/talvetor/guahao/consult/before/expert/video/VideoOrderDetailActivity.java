@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.enums.Gender;
-import com.talvetor.guahao.common.server.stub.ServerStub;
+import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
 import com.talvetor.guahao.common.utils.ImageListUtils;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
