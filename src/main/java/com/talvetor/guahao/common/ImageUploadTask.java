@@ -65,7 +65,7 @@ public abstract class ImageUploadTask extends RoboAsyncTask {
         if (!file.exists()) {
             throw new OperationFailedException("路径为" + path + "的图片不存在");
         }
-        CaseHistoryUploadImageEntity result = mStub.uploadCaseHistoryImage(file, token);        
+        CaseHistoryUploadImageEntity result = mStub.uploadImage(file, token);        
         if(!result.getHistoryId().equals("0")){
         	throw new OperationFailedException("图片上传失败");
         }

@@ -28,7 +28,7 @@ public abstract class BaseContactListFragment extends
     protected ServerStub mStub;
     int mCurrentLongClickPosition;
     AlertDialog mDialog;
-    private com.actionbarsherlock.b.f mOptionsMenu;
+    private com.actionbarsherlock.view.Menu mOptionsMenu;
 
     private void buildDialog(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -54,8 +54,8 @@ public abstract class BaseContactListFragment extends
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
-        switch (item.b()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case R.id.menu_refresh:
                 refresh();
                 ActionBarHelper.setRefreshing(mOptionsMenu, true);
@@ -131,7 +131,7 @@ public abstract class BaseContactListFragment extends
 
     private void updateActionBar(boolean needShow) {
         Button nextButton = (Button) getSherlockActivity()
-                .getSupportActionBar().a().findViewById(R.id.actionbar_next_step);
+                .getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step);
         if (nextButton != null) {
             if (needShow) {
                 nextButton.setVisibility(View.VISIBLE);

@@ -118,7 +118,7 @@ public class ChooseAddressActivity extends BaseActivity2 implements
     }
 
     private void initActionBar() {
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
     }
 
     public void initViews() {

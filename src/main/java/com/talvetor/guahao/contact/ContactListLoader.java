@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-class ContactListLoader extends AsyncDataLoader<ContactEntity> {
+class ContactListLoader extends AsyncDataLoader<List<ContactEntity>> {
     final BaseContactListFragment fragment;
 
     ContactListLoader(BaseContactListFragment fragment, Context context, List<ContactEntity> data) {

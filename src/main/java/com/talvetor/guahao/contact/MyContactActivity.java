@@ -76,7 +76,7 @@ public class MyContactActivity extends BaseActivity2 implements
     }
 
     private void setNextButtonVisible(boolean visible) {
-        Button nextButton = (Button) getSupportActionBar().a()
+        Button nextButton = (Button) getSupportActionBar().getCustomView()
                 .findViewById(R.id.actionbar_next_step);
 
         if (nextButton != null) {

@@ -31,7 +31,7 @@ class DoctorSearchTask extends DoctorHomePageTask {
             DoctorHomePageEntity entity = (DoctorHomePageEntity) result;
             String doctorId = entity.getDoctorId();
             if (doctorId == null || doctorId.trim().length() == 0) {
-                ToastUtils.showToast(fragment.getActivity(),
+                ToastUtils.show(fragment.getActivity(),
                         R.string.doctor_not_found);
                 return;
             }

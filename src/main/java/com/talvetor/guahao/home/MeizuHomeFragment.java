@@ -21,10 +21,10 @@ import com.talvetor.guahao.personal.HomeMeFragment;
 import com.lanberio.finddoctor.activity.R;
 
 public class MeizuHomeFragment extends BaseFragment {
-	private com.actionbarsherlock.a.e guahaoTab;
-	private com.actionbarsherlock.a.e consultTab;
-	private com.actionbarsherlock.a.e discoveryTab;
-	private com.actionbarsherlock.a.e meTab;
+	private com.actionbarsherlock.app.ActionBar.Tab guahaoTab;
+	private com.actionbarsherlock.app.ActionBar.Tab consultTab;
+	private com.actionbarsherlock.app.ActionBar.Tab discoveryTab;
+	private com.actionbarsherlock.app.ActionBar.Tab meTab;
 
 	private HomeAppointmentFragment homeFragment;
 	private ConsultHomeFragment2 consultHomeFragment;
@@ -39,7 +39,7 @@ public class MeizuHomeFragment extends BaseFragment {
 	String lastTag = "";
 	private boolean isTabChange = false;
 	
-	private com.actionbarsherlock.a.a smartBar;
+	private com.actionbarsherlock.app.ActionBar smartBar;
 
 	@Inject
 	ServerStub mStub;
@@ -58,39 +58,39 @@ public class MeizuHomeFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		currentTag = getTabTag(getArguments().getInt("page", 0));
 		smartBar = getSherlockActivity().getSupportActionBar();
-		smartBar.f();
-		smartBar.c();
+		smartBar.hide();
+		smartBar.removeAllTabs();
 
-		guahaoTab = smartBar.b()
-				.a(R.layout.home_meizu_guahao)
-				.a(new MeizuTabListener(this, getActivity(), TAG_GUAHAO));
-		smartBar.a(guahaoTab);
+		guahaoTab = smartBar.newTab()
+				.setCustomView(R.layout.home_meizu_guahao)
+				.setTabListener(new MeizuTabListener(this, getActivity(), TAG_GUAHAO));
+		smartBar.addTab(guahaoTab);
 
 		consultTab = smartBar
-				.b()
-				.a(R.layout.home_meizu_consult)
-				.a(new MeizuTabListener(this, getActivity(), TAG_ZIXUN));
-		smartBar.a(consultTab);
+				.newTab()
+				.setCustomView(R.layout.home_meizu_consult)
+				.setTabListener(new MeizuTabListener(this, getActivity(), TAG_ZIXUN));
+		smartBar.addTab(consultTab);
 
 		discoveryTab = smartBar
-				.b()
-				.a(R.layout.home_meizu_discovery)
-				.a(new MeizuTabListener(this, getActivity(), TAG_DISCOVERY));
-		smartBar.a(discoveryTab);
+				.newTab()
+				.setCustomView(R.layout.home_meizu_discovery)
+				.setTabListener(new MeizuTabListener(this, getActivity(), TAG_DISCOVERY));
+		smartBar.addTab(discoveryTab);
 
 		meTab = smartBar
-				.b()
-				.a(R.layout.home_meizu_me)
-				.a(new MeizuTabListener(this, getActivity(), TAG_BINLI));
-		smartBar.a(meTab);
+				.newTab()
+				.setCustomView(R.layout.home_meizu_me)
+				.setTabListener(new MeizuTabListener(this, getActivity(), TAG_BINLI));
+		smartBar.addTab(meTab);
 
-		smartBar.b(2);
+		smartBar.setNavigationMode(2);
 		
 		NotificationHelper.getInstance(getActivity()).register();
 		SmartBarUtils.configureTabs(smartBar, true);
 		SmartBarUtils.configureBar(smartBar, true);
 		
-		smartBar.b(guahaoTab);
+		smartBar.selectTab(guahaoTab);
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class MeizuHomeFragment extends BaseFragment {
 		}
 	}
 
-	private com.actionbarsherlock.a.e getCurrentTab(String mCurrentTabTag) {
+	private com.actionbarsherlock.app.ActionBar.Tab getCurrentTab(String mCurrentTabTag) {
 		if (TAG_GUAHAO.equals(mCurrentTabTag)) {
 			return guahaoTab;
 		} else if (TAG_ZIXUN.equals(mCurrentTabTag)) {
@@ -200,15 +200,15 @@ public class MeizuHomeFragment extends BaseFragment {
 	}
 
 	public void turnToFragment(int page) {
-		smartBar.b(getCurrentTab(getTabTag(page)));
+		smartBar.selectTab(getCurrentTab(getTabTag(page)));
 	}
 
 	public void setTageType(boolean redFlag) {
 		if (redFlag) {
-			((ImageView) discoveryTab.d().findViewById(R.id.tabDiscovery_icon))
+			((ImageView) discoveryTab.getCustomView().findViewById(R.id.tabDiscovery_icon))
 					.setImageResource(R.drawable.ic_tab_discovery_selector_redpoint_meizu);
 		} else {
-			((ImageView) discoveryTab.d().findViewById(R.id.tabDiscovery_icon))
+			((ImageView) discoveryTab.getCustomView().findViewById(R.id.tabDiscovery_icon))
 					.setImageResource(R.drawable.ic_tab_discovery_selector_meizu);
 		}
 	}
@@ -218,7 +218,7 @@ public class MeizuHomeFragment extends BaseFragment {
 	    super.onResume();
 	    if(isTabChange) {
 	    	isTabChange = false;
-	    	smartBar.b(getCurrentTab(currentTag));
+	    	smartBar.selectTab(getCurrentTab(currentTag));
 	    }
 	    
 	}

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.talvetor.guahao.account.login.LoginActivity;
 
-class MeizuTabListener implements com.actionbarsherlock.a.f {
+class MeizuTabListener implements com.actionbarsherlock.app.ActionBar.TabListener {
 	final MeizuHomeFragment fragment;
 	private final String tag;
 	private final Activity activity;
@@ -23,7 +23,7 @@ class MeizuTabListener implements com.actionbarsherlock.a.f {
 	}
 
 	@Override
-	public void a(com.actionbarsherlock.a.e tab, FragmentTransaction ft) {
+	public void onTabSelected(com.actionbarsherlock.app.ActionBar.Tab tab, FragmentTransaction ft) {
 		fragment.lastTag = fragment.currentTag;
 		fragment.currentTag = tag;
 		if (fragment.isNeedLogin(tag) && !fragment.mStub.isLoggedIn()) {
@@ -38,11 +38,11 @@ class MeizuTabListener implements com.actionbarsherlock.a.f {
 	}
 
 	@Override
-	public void b(com.actionbarsherlock.a.e tab, FragmentTransaction ft) {
+	public void onTabUnselected(com.actionbarsherlock.app.ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 
 	@Override
-	public void c(com.actionbarsherlock.a.e tab, FragmentTransaction ft) {
+	public void onTabReselected(com.actionbarsherlock.app.ActionBar.Tab tab, FragmentTransaction ft) {
 
 		if (fragment.isNeedLogin(tag) && !fragment.mStub.isLoggedIn()) {
 			fragment.getActivity().startActivityForResult(LoginActivity.createIntent(), 0);

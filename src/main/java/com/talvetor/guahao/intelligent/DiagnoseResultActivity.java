@@ -88,15 +88,15 @@ public class DiagnoseResultActivity extends BaseActivity3 {
 	}
 
 	private void setupActionBar() {
-		com.actionbarsherlock.a.a actionBar = ActionBarHelper.initWithTitle(this,
+		com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.initWithTitle(this,
 				getSupportActionBar(), "自测结果");
-		actionBar.d(true);
-		actionBar.a(R.drawable.icon_back_gray);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setIcon(R.drawable.icon_back_gray);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.b()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			setResult(RESULT_OK);
 			finish();

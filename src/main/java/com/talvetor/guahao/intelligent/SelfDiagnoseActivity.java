@@ -52,13 +52,13 @@ public class SelfDiagnoseActivity extends BaseActivity3 implements
 	private void setupActionBar() {
 		Drawable leftIcon = getResources().getDrawable(R.drawable.icon_back_gray);
 		ActionBarHelper.initWithIcons(this, this.getSupportActionBar(),
-				leftIcon, getString(R.string.fengzheng), "", null).d(true);
+				leftIcon, getString(R.string.fengzheng), "", null).setHomeButtonEnabled(true);
 	}
 
 	private void setupActionBarWithIcon(Drawable rightIcon) {
 		Drawable leftIcon = getResources().getDrawable(R.drawable.icon_back_gray);
 		ActionBarHelper.initWithIcons(this, this.getSupportActionBar(),
-				leftIcon, getString(R.string.fengzheng), "", rightIcon).d(true);
+				leftIcon, getString(R.string.fengzheng), "", rightIcon).setHomeButtonEnabled(true);
 	}
 
 	/**

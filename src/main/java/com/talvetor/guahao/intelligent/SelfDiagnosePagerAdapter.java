@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SelfDiagnosePagerAdapter extends android.support.v4.app.z {
+public class SelfDiagnosePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
     private Map<Integer, Fragment> fragmentsByPosition;
 
-    public SelfDiagnosePagerAdapter(android.support.v4.app.p fm, String hospitalId) {
+    public SelfDiagnosePagerAdapter(android.support.v4.app.FragmentManager fm, String hospitalId) {
         super(fm);
         fragments = new ArrayList<Fragment>();
         fragmentsByPosition = new HashMap<Integer, Fragment>();
@@ -27,19 +27,19 @@ public class SelfDiagnosePagerAdapter extends android.support.v4.app.z {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         fragmentsByPosition.put(position, fragments.get(position));
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
-        return super.c(position);
+    public CharSequence getPageTitle(int position) {
+        return super.getPageTitle(position);
     }
 
     public void setSexForPage(int index, int sex) {

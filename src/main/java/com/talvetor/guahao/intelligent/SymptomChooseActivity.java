@@ -41,10 +41,10 @@ public class SymptomChooseActivity extends BaseActivity3 {
     }
 
     private void setupActionBar() {
-        com.actionbarsherlock.a.a actionBar = ActionBarHelper.create(this,
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.create(this,
                 getSupportActionBar(), organ.getOrganId());
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override
@@ -56,9 +56,9 @@ public class SymptomChooseActivity extends BaseActivity3 {
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 
-        switch (item.b()) {
+        switch (item.getItemId()) {
         case android.R.id.home:
             finish();
             break;

@@ -97,7 +97,7 @@ public class MessageConsultAdapter extends BaseAdapter {
         if(alert.get_consultType() == 5) {
             holder.iconView.setImageResource(R.drawable.icon_message_doctor_apply);
         } else {
-            ImageLoader.with(activity).load(ImageUrlUtils.getFullUrl(alert.get_headImageUrl()),
+            ImageLoader.with(activity).load(ImageUrlUtils.getImageUrl(alert.get_headImageUrl()),
                     holder.iconView);
         }
 		if(alert.get_isDowloaded() == false && loadingFlags.get(position) == false) {

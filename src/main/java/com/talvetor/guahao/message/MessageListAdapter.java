@@ -94,7 +94,7 @@ public class MessageListAdapter extends BaseAdapter {
                 String urlHead = message.getHeadImageUrl();
                 icon.setImageResource(R.drawable.doctor_photo);
                 if (urlHead != null)
-                    imageLoader.displayImage(ImageUrlUtils.getThumbnailUrl(
+                    imageLoader.displayImage(ImageUrlUtils.getImageUrl(
                             urlHead), icon);
                 else
                     icon.setImageResource(R.drawable.doctor_photo);

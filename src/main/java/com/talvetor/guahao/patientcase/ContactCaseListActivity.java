@@ -30,8 +30,8 @@ public class ContactCaseListActivity extends BaseActivity3 {
             ActionBar actionbar = ViewUtils.ActionBarHelper.setup(this, getSupportActionBar(),
                     firstNonEmpty(contactEntity.getName(), contactEntity.getMobile(), contactEntity.getId(), contactEntity.getCardNo()) +
                             "的病历");
-            actionbar.d(true);
-            actionbar.a(R.drawable.icon_back_gray);
+            actionbar.setHomeButtonEnabled(true);
+            actionbar.setIcon(R.drawable.icon_back_gray);
             showCaseList(contactEntity);
         }
     }

@@ -62,7 +62,7 @@ public class DiseaseCaseModifyDiagnoseActivity extends BaseActivity3 implements 
         ActionBarHelper.setupCustomActionBar(this,
                 getSupportActionBar(), leftIcon,
                 "医生诊断", "取消", null);
-        TextView nextStepBtn = (TextView) getSupportActionBar().a().findViewById(R.id.tv_next_step);
+        TextView nextStepBtn = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.tv_next_step);
         nextStepBtn.setTextColor(getResources().getColor(R.color.common_blue_guahao));
     }
     

@@ -55,13 +55,13 @@ public class DiseaseCaseModifyEnjoinActivity extends BaseActivity3 implements Vi
     }
     
     private void setupActionBar() {
-        com.actionbarsherlock.a.a actionBar = getSupportActionBar();
+        com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
         Drawable leftIcon = getResources().getDrawable(
                 R.drawable.icon_back_gray);
         ActionBarHelper.setupCustomActionBar(this,
                 actionBar, leftIcon,
                 "医嘱信息", "保存", null);
-        TextView nextStepBtn = (TextView) actionBar.a().findViewById(R.id.tv_next_step);
+        TextView nextStepBtn = (TextView) actionBar.getCustomView().findViewById(R.id.tv_next_step);
         nextStepBtn.setTextColor(getResources().getColor(R.color.common_blue_guahao));
     }
     

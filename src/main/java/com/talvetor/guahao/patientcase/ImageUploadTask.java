@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.widget.Button;
 
-import com.talvetor.guahao.common.UploadImageTask;
 import com.talvetor.guahao.common.entity.CaseHistoryUploadImageEntity;
 
 import java.util.List;
 
-class ImageUploadTask extends UploadImageTask {
+class ImageUploadTask extends com.talvetor.guahao.common.ImageUploadTask {
 	final ImageUploadHandler handler;
 
 	ImageUploadTask(ImageUploadHandler ih, Activity activity, String requestId, String url,
@@ -19,7 +18,7 @@ class ImageUploadTask extends UploadImageTask {
 	}
 
 	@Override
-	public void onUploadSuccess(CaseHistoryUploadImageEntity result) {
+	public void onUploaded(CaseHistoryUploadImageEntity result) {
 		List<CaseHistoryUploadImageEntity.Data> dataList = result.data;
 
 		for (int i = 0; i < dataList.size(); i++) {

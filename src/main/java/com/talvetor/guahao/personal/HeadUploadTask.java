@@ -24,7 +24,7 @@ class HeadUploadTask extends ImageUploadTask {
 	}
 
 	@Override
-	public void onUploadSuccess(CaseHistoryUploadImageEntity result) {
+	public void onUploaded(CaseHistoryUploadImageEntity result) {
 		fragment.progressDialog.cancel();
 		String r = result.result;
 		if (r.equals("0")) {

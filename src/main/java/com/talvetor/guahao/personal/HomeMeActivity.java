@@ -19,8 +19,8 @@ public class HomeMeActivity extends BaseActivity3 {
 		super.onCreate(savedInstanceState);
 		ActionBar actionBar = ActionBarHelper
 				.createActionBar(this, getSupportActionBar(), "我");
-		actionBar.d(true);
-		actionBar.a(R.drawable.icon_back_gray);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setIcon(R.drawable.icon_back_gray);
 		addHomeFragment();
 	}
 
@@ -34,7 +34,7 @@ public class HomeMeActivity extends BaseActivity3 {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.b()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g;
-import com.a.a.i;
+import com.image.loader.DisplayOptions;
+import com.image.loader.ImageLoader;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.common.utils.ImageOptions;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
@@ -22,13 +22,13 @@ public class ConsultListAdapter extends BaseAdapter {
 	private Context context;
 	private List<SearchResultEntity.Consult> consults;
 	private LayoutInflater inflater;
-	private i imageLoader;
+	private ImageLoader imageLoader;
 	
 	public ConsultListAdapter(Context context,List<SearchResultEntity.Consult> consults){
 		this.context = context;
 		this.consults = consults;
 		inflater = LayoutInflater.from(context);
-		imageLoader = i.a(context);
+		imageLoader = ImageLoader.getInstance(context);
 	}
 	
 	@Override
@@ -76,8 +76,8 @@ public class ConsultListAdapter extends BaseAdapter {
 			holder.doctorPros.setVisibility(View.INVISIBLE);
 			holder.hospitalLevel.setVisibility(View.INVISIBLE);
 		} else {
-			g options = ImageOptions.getHeadPicTransform(context);
-			imageLoader.a(ImageUrlUtils.toElargeUrl(consult.doctorImg), holder.doctorPhoto, options);
+			DisplayOptions options = ImageOptions.getHeadPicTransform(context);
+			imageLoader.displayImage(ImageUrlUtils.getImageUrl(consult.doctorImg), holder.doctorPhoto, options);
 			holder.doctorPros.setVisibility(View.VISIBLE);
 			holder.hospitalLevel.setVisibility(View.VISIBLE);
 		}

@@ -25,11 +25,11 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 	public DoctorListAdapter(Activity activity, List<DoctorBriefEntity> doctorOptions) {
 		super(activity, doctorOptions);
 		inflater = LayoutInflater.from(activity);
-		this.imageLoader = com.a.a.i.a(activity);
+		this.imageLoader = com.image.loader.ImageLoader.getInstance(activity);
 		this.activity = activity;
 	}
 
-	private com.a.a.i imageLoader;
+	private com.image.loader.ImageLoader imageLoader;
 	private Activity activity;
 
 	@Override
@@ -87,7 +87,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 		Resources res = activity.getResources();
 
 		holder.photo.setImageResource(R.drawable.doctor_head_default_round);
-		imageLoader.a(ImageUrlUtils.getImageUrl(doctor.getPhoto()), holder.photo,
+		imageLoader.displayImage(ImageUrlUtils.getImageUrl(doctor.getPhoto()), holder.photo,
 				ImageOptions.getDisplayOptions(activity));
 
 		if (!TextFormatUtils.isEmpty(doctor.getExpertGroupName())) {

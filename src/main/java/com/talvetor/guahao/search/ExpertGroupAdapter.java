@@ -21,12 +21,12 @@ public class ExpertGroupAdapter extends BaseListAdapter<ExpertGroupEntity> {
     private Resources resources;
     private int currentIndex = 0;
     private boolean selected = false;
-    private com.a.a.i imageLoader;
+    private com.image.loader.ImageLoader imageLoader;
 
     public ExpertGroupAdapter(Activity activity, List<ExpertGroupEntity> objects) {
         super(activity, objects);
         resources = activity.getResources();
-        imageLoader = com.a.a.i.a(activity);
+        imageLoader = com.image.loader.ImageLoader.getInstance(activity);
     }
 
     @Override
@@ -49,16 +49,16 @@ public class ExpertGroupAdapter extends BaseListAdapter<ExpertGroupEntity> {
         holder.name.setText(group.getGroupTitle() + "专家团队");
         holder.description.setText(group.getDepartment());
 
-        com.a.a.g options = ImageOptions.getDisplayOptions(context);
+        com.image.loader.DisplayOptions options = ImageOptions.getDisplayOptions(context);
 
         holder.firstMember.setImageResource(R.drawable.doctor_head_default_round);
         if (group.getGroupName() != null && group.getGroupName().length() > 0) {
-            imageLoader.a(ImageUrlUtils.getImageUrl(group.getGroupName()), holder.firstMember, options);
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(group.getGroupName()), holder.firstMember, options);
         }
         holder.secondMember.setImageResource(R.drawable.doctor_head_default_round);
         if (group.getSkillNames() != null && group.getSkillNames().size() > 0
                 && group.getSkillNames().get(0) != null && ((String) group.getSkillNames().get(0)).length() > 0) {
-            imageLoader.a(ImageUrlUtils.getImageUrl((String) group.getSkillNames().get(0)), holder.secondMember, options);
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl((String) group.getSkillNames().get(0)), holder.secondMember, options);
             holder.secondMember.setVisibility(View.VISIBLE);
         } else {
             holder.secondMember.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class ExpertGroupAdapter extends BaseListAdapter<ExpertGroupEntity> {
         if (group.getSkillNames() != null && group.getSkillNames().size() > 1
                 && group.getSkillNames().get(1) != null && ((String) group.getSkillNames().get(1)).length() > 0) {
             holder.thirdMember.setVisibility(View.VISIBLE);
-            imageLoader.a(ImageUrlUtils.getImageUrl((String) group.getSkillNames().get(1)), holder.thirdMember, options);
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl((String) group.getSkillNames().get(1)), holder.thirdMember, options);
         } else {
             holder.thirdMember.setVisibility(View.GONE);
         }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.i;
+import com.image.loader.ImageLoader;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.common.utils.ImageOptions;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
@@ -22,13 +22,13 @@ public class ExpertListAdapter extends BaseAdapter {
 
 	private List<SearchResultEntity.Expert> experts;
 	private LayoutInflater inflater;
-	private i imageLoader;
+	private ImageLoader imageLoader;
 	private Activity activity;
 	
 	public ExpertListAdapter(Activity a, List<SearchResultEntity.Expert> experts) {
 		this.experts = experts;
 		this.inflater = LayoutInflater.from(a);
-		this.imageLoader = i.a(a);
+		this.imageLoader = ImageLoader.getInstance(a);
 		this.activity = a;
 	}
 	
@@ -85,7 +85,7 @@ public class ExpertListAdapter extends BaseAdapter {
 	    
 		Resources resource = activity.getResources();
 		holder.photo.setImageResource(R.drawable.doctor_head_default_round);
-		imageLoader.a(ImageUrlUtils.toElargeUrl(item.doctorImg), holder.photo, ImageOptions.getHeadPicTransform(activity));
+		imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.doctorImg), holder.photo, ImageOptions.getHeadPicTransform(activity));
 		if(!TextFormatUtils.isEmpty(item.expertGroupName)) {
 			holder.expertGroupName.setVisibility(View.VISIBLE);
 			holder.expertGroupName.setText(item.expertGroupName);

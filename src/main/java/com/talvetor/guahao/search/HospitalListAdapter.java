@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.i;
+import com.image.loader.ImageLoader;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.message.TextFormatUtils;
 
@@ -20,14 +20,14 @@ import java.util.List;
 public class HospitalListAdapter extends BaseAdapter {
 
 	private Resources resources;
-	private i imageLoader;
+	private ImageLoader imageLoader;
 	private LayoutInflater inflater;
 	private List<SearchResultEntity.Hospital> hospitals;
 	
 
 	public HospitalListAdapter(Activity activity,List<SearchResultEntity.Hospital> items) {
 		resources = activity.getResources();
-		imageLoader = i.a(activity);
+		imageLoader = ImageLoader.getInstance(activity);
 		inflater = LayoutInflater.from(activity);
 		this.hospitals=items;
 	}
@@ -75,7 +75,7 @@ public class HospitalListAdapter extends BaseAdapter {
 			viewHolder.level.setText("无等级信息");
 		}
 		if (hospital.hospitalImg != null && !hospital.hospitalImg.trim().equals("")) {
-			imageLoader.a(hospital.hospitalImg, viewHolder.photo);
+			imageLoader.displayImage(hospital.hospitalImg, viewHolder.photo);
 		} else {
 			viewHolder.photo.setImageResource(R.drawable.hosp_pic);
 		}

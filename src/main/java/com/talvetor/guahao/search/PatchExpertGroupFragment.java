@@ -105,7 +105,7 @@ public class PatchExpertGroupFragment extends RoboSherlockFragment
             }
         }
         ImageLoader imageLoader = ImageLoader.get(getActivity());
-        imageLoader.displayWithOptions(ImageUrlUtils.toElargeUrl(group.teamDoctorPhoto),
+        imageLoader.displayWithOptions(ImageUrlUtils.getImageUrl(group.teamDoctorPhoto),
                 firstIv,
                 ImageOptions.getHeadPicTransform(getActivity()));
         // At most two member photos are shown beside the leader's
@@ -118,7 +118,7 @@ public class PatchExpertGroupFragment extends RoboSherlockFragment
                     if (group.memberPhotos.get(0) != null
                             && group.memberPhotos.get(0).length() > 0) {
                         imageLoader.displayWithOptions(
-                                ImageUrlUtils.toElargeUrl(group.memberPhotos.get(0)),
+                                ImageUrlUtils.getImageUrl(group.memberPhotos.get(0)),
                                 secondIv,
                                 ImageOptions.getHeadPicTransform(getActivity()));
                     }
@@ -128,7 +128,7 @@ public class PatchExpertGroupFragment extends RoboSherlockFragment
                     if (group.memberPhotos.get(1) != null
                             && group.memberPhotos.get(1).length() > 0) {
                         imageLoader.displayWithOptions(
-                                ImageUrlUtils.toElargeUrl(group.memberPhotos.get(1)),
+                                ImageUrlUtils.getImageUrl(group.memberPhotos.get(1)),
                                 thridIv,
                                 ImageOptions.getHeadPicTransform(getActivity()));
                     }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g;
-import com.a.a.i;
+import com.image.loader.DisplayOptions;
+import com.image.loader.ImageLoader;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.utils.ImageOptions;
@@ -19,11 +19,11 @@ import java.util.List;
 public class RelativeConsultAdapter extends
 		BaseListAdapter<RelativeConsultEntity> {
 
-	private i imageLoader;
+	private ImageLoader imageLoader;
 	
 	public RelativeConsultAdapter(Activity activity, List<RelativeConsultEntity> items) {
 		super(activity, items);
-		imageLoader = i.a(activity);
+		imageLoader = ImageLoader.getInstance(activity);
 	}
 	
 	@Override
@@ -56,8 +56,8 @@ public class RelativeConsultAdapter extends
 			holder.doctorPros.setVisibility(View.INVISIBLE);
 			holder.hospitalLevel.setVisibility(View.INVISIBLE);
 		} else {
-			g options = ImageOptions.getHeadPicTransform(activity);
-			imageLoader.a(ImageUrlUtils.toElargeUrl(consult.getDoctorImg()), holder.doctorPhoto, options);
+			DisplayOptions options = ImageOptions.getHeadPicTransform(activity);
+			imageLoader.displayImage(ImageUrlUtils.getImageUrl(consult.getDoctorImg()), holder.doctorPhoto, options);
 			holder.doctorPros.setVisibility(View.VISIBLE);
 			holder.hospitalLevel.setVisibility(View.VISIBLE);
 		}

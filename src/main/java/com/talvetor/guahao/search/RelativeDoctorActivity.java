@@ -25,7 +25,7 @@ public class RelativeDoctorActivity extends BaseActivity3 {
         query = getIntent().getStringExtra("q");
         areaId = getIntent().getStringExtra("KEY_AREAID");
         setContentView(R.layout.relative_doctor_activity);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         showFragment();
     }
 

@@ -23,7 +23,7 @@ public class RelativeExpertGroupActivity extends BaseActivity3 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.relative_doctor_activity);
-		getSupportActionBar().f();
+		getSupportActionBar().hide();
 		if (savedInstanceState == null) {
 			query = getIntent().getStringExtra("q");
 		} else {

@@ -28,7 +28,7 @@ public class RelativeHospitalActivity extends BaseActivity3 {
 		query = getIntent().getStringExtra("q");
 		areaId = getIntent().getStringExtra("KEY_AREARID");
 		setContentView(R.layout.relative_doctor_activity);
-		getSupportActionBar().f();
+		getSupportActionBar().hide();
 		loadFragment();
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.i;
+import com.image.loader.ImageLoader;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.message.TextFormatUtils;
 import com.lanberio.finddoctor.activity.R;
@@ -21,12 +21,12 @@ public class SearchHospAdapter extends BaseListAdapter<SearchHospEntity> {
     private Resources resources;
     private int index = 0;
     private boolean flag = false;
-    private i imageLoader;
+    private ImageLoader imageLoader;
 
     public SearchHospAdapter(Activity activity, List<SearchHospEntity> hosps) {
         super(activity, hosps);
         this.resources = activity.getResources();
-        this.imageLoader = i.a(activity);
+        this.imageLoader = ImageLoader.getInstance(activity);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SearchHospAdapter extends BaseListAdapter<SearchHospEntity> {
 
         if (hosp.getPhotoUrl() != null
                 && hosp.getPhotoUrl().trim().length() > 0) {
-            imageLoader.a(hosp.getPhotoUrl(),holder.photoView);
+            imageLoader.displayImage(hosp.getPhotoUrl(),holder.photoView);
 
         }
 

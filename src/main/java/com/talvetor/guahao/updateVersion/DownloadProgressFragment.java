@@ -25,7 +25,7 @@ public class DownloadProgressFragment extends RoboDialogFragment {
 
 	private static final String key = "UploadAPKFragment.key.url";
 
-	public static android.support.v4.app.e newInstance(String url) {
+	public static android.support.v4.app.DialogFragment newInstance(String url) {
 		DownloadProgressFragment fragment = new DownloadProgressFragment();
 		Bundle args = new Bundle();
 		args.putString(key, url);

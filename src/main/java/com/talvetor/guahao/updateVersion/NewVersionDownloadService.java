@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationCompat;
 
 import com.talvetor.guahao.common.server.crypto.ServerConfig;
 import com.talvetor.guahao.common.utils.IntentBuilder;
@@ -35,15 +35,15 @@ public class NewVersionDownloadService extends RoboIntentService {
 	private String downloadLink;
 
 	NotificationManager notificationManager;
-	ar notificationBuilder;
+	NotificationCompat.Builder notificationBuilder;
 	private File apkFile;
 
 	private void prepareDownload() {
 		notificationManager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationBuilder = new ar(this)
-				.a(R.drawable.ic_launcher).a("正在下载更新")
-				.c("康途正在下载更新...");
+		notificationBuilder = new NotificationCompat.Builder(this)
+				.setSmallIcon(R.drawable.ic_launcher).setContentTitle("正在下载更新")
+				.setTicker("康途正在下载更新...");
 
 		File apkDir = new File(Environment.getExternalStorageDirectory(),
 				"Kangtu");
@@ -67,8 +67,8 @@ public class NewVersionDownloadService extends RoboIntentService {
 			int totalLen = Integer.parseInt(conn
 					.getHeaderField("Content-Length"));
 
-			notificationBuilder.b(
-					"软件包大小：" + totalLen / 1024 + "KB").a(
+			notificationBuilder.setContentText(
+					"软件包大小：" + totalLen / 1024 + "KB").setProgress(
 					totalLen, 0, false);
 			InputStream in = conn.getInputStream();
 			byte[] temp = new byte[10240];
@@ -77,16 +77,16 @@ public class NewVersionDownloadService extends RoboIntentService {
 			while ((len = in.read(temp)) != -1) {
 				fos.write(temp, 0, len);
 				totalRead += len;
-				notificationBuilder.a(totalLen, totalRead, false);
+				notificationBuilder.setProgress(totalLen, totalRead, false);
 
 				PendingIntent contentIntent = PendingIntent.getActivity(
 						this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
-				notificationBuilder.a(contentIntent);
-				notificationBuilder.b(String.format(
+				notificationBuilder.setContentIntent(contentIntent);
+				notificationBuilder.setContentText(String.format(
 						"已下载(%dKB/%dKB)...", totalRead / 1024,
 						totalLen / 1024));
 				
-				Notification n = notificationBuilder.a();
+				Notification n = notificationBuilder.build();
 				n.flags = Notification.FLAG_NO_CLEAR;
 
 				notificationManager.notify(NOTICE_ID, n);
@@ -117,10 +117,10 @@ public class NewVersionDownloadService extends RoboIntentService {
 			notificationManager
 					.notify(
 							NOTICE_ID,
-							new ar(
+							new NotificationCompat.Builder(
 									NewVersionDownloadService.this)
-									.c("下载更新失败")
-									.a()
+									.setTicker("下载更新失败")
+									.build()
 					);
 		}
 		notificationManager.cancel(NOTICE_ID);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.i;
+import com.image.loader.ImageLoader;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.utils.ImageOptions;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
@@ -19,12 +19,12 @@ import java.util.List;
 
 public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 
-	private i imageLoader;
+	private ImageLoader imageLoader;
 
 	public DoctorListAdapter(Activity activity,
 			List<DoctorBriefEntity> doctors) {
 		super(activity, doctors);
-		imageLoader = i.a(activity);
+		imageLoader = ImageLoader.getInstance(activity);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 		Resources resources = activity.getResources();
 		holder.doctorPhoto
 				.setImageResource(R.drawable.doctor_head_default_round);
-		imageLoader.a(ImageUrlUtils.toElargeUrl(doctor.getDoctorPhoto()),
+		imageLoader.displayImage(ImageUrlUtils.getImageUrl(doctor.getDoctorPhoto()),
 				holder.doctorPhoto, ImageOptions.getHeadPicTransform(activity));
 
 		holder.doctorName.setText(doctor.getDoctorName());

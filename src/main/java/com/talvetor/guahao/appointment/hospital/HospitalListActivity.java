@@ -82,7 +82,7 @@ public class HospitalListActivity extends BaseActivity3 implements
 	}
 
 	private void initActionBar() {
-		getSupportActionBar().f();
+		getSupportActionBar().hide();
 	}
 
 	private void initViews() {

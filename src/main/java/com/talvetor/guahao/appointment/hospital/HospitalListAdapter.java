@@ -18,12 +18,12 @@ import java.util.List;
 public class HospitalListAdapter extends BaseListAdapter<SearchHospEntity> {
 	private Resources resources;
 	private int count = 0;
-	private com.a.a.i imageLoader;
+	private com.image.loader.ImageLoader imageLoader;
 
 	public HospitalListAdapter(Activity context, List<SearchHospEntity> items) {
 		super(context, items);
 		resources = context.getResources();
-		 imageLoader = com.a.a.i.a(context);
+		 imageLoader = com.image.loader.ImageLoader.getInstance(context);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class HospitalListAdapter extends BaseListAdapter<SearchHospEntity> {
 			viewHolder.level.setText(hosp.getHospitalPhoto());
 		
 		viewHolder.photo.setImageResource(R.drawable.hosp_pic);
-		imageLoader.a(hosp.getHospitalLevel(), viewHolder.photo);
+		imageLoader.displayImage(hosp.getHospitalLevel(), viewHolder.photo);
 		String num = "";
 		try {
 			num = TextFormatUtils.formatCount(Integer.parseInt(hosp

@@ -183,7 +183,7 @@ public class HospitalListFragment extends
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		getLoaderManager().a(0);
+		getLoaderManager().destroyLoader(0);
 		super.refresh();
 	}
 

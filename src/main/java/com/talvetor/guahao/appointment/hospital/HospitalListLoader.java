@@ -21,7 +21,7 @@ class HospitalListLoader extends AsyncDataLoader<List<SearchHospEntity>> {
     }
 
     @Override
-    public List<SearchHospEntity> loadInBackground()
+    public List<SearchHospEntity> loadData()
             throws OperationFailedException, JSONException {
         return this.fetchHospitals();
     }

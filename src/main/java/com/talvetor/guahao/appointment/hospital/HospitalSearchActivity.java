@@ -156,7 +156,7 @@ public class HospitalSearchActivity extends BaseActivity3 implements
 	}
 
 	private void initActionBar() {
-		getSupportActionBar().f();
+		getSupportActionBar().hide();
 	}
 
 	/**

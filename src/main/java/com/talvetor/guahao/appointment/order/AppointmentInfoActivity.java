@@ -208,8 +208,8 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
     private void showDoctorInfo() {
         expertPhotoImg.setImageResource(R.drawable.doctor_head_default_round);
         ImageLoader.getInstance(this).displayImage(
-                ImageUrlUtils.getFullUrl(doctor.getPhotoUrl()),
-                expertPhotoImg, ImageOptions.getRoundOptions(this));
+                ImageUrlUtils.getImageUrl(doctor.getPhotoUrl()),
+                expertPhotoImg, ImageOptions.getHeadPicTransform(this));
         hospitalNameTxt.setText(doctor.getHospitalName());
         deptNameTxt.setText(getDeptName());
         expertNameTxt.setText(doctor.getDoctorName());

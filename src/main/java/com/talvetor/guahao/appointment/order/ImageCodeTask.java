@@ -36,12 +36,12 @@ class ImageCodeTask extends BaseAsyncTask {
 
 	private void buildImageUrl() {
 		imageUrl = String.format("%s/rest/imageCode?token=%s&extend=%s_%s",
-				ServerConfig.baseUrl, client.getSessionId(),
+				ServerConfig.baseUrl, client.getToken(),
 				activity.doctorBrief.getDoctorId(), activity.shiftTable.getShiftId());
 	}
 
 	public Bitmap loadImage() throws IOException {
-		return client.loadBitmap(imageUrl);
+		return client.downloadBitmap(imageUrl);
 	}
 
 	public void showImage(Bitmap bitmap) throws PackageManager.NameNotFoundException {

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import com.baidu.mobstat.StatService;
-import com.github.rtyley.android.sherlock.roboguice.a.a;
+import com.github.rtyley.android.sherlock.roboguice.activity.RoboSherlockActivity;
 import com.google.inject.Inject;
 import com.talvetor.guahao.account.login2.LogoutReasonStore;
 import com.talvetor.guahao.application.GuahaoApplication;
@@ -25,7 +25,7 @@ import com.talvetor.tipstatistic.TipStatisticUploader;
 import com.talvetor.tipstatistic.model.TrackData;
 import com.lanberio.finddoctor.activity.R;
 
-public class BaseActivity2 extends a implements
+public class BaseActivity2 extends RoboSherlockActivity implements
         CallStateListener {
 
     private static String sChannelName = null;
@@ -143,7 +143,7 @@ public class BaseActivity2 extends a implements
         /*
          * Video invite
          */
-        if (mGuahaoStub.isReady()) {
+        if (mGuahaoStub.isLoggedIn()) {
             doCheckVideoInvite();
         }
         /*

@@ -82,7 +82,7 @@ public abstract class ItemListFragment<E> extends RoboSherlockFragment implement
 
         configureList(getActivity(), localListView);
 
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     /**
@@ -117,7 +117,7 @@ public abstract class ItemListFragment<E> extends RoboSherlockFragment implement
     /** 刷新数据 */
     public void refresh() {
         if (!getLoaderManager().hasRunningLoaders()) {
-            getLoaderManager().b(0, null, this);
+            getLoaderManager().restartLoader(0, null, this);
             if (mRefreshListener != null)
                 mRefreshListener.onRefreshBegin();
         }
@@ -133,7 +133,7 @@ public abstract class ItemListFragment<E> extends RoboSherlockFragment implement
     }
 
     protected void showError(Exception e, int task) {
-        ToastUtils.showToast(getActivity(), task);
+        ToastUtils.show(getActivity(), task);
     }
 
     /**

@@ -42,7 +42,7 @@ public abstract class PageItemListExFragment<E> extends PagedItemListFragment<E>
     @Override
     public void onLoadFinished(Loader<List<E>> paramLoader, List<E> data) {
         if (paramLoader instanceof AsyncDataLoader)
-            if (((AsyncDataLoader) paramLoader).getLoadException() != null)
+            if (((AsyncDataLoader) paramLoader).getException() != null)
                 mLoadExceptioned = true;
             else
                 mLoadExceptioned = false;

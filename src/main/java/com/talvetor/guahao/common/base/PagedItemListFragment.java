@@ -96,7 +96,7 @@ public abstract class PagedItemListFragment<E> extends BaseFragment implements L
 
         configureList(getActivity(), localListView);
 
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     public void setHoldView(View holdView, View anchorView, HoldStateListener holdStateListener) {
@@ -133,7 +133,7 @@ public abstract class PagedItemListFragment<E> extends BaseFragment implements L
             mIsLoadingMore = false;
             listView.setTotalPageNumber(1);
             listView.setCurrentPage(0);
-            getLoaderManager().b(0, null, this);
+            getLoaderManager().restartLoader(0, null, this);
             if (mRefreshListener != null)
                 mRefreshListener.onRefreshBegin();
         }
@@ -144,7 +144,7 @@ public abstract class PagedItemListFragment<E> extends BaseFragment implements L
     public void OnLoadMore(int currentPage) {
         if (!getLoaderManager().hasRunningLoaders()) {
             mIsLoadingMore = true;
-            getLoaderManager().b(0, null, this);
+            getLoaderManager().restartLoader(0, null, this);
         }
     }
 
@@ -189,7 +189,7 @@ public abstract class PagedItemListFragment<E> extends BaseFragment implements L
     }
 
     protected void showError(Exception e, int task) {
-        ToastUtils.showToast(getActivity(), task);
+        ToastUtils.show(getActivity(), task);
     }
 
     /**

@@ -80,7 +80,7 @@ public abstract class UpPagedItemListFragment<E> extends RoboSherlockFragment
 
         configureList(getActivity(), getListView());
 
-        getLoaderManager().a(0, null, UpPagedItemListFragment.this);
+        getLoaderManager().initLoader(0, null, UpPagedItemListFragment.this);
     }
 
     protected void configureList(Activity activity, ListView listView) {
@@ -93,11 +93,11 @@ public abstract class UpPagedItemListFragment<E> extends RoboSherlockFragment
      * 刷新数据：重新加载数据
      */
     public void refresh() {
-        if (!getLoaderManager().a()) {
+        if (!getLoaderManager().hasRunningLoaders()) {
             mIsLoadingMore = false;
             listView.setTotalPageNumber(1);
             listView.setCurrentPage(0);
-            getLoaderManager().b(0, null, UpPagedItemListFragment.this);
+            getLoaderManager().restartLoader(0, null, UpPagedItemListFragment.this);
             if (mRefreshListener != null) {
                 mRefreshListener.onRefreshBegin();
             }
@@ -109,10 +109,10 @@ public abstract class UpPagedItemListFragment<E> extends RoboSherlockFragment
      */
     @Override
     public void OnLoadMore(int currentPage) {
-        if (!getLoaderManager().a()) {
+        if (!getLoaderManager().hasRunningLoaders()) {
 
             mIsLoadingMore = true;
-            getLoaderManager().b(0, null, UpPagedItemListFragment.this);
+            getLoaderManager().restartLoader(0, null, UpPagedItemListFragment.this);
         }
     }
 

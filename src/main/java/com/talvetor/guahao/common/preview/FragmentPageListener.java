@@ -1,15 +1,15 @@
 package com.talvetor.guahao.common.preview;
 
-import ru.truba.touchgallery.GalleryWidget.b;
+import ru.truba.touchgallery.GalleryWidget.BasePagerAdapter;
 
-class FragmentPageListener implements b {
+class FragmentPageListener implements BasePagerAdapter.OnItemChangeListener {
     final ImagePreviewFragment fragment;
 
     FragmentPageListener(ImagePreviewFragment f) {
         fragment = f;
     }
 
-    public void a(int index) {
+    public void onItemChange(int index) {
         fragment.imageIndex = index;
     }
 }

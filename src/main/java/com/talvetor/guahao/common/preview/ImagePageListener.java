@@ -1,8 +1,8 @@
 package com.talvetor.guahao.common.preview;
 
-import ru.truba.touchgallery.GalleryWidget.b;
+import ru.truba.touchgallery.GalleryWidget.BasePagerAdapter;
 
-class ImagePageListener implements b{
+class ImagePageListener implements BasePagerAdapter.OnItemChangeListener {
 
 
   final ImagePreviewActivity activity;
@@ -12,7 +12,7 @@ class ImagePageListener implements b{
     this.activity = activity;
   }
 
-  public void a(int index)
+  public void onItemChange(int index)
   {
     activity.currentIndex = index;
   }

@@ -70,9 +70,9 @@ public class ImagePreviewActivity extends BaseActivity3 implements
           .toThumbnailUrl(imagePaths.get(i)) : "");
     }
 
-    ru.truba.touchgallery.GalleryWidget.a adapter = new ru.truba.touchgallery.GalleryWidget.c(
+    ru.truba.touchgallery.GalleryWidget.BasePagerAdapter adapter = new ru.truba.touchgallery.GalleryWidget.FileOrUrlPagerAdapter(
         this, imagePaths,thumbnailPath);
-    adapter.a( new ImagePageListener(this));
+    adapter.setOnItemChangeListener(new ImagePageListener(this));
 
     viewPager = (GalleryViewPager) findViewById(R.id.viewer);
     viewPager.setOffscreenPageLimit(3);
@@ -83,7 +83,7 @@ public class ImagePreviewActivity extends BaseActivity3 implements
   private void removeCurrentImage() {
 
     imagePaths.remove(currentIndex);
-    viewPager.getAdapter().c();
+    viewPager.getAdapter().notifyDataSetChanged();
     if (imagePaths.size() == 0) {
       finishWithResult();
     }
@@ -91,7 +91,7 @@ public class ImagePreviewActivity extends BaseActivity3 implements
   }
 
   private void finishWithResult() {
-    com.a.a.i.a(this).a();
+    com.image.loader.ImageLoader.getInstance(this).clearMemoryCache();
     Intent i = new Intent();
     i.putStringArrayListExtra("previewImage", imagePaths);
     setResult(RESULT_OK, i);

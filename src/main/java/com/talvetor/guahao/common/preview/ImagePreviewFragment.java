@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.i;
+import com.image.loader.ImageLoader;
 import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
 import com.lanberio.finddoctor.activity.R;
@@ -15,8 +15,8 @@ import com.lanberio.finddoctor.activity.R;
 import java.util.ArrayList;
 
 import ru.truba.touchgallery.GalleryWidget.GalleryViewPager;
-import ru.truba.touchgallery.GalleryWidget.d;
-import ru.truba.touchgallery.GalleryWidget.e;
+import ru.truba.touchgallery.GalleryWidget.FilePagerAdapter;
+import ru.truba.touchgallery.GalleryWidget.UrlPagerAdapter;
 
 public class ImagePreviewFragment extends RoboSherlockFragment{
 
@@ -61,18 +61,18 @@ public class ImagePreviewFragment extends RoboSherlockFragment{
     }
 
     private void initView() {
-        ru.truba.touchgallery.GalleryWidget.a adapter = null;
+        ru.truba.touchgallery.GalleryWidget.BasePagerAdapter adapter = null;
         if(isNetConnection) {
             ArrayList<String> thumbnailPath = new ArrayList<String>();
             for (int i = 0; i < imagesPath.size(); i++) {
-                thumbnailPath.add(ImageUrlUtils.toThumbnailUrl(imagesPath.get(i)));
+                thumbnailPath.add(ImageUrlUtils.getImageUrl(imagesPath.get(i)));
             }
-            adapter = new e(
+            adapter = new UrlPagerAdapter(
                     getActivity(), imagesPath, thumbnailPath);
         }else{
-            adapter = new d(getActivity(), imagesPath);
+            adapter = new FilePagerAdapter(getActivity(), imagesPath);
         }
-        adapter.a(new FragmentPageListener(this));
+        adapter.setOnItemChangeListener(new FragmentPageListener(this));
 
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setAdapter(adapter);
@@ -89,7 +89,7 @@ public class ImagePreviewFragment extends RoboSherlockFragment{
 
     @Override
     public void onDestroy() {
-        i.a(getActivity()).a();
+        ImageLoader.getInstance(getActivity()).clearMemoryCache();
         super.onDestroy();
     }
 }

@@ -79,7 +79,7 @@ public class DiseaseAutoCompleteTextView extends AutoCompleteTextView {
 
                         if (diseaseListener != null) {
                             filterResults.values = diseaseListener
-                                    .searchDisease(constraint.toString()).getDiseases();
+                                    .searchDiseases(constraint.toString(), 6, "disease");
                         }
                         return filterResults;
                     }

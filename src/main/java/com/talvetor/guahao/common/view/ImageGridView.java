@@ -14,7 +14,7 @@ public class ImageGridView extends LinearLayout {
     private int imageSize = 0;
     private int margin = 15;
     private int columnCount = 0;
-    private com.a.a.i imageLoader;
+    private com.image.loader.ImageLoader imageLoader;
     Activity activity;
     ArrayList<String> imagePaths;
 
@@ -25,7 +25,7 @@ public class ImageGridView extends LinearLayout {
         this.imageSize = imageSize;
         this.margin = margin;
         this.columnCount = width / (margin * 2 + imageSize);
-        imageLoader = com.a.a.i.a(activity);
+        imageLoader = com.image.loader.ImageLoader.getInstance(activity);
         this.getView();
     }
 
@@ -62,7 +62,7 @@ public class ImageGridView extends LinearLayout {
         newImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         newImageView.setImageResource(R.drawable.avatar_bg);
         newImageView.setTag(index);
-        imageLoader.a(path, newImageView);
+        imageLoader.displayImage(path, newImageView);
         // Add View click event
         newImageView.setOnClickListener(new ImageClickListener(ImageGridView.this, newImageView));
         return newImageView;

@@ -88,13 +88,13 @@ public class ImageChatView extends BaseChatView<ArrayList<String>> {
 
     // Loads a remote URL when the path parses as one, otherwise treats it as a local file
     private void loadImage(ImageView imageview, String url) {
-        com.a.a.i loader = com.a.a.i.a(context);
+        com.image.loader.ImageLoader loader = com.image.loader.ImageLoader.getInstance(context);
         imageview.setImageResource(R.drawable.avatar_bg);
         try {
             new URL(url);
-            loader.a(ImageUrlUtils.getImageUrl(url), imageview);
+            loader.displayImage(ImageUrlUtils.getImageUrl(url), imageview);
         } catch (MalformedURLException e) {
-            loader.a(new File(url), imageview, new com.a.a.h());
+            loader.displayImage(new File(url), imageview, new com.image.loader.ImageLoadListener());
         }
     }
 

@@ -39,7 +39,7 @@ public class DiseaseLibActivity extends BaseActivity3 implements View.OnClickLis
     }
 
     public void setupActionBar() {
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
     }
 
     public void bindListeners() {

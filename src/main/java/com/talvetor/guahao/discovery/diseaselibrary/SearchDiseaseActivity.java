@@ -97,7 +97,7 @@ public class SearchDiseaseActivity extends BaseActivity2 implements View.OnClick
     }
 
     public void setupActionBar() {
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
     }
 
     public void bindListeners() {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class SortAdapter extends BaseAdapter {
 
     public Context context;
-    private com.a.a.i imageLoader;
+    private com.image.loader.ImageLoader imageLoader;
     public ArrayList<DiseaseCategory> items;
     public int selectedPosition = -1;
     public DiseaseCategory selected;
@@ -24,7 +24,7 @@ public class SortAdapter extends BaseAdapter {
     public SortAdapter(Context context, ArrayList<DiseaseCategory> items) {
         this.context = context;
         this.items = items;
-        imageLoader = com.a.a.i.a(context);
+        imageLoader = com.image.loader.ImageLoader.getInstance(context);
         selected = items.get(0);
     }
 
@@ -80,7 +80,7 @@ public class SortAdapter extends BaseAdapter {
             holder.arrowView.setVisibility(View.GONE);
         }
         holder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_disease_default));
-        imageLoader.a(entity.getCategoryDesc(), holder.iconView);
+        imageLoader.displayImage(entity.getCategoryDesc(), holder.iconView);
         holder.nameView.setText(entity.getCategoryCode());
         return convertView;
     }

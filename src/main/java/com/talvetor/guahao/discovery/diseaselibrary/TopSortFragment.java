@@ -37,7 +37,7 @@ public class TopSortFragment extends BaseFragment implements AbsListView.OnScrol
     public LinearLayout topLayout;
     @InjectView(R.id.layout_bottom)
     public LinearLayout bottomLayout;
-    public com.a.a.i mImageLoader;
+    public com.image.loader.ImageLoader mImageLoader;
     public int sortType;
 
     @Override
@@ -50,7 +50,7 @@ public class TopSortFragment extends BaseFragment implements AbsListView.OnScrol
         super.onViewCreated(v, savedInstanceState);
         topSortLv.setOnScrollListener(this);
         topSortLv.setOnItemClickListener(this);
-        mImageLoader = com.a.a.i.a(getActivity());
+        mImageLoader = com.image.loader.ImageLoader.getInstance(getActivity());
         iCallBack = (DiseaseLibActivity) this.getActivity();
     }
 
@@ -91,7 +91,7 @@ public class TopSortFragment extends BaseFragment implements AbsListView.OnScrol
         ImageView topIconIv = (ImageView) (layout.getChildAt(1));
         TextView topNameTv = (TextView) (layout.getChildAt(2));
         topIconIv.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.icon_disease_default));
-        mImageLoader.a(adapter.getSelected().getCategoryDesc(), topIconIv);
+        mImageLoader.displayImage(adapter.getSelected().getCategoryDesc(), topIconIv);
         topNameTv.setText(adapter.getSelected().getCategoryCode());
     }
 

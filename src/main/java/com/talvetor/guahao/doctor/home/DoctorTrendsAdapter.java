@@ -21,13 +21,13 @@ import java.util.List;
  * 医生动态 ListView adapter
  */
 public class DoctorTrendsAdapter extends BaseListAdapter<DoctorTrendsEntity> implements View.OnClickListener{
-    final com.a.a.i imageLoader;
+    final com.image.loader.ImageLoader imageLoader;
     OnImageItemClickListener selectListener;
 
     public DoctorTrendsAdapter(Activity context,
                                List<DoctorTrendsEntity> items) {
         super(context, items);
-        imageLoader = com.a.a.i.a(context);
+        imageLoader = com.image.loader.ImageLoader.getInstance(context);
     }
 
     public DoctorTrendsAdapter setImageItemListener(OnImageItemClickListener selectListener){
@@ -73,7 +73,7 @@ public class DoctorTrendsAdapter extends BaseListAdapter<DoctorTrendsEntity> imp
 
     private void bindItem(DoctorTrendsEntity entity, TrendsViewHolder holder) {
         holder.avatarView.setImageResource(R.drawable.doctor_photo);
-        imageLoader.a(ImageUrlUtils.getAvatarUrl(entity.getDoctorAvatar()),
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.getDoctorAvatar()),
                 holder.avatarView);
         holder.nameView.setText(entity.getDoctorName());
         if (TextFormatUtils.isUrl(entity.getLinkUrl())) {

@@ -58,7 +58,7 @@ class TrendsImageAdapter extends BaseAdapter{
             convertView.setTag(holder);
         }
         holder.setImageResource(R.drawable.avatar_bg);
-        owner.imageLoader.a(ImageUrlUtils.getImageUrl(item),
+        owner.imageLoader.displayImage(ImageUrlUtils.getImageUrl(item),
                 holder);
         return convertView;
     }

@@ -41,8 +41,8 @@ public class HospitalAppraiseActivity extends BaseActivity {
     private void initActionBar() {
         String title = getResources().getString(R.string.hospital_appraise_title);
         ActionBar ab = ActionBarUtils.createTitleActionBar(this, getSupportActionBar(), title);
-        ab.d(true);
-        ab.a(R.drawable.icon_back_gray);
+        ab.setHomeButtonEnabled(true);
+        ab.setIcon(R.drawable.icon_back_gray);
     }
 
     private void initFragment() {
@@ -53,7 +53,7 @@ public class HospitalAppraiseActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.b()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

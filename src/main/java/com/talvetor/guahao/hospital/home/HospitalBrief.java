@@ -92,9 +92,9 @@ public class HospitalBrief extends BaseFragmentActivity implements View.OnClickL
         ActionBar ab = getSupportActionBar();
         ActionBar mab = ActionBarUtils.createTitleActionBar(this, ab, "医院简介");
 
-        mab.d(true);
-        mab.a(R.drawable.icon_back_gray);
-        mab.f();
+        mab.setHomeButtonEnabled(true);
+        mab.setIcon(R.drawable.icon_back_gray);
+        mab.hide();
     }
 
     /**
@@ -116,7 +116,7 @@ public class HospitalBrief extends BaseFragmentActivity implements View.OnClickL
             patientNumTv.setText(res.getString(R.string.hospital_brief_patientNum, formatCount(hospital.getAppraiseCount())));
         }
 
-        new com.a.a.i(this).a(hospital.getOpenTime(), photoView);
+        new com.image.loader.ImageLoader(this).displayImage(hospital.getOpenTime(), photoView);
 
         effectTv.setText(R.string.hospital_brief_attitude);
         effectChart.a(hospital.getEffectScore() / 100f);

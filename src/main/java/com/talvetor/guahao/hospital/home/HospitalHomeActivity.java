@@ -37,10 +37,10 @@ public class HospitalHomeActivity extends BaseActivity {
     private void initActionBar() {
         String title = getResources().getString(R.string.hospital_appraise_title);
         ActionBar ab = ActionBarUtils.createTitleActionBar(this, getSupportActionBar(), title);
-        ab.d(true);
-        ab.a(R.drawable.icon_back_gray);
+        ab.setHomeButtonEnabled(true);
+        ab.setIcon(R.drawable.icon_back_gray);
 
-        ab.f();
+        ab.hide();
     }
 
     private void initFragment() {

@@ -72,7 +72,7 @@ class HospitalHomeLoader extends BaseAsyncTask {
 		fragment.brief.setHospName(object.getName());
 		fragment.showInfo(object);
 		fragment.showScroll(object);
-		new com.a.a.i(fragment.getActivity()).b(object.getSummary(),
+		new com.image.loader.ImageLoader(fragment.getActivity()).displayFullImage(object.getSummary(),
 				fragment.hospitalIv);
 		fragment.fatherView.post(new ScrollToTopTask(fragment));
 		fragment.faverId=object.getLocation();

@@ -26,10 +26,10 @@ public class HospitalFloorsNavigationActivity extends BaseActivity3 {
 	}
 
 	private void initActionBar() {
-		com.actionbarsherlock.a.a actionBar = ActionBarHelper.setup(this,
+		com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this,
 				getSupportActionBar(), R.string.floor_navigation);
-		actionBar.d(true);
-		actionBar.a(R.drawable.icon_back_gray);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setIcon(R.drawable.icon_back_gray);
 	}
 
 	private void showNavigationImage(Bundle savedInstanceState) {
@@ -44,8 +44,8 @@ public class HospitalFloorsNavigationActivity extends BaseActivity3 {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
-		switch (item.b()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home: {
 			finish();
 			break;

@@ -55,10 +55,10 @@ public class HospitalInnerNavigationActivity extends BaseActivity3 implements
 	}
 
 	private void initActionBar() {
-		com.actionbarsherlock.a.a actionBar = ActionBarHelper.setup(this,
+		com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this,
 				getSupportActionBar(), R.string.floor_navigation);
-		actionBar.d(true);
-		actionBar.a(R.drawable.icon_back_gray);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setIcon(R.drawable.icon_back_gray);
 	}
 
 	private void initScreenInfo() {
@@ -74,7 +74,7 @@ public class HospitalInnerNavigationActivity extends BaseActivity3 implements
 	}
 
     private int getActionBarHeight() {
-        int height = getSupportActionBar().d();
+        int height = getSupportActionBar().getHeight();
         if (height == 0) {
             TypedValue tv = new TypedValue();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -138,9 +138,9 @@ public class HospitalInnerNavigationActivity extends BaseActivity3 implements
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 
-		switch (item.b()) {
+		switch (item.getItemId()) {
 
 		case android.R.id.home:
 			finish();

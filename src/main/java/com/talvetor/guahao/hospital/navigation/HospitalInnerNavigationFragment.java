@@ -110,7 +110,7 @@ public class HospitalInnerNavigationFragment extends RoboSherlockFragment implem
 
 		mScreenInfo.setTopOffset(contentTop);
 
-		int height = ((com.actionbarsherlock.a.i) getActivity()).getSupportActionBar().a()
+		int height = ((com.actionbarsherlock.app.SherlockFragmentActivity) getActivity()).getSupportActionBar().getCustomView()
 				.getHeight();
 
 		mScreenInfo.setActionBarHeight(height);

@@ -69,11 +69,11 @@ public class HospitalNavigationActivity extends BaseActivity3 implements
     
     
     private void initActionBar() {
-		com.actionbarsherlock.a.a actionBar = ActionBarBuilder.createActionBar(this,
+		com.actionbarsherlock.app.ActionBar actionBar = ActionBarBuilder.createActionBar(this,
 				getSupportActionBar(), R.string.hospitalMapNavigation);
-		actionBar.d(true);
-		actionBar.a(R.drawable.icon_back_gray);
-		actionBar.f();
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setIcon(R.drawable.icon_back_gray);
+		actionBar.hide();
 	}
     
 

@@ -1,13 +1,13 @@
 package com.talvetor.guahao.hospital.navigation;
 
-class ImageIndexListener implements ru.truba.touchgallery.GalleryWidget.b{
+class ImageIndexListener implements ru.truba.touchgallery.GalleryWidget.BasePagerAdapter.OnItemChangeListener{
 	final ImagePreviewFragment fragment;
 	
 	ImageIndexListener(ImagePreviewFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override
-	public void a(int imageIndex) {
+	public void onItemChange(int imageIndex) {
 		fragment.imageIndex=imageIndex;
 	}
 }

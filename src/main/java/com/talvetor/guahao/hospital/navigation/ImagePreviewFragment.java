@@ -59,18 +59,18 @@ public class ImagePreviewFragment extends RoboSherlockFragment {
 	}
 
 	private void initView() {
-		ru.truba.touchgallery.GalleryWidget.a adapter;
+		ru.truba.touchgallery.GalleryWidget.BasePagerAdapter adapter;
 		if (isNetConnection) {
 			ArrayList<String> thumImagesPath = new ArrayList<String>();
 			for (int i = 0; i < imagesPath.size(); i++) {
-				thumImagesPath.add(ImageUrlUtils.getThumbnailUrl(imagesPath
+				thumImagesPath.add(ImageUrlUtils.getImageUrl(imagesPath
 						.get(i)));
 			}
-			adapter = new ru.truba.touchgallery.GalleryWidget.e(getActivity(), imagesPath, thumImagesPath);
+			adapter = new ru.truba.touchgallery.GalleryWidget.UrlPagerAdapter(getActivity(), imagesPath, thumImagesPath);
 		} else {
-			adapter = new ru.truba.touchgallery.GalleryWidget.d(getActivity(), imagesPath);
+			adapter = new ru.truba.touchgallery.GalleryWidget.FilePagerAdapter(getActivity(), imagesPath);
 		}
-		adapter.a(new ImageIndexListener(this));
+		adapter.setOnItemChangeListener(new ImageIndexListener(this));
 		mViewPager.setOffscreenPageLimit(3);
 		mViewPager.setAdapter(adapter);
 		mViewPager.setCurrentItem(imageIndex);
@@ -86,7 +86,7 @@ public class ImagePreviewFragment extends RoboSherlockFragment {
 
 	@Override
 	public void onDestroy() {
-		com.a.a.i.a(getActivity()).a();
+		com.image.loader.ImageLoader.getInstance(getActivity()).clearMemoryCache();
 		super.onDestroy();
 	}
 

@@ -48,10 +48,10 @@ public class PrescriptionDetailActivity extends BaseActivity2 {
 		prescription = (PrescriptionEntity) getIntent().getSerializableExtra("prescriptionEntity");
 		recipe = (PrescriptionListEntity) getIntent().getSerializableExtra("recipe");
 		
-		com.actionbarsherlock.a.a helper = ViewUtils.ActionBarHelper.initActionBar(this,
+		com.actionbarsherlock.app.ActionBar helper = ViewUtils.ActionBarHelper.initActionBar(this,
 				getSupportActionBar(), "处方单");
-		helper.d(true);
-		helper.a(R.drawable.icon_back_gray);
+		helper.setHomeButtonEnabled(true);
+		helper.setIcon(R.drawable.icon_back_gray);
 		
 		showInfo();
 		
@@ -73,8 +73,8 @@ public class PrescriptionDetailActivity extends BaseActivity2 {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
-		switch (item.b()){
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()){
 			case android.R.id.home:
 				finish();
 				break;

@@ -33,11 +33,11 @@ public class ChoseMedical extends BaseActivity2 implements View.OnClickListener 
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.actionbarsherlock.a.a actionBar = ActionBarHelper.create(this,
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.create(this,
                 getSupportActionBar(),
                 "请选择一份病历");
-        actionBar.d(true);
-        actionBar.a(R.drawable.icon_back_gray);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setIcon(R.drawable.icon_back_gray);
 
         patientId = getIntent().getStringExtra("patientId");
         type = getIntent().getIntExtra("type", -1);
@@ -58,8 +58,8 @@ public class ChoseMedical extends BaseActivity2 implements View.OnClickListener 
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
-        switch (item.b()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

@@ -101,8 +101,8 @@ public class ReportDetailActivity extends BaseActivity3 implements View.OnClickL
     }
     
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
-        switch (item.b()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 this.finish();
                 break;

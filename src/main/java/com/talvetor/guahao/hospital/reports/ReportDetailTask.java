@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseProgressTask;
+import com.talvetor.guahao.common.base.BaseAsyncTask;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
@@ -12,7 +12,7 @@ import com.lanberio.finddoctor.activity.R;
 
 import org.json.JSONException;
 
-class ReportDetailTask extends BaseProgressTask {
+class ReportDetailTask extends BaseAsyncTask {
 
 	@Inject
 	private ServerStub stub;
@@ -47,10 +47,10 @@ class ReportDetailTask extends BaseProgressTask {
 		super.onSuccess(entity);
 
 		activity.detailInfo = entity;
-		com.actionbarsherlock.a.a bar = ActionBarHelper.createTitleBar(activity,
+		com.actionbarsherlock.app.ActionBar bar = ActionBarHelper.createTitleBar(activity,
 				activity.getSupportActionBar(), activity.detailInfo.title);
-		bar.d(true);
-		bar.a(R.drawable.icon_back_gray);
+		bar.setHomeButtonEnabled(true);
+		bar.setIcon(R.drawable.icon_back_gray);
 		activity.fillViews();
 
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.talvetor.guahao.common.base.BaseProgressTask;
+import com.talvetor.guahao.common.base.BaseAsyncTask;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.contact.ContactEntity;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-class ContactListLoader extends BaseProgressTask {
+class ContactListLoader extends BaseAsyncTask {
 
 	final AddMedicalCardActivity activity;
 	private Context context;

@@ -3,13 +3,13 @@ package com.talvetor.guahao.hospital.wait;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.guahao.common.base.BaseProgressTask;
+import com.talvetor.guahao.common.base.BaseAsyncTask;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.contact.ContactEntity;
 
 import org.json.JSONException;
 
-class DefaultContactLoader extends BaseProgressTask {
+class DefaultContactLoader extends BaseAsyncTask {
 
 	final AddMedicalCardActivity activity;
 

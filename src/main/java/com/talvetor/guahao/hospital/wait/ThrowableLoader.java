@@ -3,7 +3,7 @@ package com.talvetor.guahao.hospital.wait;
 import android.content.Context;
 import android.util.Log;
 
-import com.talvetor.guahao.common.base.BaseAsyncLoader;
+import com.talvetor.guahao.common.base.CachedDataLoader;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONException;
  * Loader that catches any exception thrown while loading and then returns
  * the default data given at construction.
  */
-public abstract class ThrowableLoader<D> extends BaseAsyncLoader<D> {
+public abstract class ThrowableLoader<D> extends CachedDataLoader<D> {
 
 	private final D data;
 

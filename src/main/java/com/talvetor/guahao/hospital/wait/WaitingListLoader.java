@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import com.talvetor.guahao.common.base.BaseProgressTask;
+import com.talvetor.guahao.common.base.BaseAsyncTask;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 
 import java.util.List;
 
 import org.json.JSONException;
 
-class WaitingListLoader extends BaseProgressTask {
+class WaitingListLoader extends BaseAsyncTask {
 
 	final WaittingDiagnose diagnose;
 

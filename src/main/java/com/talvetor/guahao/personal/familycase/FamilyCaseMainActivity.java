@@ -77,7 +77,7 @@ public class FamilyCaseMainActivity extends BaseActivity3 implements
     }
 
     public void setupActionBar() {
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
     }
 
     public void setupListeners() {

@@ -81,7 +81,7 @@ public class AddOrderCommentActivity extends BaseActivity2 implements
 	}
 
 	private void initViews() {
-		diseaseName.setServerStub(mStub);
+		diseaseName.setDiseaseListener(mStub);
 		diseaseName.requestFocus();
 
 		submitButton.setOnClickListener(this);
@@ -97,8 +97,8 @@ public class AddOrderCommentActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
-		switch (item.b()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		// 当按钮为android.R.id.home时候，home为途标，系统自带
 		case android.R.id.home:
 			finish();

@@ -38,10 +38,10 @@ public class AddOrderCommentConfirmActivity extends BaseActivity2 implements Vie
 	}
 	
 	private void initActionBar() {
-        com.actionbarsherlock.a.a mActionBarCompat = ActionBarHelper.setup(this, getSupportActionBar(), 
+        com.actionbarsherlock.app.ActionBar mActionBarCompat = ActionBarHelper.setup(this, getSupportActionBar(), 
         		R.string.comment_confirm_title);
-        mActionBarCompat.d(true);
-        mActionBarCompat.a(R.drawable.icon_back_gray);
+        mActionBarCompat.setHomeButtonEnabled(true);
+        mActionBarCompat.setIcon(R.drawable.icon_back_gray);
 	}
 	
 	private void bindListeners() {
@@ -50,8 +50,8 @@ public class AddOrderCommentConfirmActivity extends BaseActivity2 implements Vie
 	}
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
-        switch (item.b()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

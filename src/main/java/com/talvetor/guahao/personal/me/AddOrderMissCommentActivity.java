@@ -56,10 +56,10 @@ public class AddOrderMissCommentActivity extends BaseActivity2 implements View.O
 	}
 
 	private void initActionBar() {
-        com.actionbarsherlock.a.a mActionBarCompat = getSupportActionBar();
+        com.actionbarsherlock.app.ActionBar mActionBarCompat = getSupportActionBar();
         ActionBarHelper.setup(this, mActionBarCompat, getString(R.string.comment_miss_title));
-		mActionBarCompat.d(true);
-        mActionBarCompat.a(R.drawable.icon_back_gray);
+		mActionBarCompat.setHomeButtonEnabled(true);
+        mActionBarCompat.setIcon(R.drawable.icon_back_gray);
 	}
 
 	private void bindListeners() {
@@ -130,8 +130,8 @@ public class AddOrderMissCommentActivity extends BaseActivity2 implements View.O
 	}
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
-        switch (item.b()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 return true;

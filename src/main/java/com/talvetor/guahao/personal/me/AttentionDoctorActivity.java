@@ -50,7 +50,7 @@ public class AttentionDoctorActivity extends BaseActivity3  implements View.OnCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().f();
+		getSupportActionBar().hide();
 		initViews();
 	}
 

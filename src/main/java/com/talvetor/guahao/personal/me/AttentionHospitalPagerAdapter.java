@@ -6,11 +6,11 @@ import com.talvetor.guahao.hospital.home.AttentionHospitalEntity;
 
 import java.util.ArrayList;
 
-public class AttentionHospitalPagerAdapter extends android.support.v4.app.z {
+public class AttentionHospitalPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private ArrayList<ArrayList<AttentionHospitalEntity>> groups;
     private boolean swipeEnabled = true;
 
-    public AttentionHospitalPagerAdapter (android.support.v4.app.p fm, ArrayList<ArrayList<AttentionHospitalEntity>> groups) {
+    public AttentionHospitalPagerAdapter (android.support.v4.app.FragmentManager fm, ArrayList<ArrayList<AttentionHospitalEntity>> groups) {
         super(fm);
         this.groups = groups;
     }
@@ -24,7 +24,7 @@ public class AttentionHospitalPagerAdapter extends android.support.v4.app.z {
      */
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return FavHospitalFragment.newInstance(
                 groups.get(position).size() > 0 && groups.get(position).get(0) != null ? groups.get(position).get(0) : null,
                 groups.get(position).size() > 1 && groups.get(position).get(1) != null ? groups.get(position).get(1) : null,
@@ -33,7 +33,7 @@ public class AttentionHospitalPagerAdapter extends android.support.v4.app.z {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return groups.size();
     }
 

@@ -130,8 +130,8 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
             holder.isReadIcon.setVisibility(View.GONE);
         }
 
-        com.a.a.i.a(activity).a(ImageUrlUtils.getImageUrl(item.getDoctorHeadPhoto()),
-                holder.doctorPhotoView, ImageOptions.getDefaultOptions(activity));
+        com.image.loader.ImageLoader.getInstance(activity).displayImage(ImageUrlUtils.getImageUrl(item.getDoctorHeadPhoto()),
+                holder.doctorPhotoView, ImageOptions.getDisplayOptions(activity));
 
         if (item.getConsultType() != 1) {
             holder.timeView.setText(formatTime(item.getOrderTime()));

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g;
-import com.a.a.i;
+import com.image.loader.DisplayOptions;
+import com.image.loader.ImageLoader;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.utils.ImageOptions;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
@@ -22,7 +22,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorItem> {
     private Activity activity;
     private LayoutInflater inflater;
     private Resources resources;
-    private i imageLoader;
+    private ImageLoader imageLoader;
 
 
     public DoctorListAdapter(Activity activity,
@@ -31,7 +31,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorItem> {
         inflater = LayoutInflater.from(activity);
         resources = activity.getResources();
         this.activity = activity;
-        imageLoader = i.a(activity);
+        imageLoader = ImageLoader.getInstance(activity);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorItem> {
 
         holder.photo.setImageDrawable(activity.getResources()
                 .getDrawable(R.drawable.doctor_head_default_round));
-        g options = ImageOptions.getOptions(activity);
-        imageLoader.a(ImageUrlUtils.toImageUrl(item.getPhotoUrl()), holder.photo, options);
+        DisplayOptions options = ImageOptions.getDisplayOptions(activity);
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.getPhotoUrl()), holder.photo, options);
     }
 
     private void setScoreText(String scoreTxt, TextView scoreView) {

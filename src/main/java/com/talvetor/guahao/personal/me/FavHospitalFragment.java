@@ -85,7 +85,7 @@ public class FavHospitalFragment extends Fragment {
       rl1.setOnClickListener(new FirstHospitalCheckListener(this, e1, ivCollect));
 
       ivPhoto1.setImageResource(R.drawable.hosp_pic);
-      com.a.a.i.a(getActivity()).a(e1.getPhone(), ivPhoto1);
+      com.image.loader.ImageLoader.getInstance(getActivity()).displayImage(e1.getPhone(), ivPhoto1);
 
       hospName1.setText(e1.getLevel());
 
@@ -113,7 +113,7 @@ public class FavHospitalFragment extends Fragment {
       rl2.setOnClickListener(new SecondHospitalCheckListener(this, e2, ivCollect2));
 
       ivPhoto2.setImageResource(R.drawable.hosp_pic);
-      com.a.a.i.a(getActivity()).a(e2.getPhone(), ivPhoto2);
+      com.image.loader.ImageLoader.getInstance(getActivity()).displayImage(e2.getPhone(), ivPhoto2);
 
       hospName2.setText(e2.getLevel());
 
@@ -141,7 +141,7 @@ public class FavHospitalFragment extends Fragment {
       rl3.setOnClickListener(new ThirdHospitalCheckListener(this, e3, ivCollect3));
 
       ivPhoto3.setImageResource(R.drawable.hosp_pic);
-      com.a.a.i.a(getActivity()).a(e3.getPhone(), ivPhoto3);
+      com.image.loader.ImageLoader.getInstance(getActivity()).displayImage(e3.getPhone(), ivPhoto3);
 
       hospName3.setText(e3.getLevel());
 

@@ -76,7 +76,7 @@ public class HospitalFavAdapter extends BaseListAdapter<HospitalEntity> {
 		holder.detailText.setText(hos.getPhone() + " | 预约量:"
 				+ formatAppointmentCount(hos.getAppraiseCount()));
 		holder.photo.setImageResource(R.drawable.hosp_pic);
-		com.a.a.i.a(context).a(hos.getOpenTime(), holder.photo);
+		com.image.loader.ImageLoader.getInstance(context).displayImage(hos.getOpenTime(), holder.photo);
 
 		String scoreStr = hos.getServiceRate();
 		String lableStr;

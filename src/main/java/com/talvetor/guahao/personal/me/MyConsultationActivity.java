@@ -47,7 +47,7 @@ public class MyConsultationActivity extends BaseActivity3 implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().f();
+		getSupportActionBar().hide();
 		initViews();
 	}
 

@@ -219,7 +219,7 @@ public class MyHospitalFavFragment extends PagedItemListFragment<HospitalEntity>
 			if (hospitalName.size() > 0 && hospitalLevel.size() > 0) {
 				new RemoveHospitalFavTask(this, getActivity(),hospitalName,hospitalLevel).execute();
 			}else{
-				ToastUtils.showToast(getActivity(), "您还没有选择医院");
+				ToastUtils.show(getActivity(), "您还没有选择医院");
 			}
 			break;
 		}

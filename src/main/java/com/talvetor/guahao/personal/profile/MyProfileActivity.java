@@ -77,8 +77,8 @@ public class MyProfileActivity extends BaseActivity2 implements View.OnClickList
 
 
         ActionBar actionBar = ActionBarBuilder.build(this, getSupportActionBar(), "个人信息");
-        actionBar.d(true);
-        actionBar.a(R.drawable.icon_back_gray);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setIcon(R.drawable.icon_back_gray);
 
 
 		new LoadPersonalInfoTask(this, this).execute();
@@ -113,7 +113,7 @@ public class MyProfileActivity extends BaseActivity2 implements View.OnClickList
 			idCardView.setText(DateFormatUtils.formatIdCard(idCardNumber));
 		}
 
-		com.a.a.i.a(this).a(info.getPortrait(), portraitView);
+		com.image.loader.ImageLoader.getInstance(this).displayImage(info.getPortrait(), portraitView);
 	}
 
 	final void bindListeners() {

@@ -290,7 +290,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	/**
      * 关闭预览
      */
-    private CameraPreview$ICameraPreview mCallback;
+    private ICameraPreview mCallback;
 	private void _stopCamera() {
 		if(mCamera != null) {
 			if(mCallback != null){
@@ -382,7 +382,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
       return 0;  
     }
     
-    public void setCallBack(CameraPreview$ICameraPreview callback) {
+    public void setCallBack(ICameraPreview callback) {
     	mCallback = callback;
+    }
+    public interface ICameraPreview
+    {
+    	void OnCamerPreview(int width, int height);
+    	void OnStopCamerPreview();
     }
 }

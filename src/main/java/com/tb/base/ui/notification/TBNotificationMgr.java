@@ -10,7 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +37,7 @@ public class TBNotificationMgr {
     
     private NotificationManager 	nm 				= null;
     private Notification 			baseNF;	
-    private ar         				mnotifyBuilder;
+    private NotificationCompat.Builder         				mnotifyBuilder;
     private PendingIntent 			pd;  	
 	private int 					Notification_ID_BASE	= 110;
 
@@ -216,17 +216,17 @@ public class TBNotificationMgr {
     
     public void notification(Context context,  Class<?> activityClass, String text, int id) {
     	
-	  	mnotifyBuilder = new ar(context) 
-		  				.a("") 
-		  				.b(text) 
-		  				.a(id);
+	  	mnotifyBuilder = new NotificationCompat.Builder(context) 
+		  				.setContentTitle("") 
+		  				.setContentText(text) 
+		  				.setSmallIcon(id);
 		  				 
 		Intent intent = new Intent(context, activityClass);
 		  				
 		pd = PendingIntent.getActivity(context, 0, intent, 0); 
-	  	mnotifyBuilder.a(pd); 
+	  	mnotifyBuilder.setContentIntent(pd); 
 		  						   
-		baseNF = mnotifyBuilder.a(); 
+		baseNF = mnotifyBuilder.build(); 
 	  						  
 	  						  
 		if (nm == null){

@@ -29,11 +29,11 @@ public class AppointmentCashier implements Cashier {
             JSONException {
         Object params = null;
         if (payid.equals("alipay")) {
-            params = service.fetchText(s);
+            params = service.getAlipayParamDefault(s);
         } else if (payid.equals("wxpay")) {
-            params = service.fetchWeixinPayParams(s);
+            params = service.getWxPayParamDefault(s);
         } else if (payid.equals("qqpay")) {
-            params = service.fetchRawText(s);
+            params = service.getQqPayParamDefault(s);
         } else {
             throw new IllegalArgumentException("no payment param:" + payid);
         }
@@ -43,7 +43,7 @@ public class AppointmentCashier implements Cashier {
     @Override
     public boolean canPay(String s, String payid)
             throws OperationFailedException, ParseException, JSONException {
-        AppointmentOrder order = service.fetchAppointmentOrder(s);
+        AppointmentOrder order = service.getAppointmentOrder(s);
         return order.getOrderStatus() != 1
                 || order.isCommented();
     }
@@ -53,8 +53,8 @@ public class AppointmentCashier implements Cashier {
             throws OperationFailedException, JSONException {
         String param = s[0];
         List<PayChannel> channels = new ArrayList<PayChannel>();
-        List<String> keys = service.fetchStringList(param);
-        List<PayChannel> values = service.fetchPayItems(param, keys);
+        List<String> keys = service.getPayChannels(param);
+        List<PayChannel> values = service.getPayActivities(param, keys);
         for (String key : keys) {
             PayChannel channel = new PayChannel();
             channel.setKey(key);

@@ -30,11 +30,11 @@ public class ConsultCashier implements Cashier {
             JSONException {
         Object params = null;
         if (payid.equals("alipay")) {
-            params = service.fetchStringByCode(s, 1);
+            params = service.getAlipayParam(s, 1);
         } else if (payid.equals("wxpay")) {
-            params = service.fetchPayParamsByType(s, 1);
+            params = service.getWxPayParam(s, 1);
         } else if (payid.equals("qqpay")) {
-            params = service.fetchStringByIndex(s, 1);
+            params = service.getQqPayParam(s, 1);
         } else {
             throw new IllegalArgumentException("no payment param:" + payid);
         }
@@ -48,7 +48,7 @@ public class ConsultCashier implements Cashier {
                 s, getBizType()) == 0;
 
         if (!result) {
-            if (service.fetchImageInfo(payid).getStatus() == 1) {
+            if (service.getBeforeConsultDetail(payid).getStatus() == 1) {
                 result = true;
             }
         }
@@ -60,8 +60,8 @@ public class ConsultCashier implements Cashier {
     public List<PayChannel> getPayItems(String... s)
             throws OperationFailedException, JSONException {
         List<PayChannel> channels = new ArrayList<PayChannel>();
-        List<String> keys = service.fetchStringsByType(null, 1);
-        List<PayChannel> values = service.fetchPayItemsPaged(null, keys,
+        List<String> keys = service.listPayChannels(null, 1);
+        List<PayChannel> values = service.listPayActivities(null, keys,
                 1);
         for (String key : keys) {
             PayChannel channel = new PayChannel();

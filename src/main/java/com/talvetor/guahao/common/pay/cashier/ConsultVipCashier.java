@@ -30,11 +30,11 @@ public class ConsultVipCashier implements Cashier {
             JSONException {
         Object params = null;
         if (payid.equals("alipay")) {
-            params = service.fetchStringByCode(s, 6);
+            params = service.getAlipayParam(s, 6);
         } else if (payid.equals("wxpay")) {
-            params = service.fetchPayParamsByType(s, 6);
+            params = service.getWxPayParam(s, 6);
         } else if (payid.equals("qqpay")) {
-            params = service.fetchStringByIndex(s, 6);
+            params = service.getQqPayParam(s, 6);
         } else {
             throw new IllegalArgumentException("no payment param:" + payid);
         }
@@ -49,7 +49,7 @@ public class ConsultVipCashier implements Cashier {
 
         if (!result) {
             long bizId = Long.parseLong(payid);
-            if (service.fetchPhoneConsult(bizId).getPayStatus() == 1) {
+            if (service.getPhoneConsultDetail(bizId).getPayStatus() == 1) {
                 result = true;
             }
         }
@@ -62,8 +62,8 @@ public class ConsultVipCashier implements Cashier {
             throws OperationFailedException, JSONException {
 
         List<PayChannel> channels = new ArrayList<PayChannel>();
-        List<String> keys = service.fetchStringsByType(null, 6);
-        List<PayChannel> values = service.fetchPayItemsPaged(null, keys,
+        List<String> keys = service.listPayChannels(null, 6);
+        List<PayChannel> values = service.listPayActivities(null, keys,
                 6);
         for (String key : keys) {
             PayChannel channel = new PayChannel();

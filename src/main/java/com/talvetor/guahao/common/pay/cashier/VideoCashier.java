@@ -31,11 +31,11 @@ public class VideoCashier implements Cashier {
             JSONException {
         Object params = null;
         if (payid.equals("alipay")) {
-            params = service.fetchStringByCode(s, 5);
+            params = service.getAlipayParam(s, 5);
         } else if (payid.equals("wxpay")) {
-            params = service.fetchPayParamsByType(s, 5);
+            params = service.getWxPayParam(s, 5);
         } else if (payid.equals("qqpay")) {
-            params = service.fetchStringByIndex(s, 5);
+            params = service.getQqPayParam(s, 5);
         } else {
             throw new IllegalArgumentException("no payment param:" + payid);
         }
@@ -50,7 +50,7 @@ public class VideoCashier implements Cashier {
 
         if (!result) {
             long bizId = Long.parseLong(payid);
-            VideoOrderDetailEntity order = service.fetchVideoOrderDetail(bizId);
+            VideoOrderDetailEntity order = service.getVideoOrderDetail(bizId);
             int orderStatus = order.getOrderStatus();
             if (orderStatus == 0 || orderStatus == 1) {
                 result = true;
@@ -64,8 +64,8 @@ public class VideoCashier implements Cashier {
     public List<PayChannel> getPayItems(String... s)
             throws OperationFailedException, JSONException {
         List<PayChannel> channels = new ArrayList<PayChannel>();
-        List<String> keys = service.fetchStringsByType(null, 5);
-        List<PayChannel> values = service.fetchPayItemsPaged(null, keys,
+        List<String> keys = service.listPayChannels(null, 5);
+        List<PayChannel> values = service.listPayActivities(null, keys,
                 5);
         for (String key : keys) {
             PayChannel channel = new PayChannel();

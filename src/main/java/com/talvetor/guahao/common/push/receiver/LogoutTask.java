@@ -32,7 +32,7 @@ public class LogoutTask extends RoboAsyncTask<String> {
     }
 
     public String doLogout() {
-        stub.clearSession();
+        stub.logout();
         MessageManager.getInstance(context, stub).clearSession();
         return null;
     }

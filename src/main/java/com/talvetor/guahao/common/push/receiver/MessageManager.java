@@ -247,7 +247,7 @@ public class MessageManager {
 		consultAlert.set_consultId(message.getSessionId());
     	consultAlert.set_orderId(Long.parseLong(message.getSessionId()));
         try {
-            ConsultOrderDetail orderDetail=mStub.getConsultOrderDetail(Long.parseLong(message.getSessionId()));
+            ConsultOrderDetail orderDetail=mStub.getPhoneConsultDetail(Long.parseLong(message.getSessionId()));
             consultAlert.set_consultDate(orderDetail.getConsultDay()+" "+DateUtils2.toWeekdayText(orderDetail.getWeekday())+" "+orderDetail.getTimeRange());
     		consultAlert.set_consultPrice(TextFormatUtils.formatPrice(orderDetail.getPrice()+""));
     		consultAlert.set_doctor(orderDetail.getDoctorName());
@@ -272,7 +272,7 @@ public class MessageManager {
 		consultAlert.set_consultId(message.getSessionId());
     	consultAlert.set_orderId(new Long(message.getSessionId()));
         try {
-            ConsultOrderDetail orderDetail=mStub.getConsultOrderDetail(Long.parseLong(message.getSessionId()));
+            ConsultOrderDetail orderDetail=mStub.getPhoneConsultDetail(Long.parseLong(message.getSessionId()));
             consultAlert.set_consultDate(orderDetail.getConsultDay()+" "+DateUtils2.toWeekdayText(orderDetail.getWeekday())+" "+orderDetail.getTimeRange());
     		consultAlert.set_consultPrice(TextFormatUtils.formatPrice(orderDetail.getPrice()+""));
     		consultAlert.set_doctor(orderDetail.getDoctorName());
@@ -299,7 +299,7 @@ public class MessageManager {
 		weiYi.set_messageype(4);
 		ConsultOrderDetail orderDetail = null;
 		try {
-			orderDetail = mStub.getConsultOrderDetail(Long.parseLong(message.getSessionId()));
+			orderDetail = mStub.getPhoneConsultDetail(Long.parseLong(message.getSessionId()));
 			weiYi.set_consultTime(orderDetail.getConsultDay()+" "+DateUtils2.toWeekdayText(orderDetail.getWeekday())+" "+orderDetail.getTimeRange());
 			weiYi.set_consultPrice(TextFormatUtils.formatPrice(orderDetail.getPrice()+""));
 			weiYi.set_consultDoctor(orderDetail.getDoctorName());
@@ -337,7 +337,7 @@ public class MessageManager {
 				weiYi.set_title("欢迎您使用安康！");
 		    	weiYi.set_isDownload(true);
 			}else{
-				weiyiDetail = (WeiYiMessage) mStub.getWeiYiMessages(message.getSessionId()).get(0);
+				weiyiDetail = (WeiYiMessage) mStub.listWeiyiMessages(message.getSessionId()).get(0);
 				weiYi.set_content(weiyiDetail.get_content());
 				weiYi.set_imageUrl(weiyiDetail.get_imageUrl());
 				weiYi.set_messageype(weiyiDetail.get_messageype());
@@ -415,7 +415,7 @@ public class MessageManager {
 		consultAlert.set_context(message.getContext());
 		consultAlert.set_time(message.getDate());
 		try {
-			String departName=mStub.getVideoConsultDetail(doctorId).getDepartment();
+			String departName=mStub.getVideoOrderDetail(Long.valueOf(doctorId)).getDepartment();
             consultAlert.set_depertment(departName);
             consultAlert.set_headImageUrl("");
 		} catch (Exception e) {
@@ -544,7 +544,7 @@ public class MessageManager {
         consultMessage.set_content(message.getContext());
         consultMessage.set_state(1);
         consultMessage.set_patientId(splitSessionId(message.getSessionId())[1]);
-        DoctorBriefEntity doctorBrief = mStub.getDoctorBrief(consultMessage.get_doctorId());
+        DoctorBriefEntity doctorBrief = mStub.getDoctorBriefByUserId(consultMessage.get_doctorId());
         consultMessage.set_photo(doctorBrief.getPhoto());
         consultMessage.set_userName(doctorBrief.getName());
         consultMessage.set_expertId(doctorBrief.getExpertId());
@@ -567,7 +567,7 @@ public class MessageManager {
         consultMessage.set_content(message.getContext());
         consultMessage.set_state(1);
         consultMessage.set_patientId(splitSessionId(message.getSessionId())[1]);
-        DoctorBriefEntity doctorBrief = mStub.getDoctorBrief(consultMessage.get_doctorId());
+        DoctorBriefEntity doctorBrief = mStub.getDoctorBriefByUserId(consultMessage.get_doctorId());
         consultMessage.set_photo(doctorBrief.getPhoto());
         consultMessage.set_userName(doctorBrief.getName());
         consultMessage.set_expertId(doctorBrief.getExpertId());
@@ -584,7 +584,7 @@ public class MessageManager {
         history.set_text(message.getContext());
         history.set_userType(expType);
         history.set_date(message.getDate());
-        ContactEntity contact = mStub.getContact(history.get_patientId());
+        ContactEntity contact = mStub.getPatient(history.get_patientId());
         history.set_patientName(contact.getName());
         history.set_patientAge(contact.getAge() + "");
         history.set_patientSex(contact.getGender().getValue());
@@ -606,7 +606,7 @@ public class MessageManager {
             lastId = -1L;
         }
 
-        FollowupHistoryPage historyPage = mStub.getFollowupHistory(orderId,
+        FollowupHistoryPage historyPage = mStub.listBeforeConsultDetails(orderId,
                 lastId, 1, 10000);
         msg.set_caption(historyPage.getTitle());
         msg.setHeadImageUrl(historyPage.getHeadImageUrl());
@@ -738,7 +738,7 @@ public class MessageManager {
         long id;
         json = PushMessageUtil.decodeJson(message.get_expColumn2());
         id = Long.valueOf(json.getString("id"));
-        saveTrends(mStub.getDoctorTrends(1, 20, new long[]{id}).getTrends());
+        saveTrends(mStub.listDoctorTrends(1, 20, new long[]{id}).getTrends());
 
     }
 

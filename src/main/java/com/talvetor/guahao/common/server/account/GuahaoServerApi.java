@@ -148,11 +148,11 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public void register(String loginName, String password, String verifyCode) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/user/account/register.json", generator.buildRegister(loginName, password, verifyCode), false);
-        resultHandler.handleRegister(response);
+        JSONObject response = client.postJson("/user/account/register.json", generator.buildLogin(loginName, password, verifyCode), false);
+        resultHandler.verifyBasic(response);
         try {
             String userId = response.getString("userId");
-            accountService.onRegistered(loginName, userId);
+            accountService.sendRegistration(loginName, userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,53 +160,53 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public void sendCheckCode(String phone, int type) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/common/checkcode/getcode.json", generator.buildGetCheckCode(phone, type), false);
-        resultHandler.handleCheckCode(response);
+        JSONObject response = client.postJson("/common/checkcode/getcode.json", generator.buildSmsCode(phone, type), false);
+        resultHandler.verifyWithRegistration(response);
     }
 
     @Override
     public void sendOrderCheckCode(String orderNo, String tel, String source) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/order/ordermsg/getcheckcode.json", generator.buildOrderCheckCode(Long.parseLong(orderNo), tel, source), false);
-        resultHandler.handleCheckCode(response);
+        JSONObject response = client.postJson("/order/ordermsg/getcheckcode.json", generator.buildPatientExtend(Long.parseLong(orderNo), tel, source), false);
+        resultHandler.verifyWithRegistration(response);
     }
 
     @Override
     public void verifyCheckCode(String phone, String code, int type) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/common/checkcode/verify.json", generator.buildVerifyCheckCode(phone, code, type), false);
-        resultHandler.handleVerifyCode(response);
+        JSONObject response = client.postJson("/common/checkcode/verify.json", generator.buildVerifyCode(phone, code, type), false);
+        resultHandler.verifyAddResult(response);
     }
 
     @Override
     public void findPassword(String phone, String verifyCode, String newPassword) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/user/account/findpassword.json", generator.buildFindPassword(phone, verifyCode, newPassword), false);
-        resultHandler.handleFindPassword(response);
+        JSONObject response = client.postJson("/user/account/findpassword.json", generator.buildResetPassword(phone, verifyCode, newPassword), false);
+        resultHandler.verifyEditResult(response);
     }
 
     @Override
     public void modifyPassword(String oldPassword, String newPassword) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/user/account/modifypassword.json", generator.buildModifyPassword(oldPassword, newPassword), true);
-        resultHandler.handleModifyPassword(response);
+        JSONObject response = client.postJson("/user/account/modifypassword.json", generator.buildChangePassword(oldPassword, newPassword), true);
+        resultHandler.verifyPostResult(response);
     }
 
     @Override
     public void login(String phone, String password, String channel) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/user/account/login.json", generator.buildLogin(phone, password, channel), false);
-        resultHandler.handleLogin(response);
-        client.setLoginName(phone);
-        client.setAuthentication(response.getString("authentication"));
-        client.setUserId(response.getString("userId"));
-        client.saveLoginState();
+        JSONObject response = client.postJson("/user/account/login.json", generator.buildLoginWithDevice(phone, password, channel), false);
+        resultHandler.verifyCancelResult(response);
+        client.saveUserName(phone);
+        client.saveToken(response.getString("authentication"));
+        client.saveUserId(response.getString("userId"));
+        client.refreshState();
     }
 
     @Override
     public boolean extLogin(String loginName, String name, String iconUrl) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/user/account/extlogin.json", generator.buildExtLogin(loginName, name, iconUrl), false);
-        resultHandler.handleExtLogin(response);
+        JSONObject response = client.postJson("/user/account/extlogin.json", generator.buildExtUser(loginName, name, iconUrl), false);
+        resultHandler.verifyDeleteResult(response);
 
         if (response.optInt("isBind") == 1) {
-            client.setAuthentication(response.getString("authentication"));
-            client.setUserId(response.getString("userId"));
-            client.saveLoginState();
+            client.saveToken(response.getString("authentication"));
+            client.saveUserId(response.getString("userId"));
+            client.refreshState();
             return true;
         }
 
@@ -215,20 +215,20 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public List<DepartmentGroup> listDepartments(String hospitalId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/hospital/department/listbyhospitalid.json", generator.buildDepartmentList(hospitalId, 0), false);
-        return resultHandler.parseDepartments(response);
+        JSONObject response = client.postJson("/hospital/department/listbyhospitalid.json", generator.buildHospitalDept(hospitalId, 0), false);
+        return resultHandler.getDepartments(response);
     }
 
     @Override
     public DoctorShiftTableEntity getDoctorShiftTable(String doctorId, String from, String to, int pageNo, int pageSize) throws OperationFailedException, ParseException, JSONException {
-        JSONObject response = client.post("/doctor/doctorshiftcase/list.json", generator.buildShiftTable(doctorId, from, to, 0, pageNo, pageSize), false);
-        return resultHandler.parseShiftTable(response, 0);
+        JSONObject response = client.postJson("/doctor/doctorshiftcase/list.json", generator.buildAppointmentType(doctorId, from, to, 0, pageNo, pageSize), false);
+        return resultHandler.getDoctorShiftTable(response, 0);
     }
 
     @Override
     public VersionInfo getVersionInfo() throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/common/version/getinfo.json", new JSONObject(), false);
-        return resultHandler.parseVersionInfo(response);
+        JSONObject response = client.postJson("/common/version/getinfo.json", new JSONObject(), false);
+        return resultHandler.getVersionInfo(response);
     }
 
     @Override
@@ -237,14 +237,14 @@ public class GuahaoServerApi implements ServerStub {
         if (returnRealNameVerify) {
             payload.put("showRealNameVerify", 1);
         }
-        JSONObject response = client.post("/user/profile/getinfo.json", payload, true);
-        return resultHandler.parsePersonalInfo(response);
+        JSONObject response = client.postJson("/user/profile/getinfo.json", payload, true);
+        return resultHandler.getPersonalInfo(response);
     }
 
     @Override
     public CommentListEntity<Comment> listExpertComments(String expertId, int offset, int limit, List<Integer> types) throws OperationFailedException, ParseException, JSONException {
-        JSONObject response = client.post("/comment/expertcomment/list.json", generator.buildExpertComments(expertId, offset, limit, types), false);
-        return resultHandler.parseExpertComments(response);
+        JSONObject response = client.postJson("/comment/expertcomment/list.json", generator.buildCommentQuery(expertId, offset, limit, types), false);
+        return resultHandler.getCommentList(response);
     }
 
     @Override
@@ -263,16 +263,16 @@ public class GuahaoServerApi implements ServerStub {
             typeArray.put(1);
             payload.put("typelist", typeArray);
         }
-        JSONObject response = client.post("/comment/expertcomment/list.json", payload, false);
-        return resultHandler.parseExpertComments(response);
+        JSONObject response = client.postJson("/comment/expertcomment/list.json", payload, false);
+        return resultHandler.getCommentList(response);
     }
 
     @Override
     public void updatePersonalInfo(PersonalInfo info) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/user/profile/updateinfo.json", generator.buildPersonalInfo(info), true);
-        resultHandler.handleUpdatePersonalInfo(response);
+        JSONObject response = client.postJson("/user/profile/updateinfo.json", generator.buildPersonalInfo(info), true);
+        resultHandler.verifyUpdateResult(response);
         try {
-            accountService.onProfileUpdated(info);
+            accountService.sendPersonalInfo(info);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -280,52 +280,52 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public void cancelOrder(String orderNo) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/order/cancelorder/cancel.json", generator.buildCancelOrder(orderNo), true);
-        resultHandler.handleCancelOrder(response);
+        JSONObject response = client.postJson("/order/cancelorder/cancel.json", generator.buildSignedOrderNo(orderNo), true);
+        resultHandler.verifySaveResult(response);
     }
 
     @Override
     public AppointmentOrder getAppointmentOrder(String orderNo) throws OperationFailedException, ParseException, JSONException {
         boolean isPaid = StorageManager.getInstance(application).getState(orderNo, "appointment") == 0;
-        JSONObject response = client.post("/order/orderinfo/detail.json", generator.buildOrderDetail(orderNo), true);
-        AppointmentOrder order = resultHandler.parseAppointmentOrder(response);
+        JSONObject response = client.postJson("/order/orderinfo/detail.json", generator.buildOrderNo(orderNo), true);
+        AppointmentOrder order = resultHandler.getAppointmentOrder(response);
         order.setPaid(isPaid);
         return order;
     }
 
     @Override
     public OrderMerge getMergedOrder(String orderNo, String orderType) throws OperationFailedException, ParseException, JSONException {
-        JSONObject response = client.post("/order/orderinfo/mergedetail.json", generator.buildMergeDetail(orderNo, orderType), true);
-        return resultHandler.parseOrderMerge(response);
+        JSONObject response = client.postJson("/order/orderinfo/mergedetail.json", generator.buildBizParams(orderNo, orderType), true);
+        return resultHandler.getOrderMerge(response);
     }
 
     @Override
     public OrderInfo getOrderConfig(String hospitalId, String deptId, String doctorId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/order/orderconfig/getconfig.json", generator.buildOrderConfig(hospitalId, deptId, doctorId), true);
-        return resultHandler.parseOrderInfo(response);
+        JSONObject response = client.postJson("/order/orderconfig/getconfig.json", generator.buildShiftCase(hospitalId, deptId, doctorId), true);
+        return resultHandler.getOrderInfo(response);
     }
 
     @Override
     public SubmitOrderResult submitOrder(OrderSubmitEntity order) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/order/submitorder/submit.json", generator.buildSubmitOrder(order), true);
-        return resultHandler.parseSubmitOrderResult(response);
+        JSONObject response = client.postJson("/order/submitorder/submit.json", generator.buildOrderSubmit(order), true);
+        return resultHandler.submitOrder(response);
     }
 
     @Override
     public void logout() {
         try {
-            JSONObject response = client.post("/user/account/logout.json", new JSONObject(), true);
-            resultHandler.handleLogout(response);
+            JSONObject response = client.postJson("/user/account/logout.json", new JSONObject(), true);
+            resultHandler.verifyBindResult(response);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        client.clearSession();
+        client.logout();
     }
 
     @Override
     public void submitFeedback(String content, String contact, String deviceInfo) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/common/feedback/submit.json", generator.buildFeedback(content, contact, deviceInfo), false);
-        resultHandler.handleSubmitResult(response);
+        JSONObject response = client.postJson("/common/feedback/submit.json", generator.buildFeedback(content, contact, deviceInfo), false);
+        resultHandler.verifyRemoveResult(response);
     }
 
     @Override
@@ -333,14 +333,14 @@ public class GuahaoServerApi implements ServerStub {
         JSONObject payload = new JSONObject();
         payload.put("q", keyword);
         payload.put("area", region);
-        JSONObject response = client.post("/common/mergesearch/list.json", payload, false);
-        return resultHandler.parseSearchResult(response);
+        JSONObject response = client.postJson("/common/mergesearch/list.json", payload, false);
+        return resultHandler.getSearchResult(response);
     }
 
     @Override
     public PageResult<DoctorBriefEntity> searchDoctors(String keyword, int pageNo, int pageSize, String department, boolean volunteer, String level, int source) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/doctor/doctorsearch/list.json", generator.buildDoctorSearch(keyword, pageNo, pageSize, department, volunteer, level, source, null), false);
-        return resultHandler.parseDoctorPage(response);
+        JSONObject response = client.postJson("/doctor/doctorsearch/list.json", generator.buildDoctorSearch(keyword, pageNo, pageSize, department, volunteer, level, source, null), false);
+        return resultHandler.getDoctorBriefPage(response);
     }
 
     @Override
@@ -371,8 +371,8 @@ public class GuahaoServerApi implements ServerStub {
         if (!rank.equals("-1")) {
             payload.put("hospitalLevel", rank);
         }
-        JSONObject response = client.post("/doctor/doctorsearch/list.json", payload, false);
-        return resultHandler.parseDoctorSearchResult(response);
+        JSONObject response = client.postJson("/doctor/doctorsearch/list.json", payload, false);
+        return resultHandler.getSearchDoctorPage(response);
     }
 
     @Override
@@ -381,20 +381,20 @@ public class GuahaoServerApi implements ServerStub {
         payload.put("q", keyword);
         payload.put("pageNo", pageNo);
         payload.put("pageSize", pageSize);
-        JSONObject response = client.post("/consult/consultsearch/list.json", payload, false);
-        return resultHandler.parseRelativeConsults(response);
+        JSONObject response = client.postJson("/consult/consultsearch/list.json", payload, false);
+        return resultHandler.getRelativeConsultPage(response);
     }
 
     @Override
     public DoctorDetailEntity getDoctorDetail(String doctorId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/doctor/doctordetail/expertinfobyid.json", generator.buildDoctorDetail(doctorId), false);
-        return resultHandler.parseDoctorDetail(response);
+        JSONObject response = client.postJson("/doctor/doctordetail/expertinfobyid.json", generator.buildDoctorRule(doctorId), false);
+        return resultHandler.getDoctorDetail(response);
     }
 
     @Override
     public void addHospitalFavorite(List<String> idList) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/favorite/hospitalfavorite/add.json", generator.buildHospitalFavorites(idList), true);
-        resultHandler.handleAddFavorite(response);
+        JSONObject response = client.postJson("/favorite/hospitalfavorite/add.json", generator.buildHospitalIds(idList), true);
+        resultHandler.verifyCloseResult(response);
     }
 
     @Override
@@ -403,8 +403,8 @@ public class GuahaoServerApi implements ServerStub {
         JSONArray doctorIds = new JSONArray();
         doctorIds.put(doctorId);
         payload.put("doctorIds", doctorIds);
-        JSONObject response = client.post("/favorite/doctorfavorite/add.json", payload, true);
-        resultHandler.handleAddFavorite(response);
+        JSONObject response = client.postJson("/favorite/doctorfavorite/add.json", payload, true);
+        resultHandler.verifyCloseResult(response);
     }
 
     @Override
@@ -423,37 +423,37 @@ public class GuahaoServerApi implements ServerStub {
             payload.put("level", subLevel);
         }
         payload.put("area", cityCode);
-        JSONObject response = client.post("/hospital/hospitalsearch/list.json", payload, false);
-        return resultHandler.parseSearchHospitals(response);
+        JSONObject response = client.postJson("/hospital/hospitalsearch/list.json", payload, false);
+        return resultHandler.getSearchHospPage(response);
     }
 
     @Override
     public ArrayList<CityEntity> listOpenedCities(String type) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject();
         payload.put("type", 1);
-        JSONObject response = client.post("/common/area/listopenedcitys.json", payload, false);
-        return resultHandler.parseOpenedCities(response);
+        JSONObject response = client.postJson("/common/area/listopenedcitys.json", payload, false);
+        return resultHandler.getCityList(response);
     }
 
     @Override
     public ArrayList<ContactEntity> listPatients() throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/patient/list.json", new JSONObject(), true);
-        return (ArrayList<ContactEntity>) resultHandler.parseContacts(response);
+        JSONObject response = client.postJson("/patient/list.json", new JSONObject(), true);
+        return (ArrayList<ContactEntity>) resultHandler.getContactList(response);
     }
 
     @Override
     public ContactEntity getPatient(String patientId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/patient/getpatientbyid.json", generator.buildPatientId(patientId), true);
-        return resultHandler.parseContact(response);
+        JSONObject response = client.postJson("/patient/getpatientbyid.json", generator.buildIdParam(patientId), true);
+        return resultHandler.getContact(response);
     }
 
     @Override
     public String addPatient(ContactEntity contact) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/patient/add.json", generator.buildAddPatient(contact), true);
-        String patientId = resultHandler.parseAddPatient(response);
+        JSONObject response = client.postJson("/patient/add.json", generator.buildContact(contact), true);
+        String patientId = resultHandler.getPatientId(response);
         try {
             contact.setId(patientId);
-            accountService.onPatientAdded(contact);
+            accountService.sendContactAdded(contact);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -462,10 +462,10 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public void updatePatient(ContactEntity contact, boolean skipIdCheck) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/patient/update.json", generator.buildUpdatePatient(contact, skipIdCheck), true);
-        resultHandler.handleUpdatePatient(response);
+        JSONObject response = client.postJson("/patient/update.json", generator.buildContactUpdate(contact, skipIdCheck), true);
+        resultHandler.verifyReadResult(response);
         try {
-            accountService.onPatientUpdated(contact);
+            accountService.sendContactUpdated(contact);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -473,24 +473,24 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public List<DiseaseEntity> searchDiseases(String keyword, int sex, String age) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/common/searchsuggest/list.json", generator.buildSearchSuggest(keyword, sex, age), false);
-        return resultHandler.parseSearchSuggest(response);
+        JSONObject response = client.postJson("/common/searchsuggest/list.json", generator.buildSearchQuery(keyword, sex, age), false);
+        return resultHandler.getDiseaseList(response);
     }
 
     @Override
     public List<DiseaseEntity> listDoctorDiseases(String doctorId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject();
         payload.put("doctorId", doctorId);
-        JSONObject response = client.post("/doctor/doctordisease/list.json", payload, false);
-        return resultHandler.parseDoctorDiseases(response);
+        JSONObject response = client.postJson("/doctor/doctordisease/list.json", payload, false);
+        return resultHandler.getDiseaseListByName(response);
     }
 
     @Override
     public void deletePatient(String patientId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/patient/delete.json", generator.buildDeletePatient(patientId), true);
-        resultHandler.handleDeletePatient(response);
+        JSONObject response = client.postJson("/patient/delete.json", generator.buildEntityId(patientId), true);
+        resultHandler.verifySendResult(response);
         try {
-            accountService.onPatientDeleted(Long.valueOf(patientId).longValue());
+            accountService.sendContactDeleted(Long.valueOf(patientId).longValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -499,24 +499,24 @@ public class GuahaoServerApi implements ServerStub {
     @Override
     public void cancelDoctorFavorite(String doctorId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("doctorId", doctorId);
-        JSONObject response = client.post("/favorite/doctorfavorite/cancel.json", payload, true);
-        resultHandler.handleCancelFavorite(response);
+        JSONObject response = client.postJson("/favorite/doctorfavorite/cancel.json", payload, true);
+        resultHandler.verifyDismissResult(response);
     }
 
     @Override
     public void cancelHospitalFavorite(String hospId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/favorite/hospitalfavorite/cancel.json", generator.buildCancelHospitalFavorite(hospId), true);
-        resultHandler.handleCancelFavorite(response);
+        JSONObject response = client.postJson("/favorite/hospitalfavorite/cancel.json", generator.buildHospitalOnly(hospId), true);
+        resultHandler.verifyDismissResult(response);
     }
 
     @Override
     public boolean isLoggedIn() {
-        return client.isLoggedIn();
+        return client.hasToken();
     }
 
     @Override
     public CityEntity getCity() {
-        return client.getCity();
+        return client.getCurrentCity();
     }
 
     @Override
@@ -531,49 +531,49 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public void submitOrderComment(CommentReqEntity comment) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/comment/ordercomment/add.json", comment.toJson(), true);
-        resultHandler.handleComment(response);
+        JSONObject response = client.postJson("/comment/ordercomment/add.json", comment.toJson(), true);
+        resultHandler.verifyConfirmResult(response);
     }
 
     @Override
     public List<SymptomEntity> listSymptoms(OrganEntity organ) throws OperationFailedException, JSONException {
-        JSONObject payload = generator.buildTriageQuery(organ.getId(), organ.getType());
-        JSONObject response = client.post("/triage/symptomlist.json", payload, false);
-        return resultHandler.parseSymptoms(response);
+        JSONObject payload = generator.buildPartGender(organ.getId(), organ.getType());
+        JSONObject response = client.postJson("/triage/symptomlist.json", payload, false);
+        return resultHandler.getSymptomList(response);
     }
 
     @Override
     public DiagnoseEntity diagnose(SymptomEntity symptom) throws OperationFailedException, JSONException {
-        JSONObject payload = generator.buildDiagnose(symptom.id);
-        JSONObject response = client.post("/triage/diagnose.json", payload, false);
-        return resultHandler.parseDiagnose(response);
+        JSONObject payload = generator.buildSymptomParam(symptom.id);
+        JSONObject response = client.postJson("/triage/diagnose.json", payload, false);
+        return resultHandler.getDiagnoseEntity(response);
     }
 
     @Override
     public DiagnoseEntity chooseDiagnose(DiagnoseEntity diagnose) throws OperationFailedException, JSONException {
-        JSONObject payload = generator.buildTriageQuery(diagnose.id, diagnose.answer);
-        JSONObject response = client.post("/triage/choosediagnose.json", payload, false);
-        return resultHandler.parseDiagnose(response);
+        JSONObject payload = generator.buildDiagnoseSelect(diagnose.id, diagnose.answer);
+        JSONObject response = client.postJson("/triage/choosediagnose.json", payload, false);
+        return resultHandler.getDiagnoseEntity(response);
     }
 
     @Override
     public DiagnoseEntity chooseDiagnoseWithNote(DiagnoseEntity diagnose, String note) throws OperationFailedException, JSONException {
-        JSONObject payload = generator.buildChooseDiagnose(diagnose.id, diagnose.answer, note);
-        JSONObject response = client.post("/triage/choosediagnose.json", payload, false);
-        return resultHandler.parseDiagnose(response);
+        JSONObject payload = generator.buildDiagnoseSelectHospital(diagnose.id, diagnose.answer, note);
+        JSONObject response = client.postJson("/triage/choosediagnose.json", payload, false);
+        return resultHandler.getDiagnoseEntity(response);
     }
 
     @Override
     public List<OrganEntity> listBodyParts() throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject();
-        JSONObject response = client.post("/triage/bodylist.json", payload, false);
-        return resultHandler.parseOrgans(response);
+        JSONObject response = client.postJson("/triage/bodylist.json", payload, false);
+        return resultHandler.getOrganList(response);
     }
 
     @Override
     public PageResult<DiseaseSituationEntity> listDossiers(String patientId, List<String> dossierTypes, String diseaseFilter, int offset, int pageSize) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/patientmedical/dossier/list.json", generator.buildDossierList(patientId, dossierTypes, diseaseFilter, offset, pageSize), true);
-        return resultHandler.parseDossiers(response);
+        JSONObject response = client.postJson("/patientmedical/dossier/list.json", generator.buildPatientDiseaseQuery(patientId, dossierTypes, diseaseFilter, offset, pageSize), true);
+        return resultHandler.getDiseaseSituationPage(response);
     }
 
     @Override
@@ -582,8 +582,8 @@ public class GuahaoServerApi implements ServerStub {
         List<ConsultMessage> consultMessages = new ArrayList<ConsultMessage>();
         PageResult<ConsultMessage> pageResult = null;
         do {
-            JSONObject response = client.post("/consult/backconsult/list.json", generator.buildBackConsultList(offset, pageSize, userId), true);
-            pageResult = resultHandler.parseBackConsults(response);
+            JSONObject response = client.postJson("/consult/backconsult/list.json", generator.buildModifiedPage(offset, pageSize, userId), true);
+            pageResult = resultHandler.getConsultMessagePage(response);
             offset++;
             consultMessages.addAll(pageResult.getItems());
         } while (pageResult != null && offset <= pageResult.getTotalPages());
@@ -593,15 +593,15 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public List<WaitingInfo> listWaitingRecords(String status) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/wait/list.json", new JSONObject().put("hospitalId", status), true);
-        return resultHandler.parseWaitingList(response);
+        JSONObject response = client.postJson("/wait/list.json", new JSONObject().put("hospitalId", status), true);
+        return resultHandler.getWaitingList(response);
     }
 
     private CaseHistoryUploadImageEntity uploadImageForConsult(File image, String uploadUrl) throws OperationFailedException, JSONException {
         MultipartEntity imageEntity = new MultipartEntity();
         imageEntity.addPart("upload", new FileBody(image));
-        JSONObject response = client.postMultipart(uploadUrl, imageEntity, true);
-        return resultHandler.parseUploadImage(response);
+        JSONObject response = client.postEntity(uploadUrl, imageEntity, true);
+        return resultHandler.getCaseHistoryUploadImage(response);
     }
 
     @Override
@@ -624,36 +624,36 @@ public class GuahaoServerApi implements ServerStub {
         }
 
 
-        JSONObject response = client.post("/consult/backconsult/reply.json", generator.buildBackConsultReply(m), true);
-        return resultHandler.parseFollowupReply(response);
+        JSONObject response = client.postJson("/consult/backconsult/reply.json", generator.buildFollowup(m), true);
+        return resultHandler.getConsultReply(response);
     }
 
 
     @Override
     public List<ReportInfoEntity> listReports(String pacientId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/report/reportlist.json", generator.buildReportList(pacientId), true);
-        return resultHandler.parseReports(response);
+        JSONObject response = client.postJson("/report/reportlist.json", generator.buildHospitalId(pacientId), true);
+        return resultHandler.getReportInfoList(response);
     }
 
 
     @Override
     public List<PrescriptionEntity> listPrescriptions(String patientId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/recipe/list.json", generator.buildRecipeList(patientId), true);
-        return resultHandler.parsePrescriptions(response);
+        JSONObject response = client.postJson("/recipe/list.json", generator.buildHospitalOnlyJson(patientId), true);
+        return resultHandler.getPrescriptionList(response);
     }
 
 
     @Override
     public List<PrescriptionDetailEntity> listPrescriptionDetails(String patientId, String prcsId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/recipe/detail.json", generator.buildRecipeDetail(patientId, prcsId), true);
-        return resultHandler.parsePrescriptionDetails(response);
+        JSONObject response = client.postJson("/recipe/detail.json", generator.buildRecipe(patientId, prcsId), true);
+        return resultHandler.getPrescriptionDetailList(response);
     }
 
 
     @Override
     public ReportDetailInfoEntity getReportDetail(String reportId, String patientId, String type) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/report/textdetail.json", generator.buildReportDetail(reportId, patientId, type), true);
-        return resultHandler.parseReportDetail(response);
+        JSONObject response = client.postJson("/report/textdetail.json", generator.buildReport(reportId, patientId, type), true);
+        return resultHandler.getReportInfo(response);
     }
 
     @Override
@@ -662,51 +662,51 @@ public class GuahaoServerApi implements ServerStub {
         MultipartEntity form = new MultipartEntity();
         FileBody chooseImg = new FileBody(data, "image/*");
         form.addPart("upload", chooseImg);
-        JSONObject response = client.postMultipart(subUrl, form, true);
-        return resultHandler.parseUploadImage(response);
+        JSONObject response = client.postEntity(subUrl, form, true);
+        return resultHandler.getCaseHistoryUploadImage(response);
     }
 
     @Override
     public String addClinicRecord(String patientId, String dossierId, GuahaoEntity guahaoEnt) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/patientmedical/clinic/add.json", generator.buildAddClinic(patientId, dossierId, guahaoEnt), true);
-        return resultHandler.parseAddClinic(response);
+        JSONObject response = client.postJson("/patientmedical/clinic/add.json", generator.buildClinicRecord(patientId, dossierId, guahaoEnt), true);
+        return resultHandler.getDossierId(response);
     }
 
 
     @Override
     public NavigationInfo getNavigationDetail(String hospId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/hospital/navigation/detail.json", generator.buildNavigationDetail(hospId), false);
-        return resultHandler.parseNavigationInfo(response);
+        JSONObject response = client.postJson("/hospital/navigation/detail.json", generator.buildHospitalInfo(hospId), false);
+        return resultHandler.getNavigationEntity(response);
     }
 
 
     @Override
     public List<NavigationItem> listNavigationDetails(String hospId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/hospital/navigation/detaillist.json", generator.buildNavigationDetailList(hospId), false);
-        return resultHandler.parseNavigationItems(response);
+        JSONObject response = client.postJson("/hospital/navigation/detaillist.json", generator.buildNavigation(hospId), false);
+        return resultHandler.getNavigationItems(response);
     }
 
 
     @Override
     public AttentionEntity listAttentionDoctors(int offset, int pageSize) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/favorite/doctorfavorite/list.json", generator.buildDoctorFavoriteList(offset, pageSize), true);
-        return resultHandler.parseAttention(response);
+        JSONObject response = client.postJson("/favorite/doctorfavorite/list.json", generator.buildPage(offset, pageSize), true);
+        return resultHandler.getAttentionDoctors(response);
     }
 
 
     @Override
     public HospitalEntity getHospitalDetail(String hospId) throws OperationFailedException, JSONException {
 
-        JSONObject responseDetail = client.post("/hospital/hospitaldetail/getinfobyid.json", generator.buildHospitalDetail(hospId), false);
-        JSONObject responseStat = client.post("/hospital/hospitaldetail/getstatbyhospitalid.json", generator.buildHospitalDetail(hospId), false);
-        return resultHandler.parseHospital(responseDetail, responseStat);
+        JSONObject responseDetail = client.postJson("/hospital/hospitaldetail/getinfobyid.json", generator.buildRankedHospital(hospId), false);
+        JSONObject responseStat = client.postJson("/hospital/hospitaldetail/getstatbyhospitalid.json", generator.buildRankedHospital(hospId), false);
+        return resultHandler.getHospitalEntity(responseDetail, responseStat);
     }
 
 
     @Override
     public OrderListEntity listOrders(int pageNo, int pageSize, int status, int type) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/order/orderinfo/list.json", generator.buildOrderList(pageNo, pageSize, status, type), true);
-        return resultHandler.parseOrderList(response);
+        JSONObject response = client.postJson("/order/orderinfo/list.json", generator.buildTypedPage(pageNo, pageSize, status, type), true);
+        return resultHandler.getOrderList(response);
     }
 
 
@@ -716,8 +716,8 @@ public class GuahaoServerApi implements ServerStub {
 
         PageResult<ConsultHistoryMessage> pageResult = null;
         do {
-            JSONObject response = client.post("/consult/backconsult/detaillist.json", generator.buildBackConsultDetail(offset, pageSize, cons, syncTime), true);
-            pageResult = resultHandler.parseConsultHistory(response);
+            JSONObject response = client.postJson("/consult/backconsult/detaillist.json", generator.buildConsultPage(offset, pageSize, cons, syncTime), true);
+            pageResult = resultHandler.getConsultHistoryPage(response);
             offset++;
             consultMessages.addAll(pageResult.getItems());
         } while (pageResult != null && offset <= pageResult.getTotalPages());
@@ -727,56 +727,56 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public PageResult<ConsultApplyItem> listDoctorApplies(int offset, int limit) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/favorite/doctorfavorite/applylist.json", generator.buildApplyList(offset, limit), true);
-        return resultHandler.parseApplyList(response);
+        JSONObject response = client.postJson("/favorite/doctorfavorite/applylist.json", generator.buildUserPage(offset, limit), true);
+        return resultHandler.getFollowupApplyPage(response);
     }
 
     @Override
     public void updateApplyStatus(ConsultApplyItem item, int status) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/favorite/doctorfavorite/updateapplystatus.json", generator.buildApplyStatus(item, status), true);
-        resultHandler.handleApplyStatus(response);
+        JSONObject response = client.postJson("/favorite/doctorfavorite/updateapplystatus.json", generator.buildConsultApply(item, status), true);
+        resultHandler.verifyApplyResult(response);
     }
 
     @Override
     public FindDoctorEntity findDoctorByMobile(String mobile) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/common/finddoctor/findbymobile.json", generator.buildFindByMobile(mobile), false);
-        return resultHandler.parseFindDoctor(response);
+        JSONObject response = client.postJson("/common/finddoctor/findbymobile.json", generator.buildMobile(mobile), false);
+        return resultHandler.getFindDoctor(response);
     }
 
     @Override
     public DoctorHomePageEntity getDoctorHomePage(String doctorId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("doctorId", doctorId);
-        JSONObject response = client.post("/doctor/doctordetail/expertinfobyid.json", payload, isLoggedIn());
-        return resultHandler.parseDoctorHomePage(response);
+        JSONObject response = client.postJson("/doctor/doctordetail/expertinfobyid.json", payload, isLoggedIn());
+        return resultHandler.getDoctorHomePage(response);
     }
 
     @Override
     public ShareEntity getDoctorShare(String doctorId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("doctorId", doctorId);
-        JSONObject response = client.post("/doctor/doctordetail/expertshare.json", payload, false);
-        return resultHandler.parseShare(response);
+        JSONObject response = client.postJson("/doctor/doctordetail/expertshare.json", payload, false);
+        return resultHandler.getShareEntity(response);
     }
 
     @Override
     public PageResult<DoctorPublishEntity> listDoctorPublish(String doctorId, int pageSize, int pageNo) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("doctorId", doctorId).put("pageNo", pageNo).put("pageSize", pageSize)
                 .put("queryObject", 0);
-        JSONObject response = client.post("/doctorpublish/list.json", payload, false);
-        return resultHandler.parseDoctorPublish(response);
+        JSONObject response = client.postJson("/doctorpublish/list.json", payload, false);
+        return resultHandler.getDoctorPublishPage(response);
     }
 
     @Override
     public void applyDoctorFavorite(DoctorFavriteReq params) throws OperationFailedException, JSONException {
         JSONObject payload = params.toJson();
-        JSONObject response = client.post("/favorite/doctorfavorite/apply.json", payload, true);
-        resultHandler.handleApplyFavorite(response);
+        JSONObject response = client.postJson("/favorite/doctorfavorite/apply.json", payload, true);
+        resultHandler.verifyPlainResult(response);
     }
 
     @Override
     public ArrayList<ArrayList<String>> listHospitalFeatures(String hospitalId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("hospitalId", hospitalId);
-        JSONObject response = client.post("/hospital/featureconfig/list.json", payload, false);
-        return resultHandler.parseHospitalFeatures(response);
+        JSONObject response = client.postJson("/hospital/featureconfig/list.json", payload, false);
+        return resultHandler.getOrderTabs(response);
     }
 
     @Override
@@ -785,17 +785,17 @@ public class GuahaoServerApi implements ServerStub {
                 .put("cardType", cardType);
         if ("3".equals(cardType))
             payload.put("hospitalId", hospitalId);
-        JSONObject response = client.post("/card/add.json", payload, true);
-        return resultHandler.parseAddCard(response);
+        JSONObject response = client.postJson("/card/add.json", payload, true);
+        return resultHandler.getRecordId(response);
     }
 
     @Override
     public String updateSex(String sex, String userId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("identityNo", userId).put("sex", sex);
-        JSONObject response = client.post("/user/profile/updateinfo.json", payload, true);
-        String id = resultHandler.parseUpdateProfile(response);
+        JSONObject response = client.postJson("/user/profile/updateinfo.json", payload, true);
+        String id = resultHandler.getNullString(response);
         try {
-            accountService.onIdentityUpdated(null, sex, userId);
+            accountService.updateProfile(null, sex, userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -805,45 +805,45 @@ public class GuahaoServerApi implements ServerStub {
     @Override
     public String getHospitalFavoriteDetail(String hospitalId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("hospitalId", hospitalId);
-        JSONObject response = client.post("/favorite/hospitalfavorite/detail.json", payload, true);
-        return resultHandler.parseHospitalFavoriteDetail(response);
+        JSONObject response = client.postJson("/favorite/hospitalfavorite/detail.json", payload, true);
+        return resultHandler.getSmsResult(response);
     }
 
     @Override
     public String saveReport(String patientId, String reportId, String dossierId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("patientId", Long.parseLong(patientId)).put("reportId", Long.parseLong(reportId))
                 .put("dossierId", Long.parseLong(dossierId));
-        JSONObject response = client.post("/report/save.json", payload, true);
-        return resultHandler.parseSaveReport(response);
+        JSONObject response = client.postJson("/report/save.json", payload, true);
+        return resultHandler.getCodeResult(response);
     }
 
     @Override
     public String saveRecipe(String patientId, String recipeId, String dossierId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("patientId", patientId).put("recipeId", recipeId)
                 .put("dossierId", Long.parseLong(dossierId));
-        JSONObject response = client.post("/recipe/save.json", payload, true);
-        return resultHandler.parseSaveRecipe(response);
+        JSONObject response = client.postJson("/recipe/save.json", payload, true);
+        return resultHandler.getResendResult(response);
     }
 
     @Override
     public PageResult<HospitalEntity> listHospitalFavorites(int pageSize, int pageNo) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/favorite/hospitalfavorite/list.json", new JSONObject().put("returnOrderNum", 1).put("pageSize", pageSize).put("pageNo", pageNo), true);
-        return resultHandler.parseHospitalFavorites(response);
+        JSONObject response = client.postJson("/favorite/hospitalfavorite/list.json", new JSONObject().put("returnOrderNum", 1).put("pageSize", pageSize).put("pageNo", pageNo), true);
+        return resultHandler.getHospitalPage(response);
     }
 
     @Override
     public DoctorBriefEntity getDoctorBriefByUserId(String userId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/doctor/doctordetail/getinfobyuserid.json", new JSONObject().put("doctorUserId", userId), true);
-        return resultHandler.parseDoctorBrief(response);
+        JSONObject response = client.postJson("/doctor/doctordetail/getinfobyuserid.json", new JSONObject().put("doctorUserId", userId), true);
+        return resultHandler.getDoctorBrief(response);
     }
 
     @Override
     public String updateIdentity(String userId, String sex, String identityNo) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("identityNo", identityNo).put("sex", sex).put("name", userId);
-        JSONObject response = client.post("/user/profile/updateinfo.json", payload, true);
-        String id = resultHandler.parseUpdateProfile(response);
+        JSONObject response = client.postJson("/user/profile/updateinfo.json", payload, true);
+        String id = resultHandler.getNullString(response);
         try {
-            accountService.onIdentityUpdated(userId, sex, identityNo);
+            accountService.updateProfile(userId, sex, identityNo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -855,15 +855,15 @@ public class GuahaoServerApi implements ServerStub {
         JSONObject payload = new JSONObject().put("orderNo", orderId);
         payload.put("orderType", orderType);
         payload.put("signature", "DemoCare");
-        JSONObject response = client.post("/order/ordermsg/resendmsg.json", payload, true);
-        resultHandler.handleResendMsg(response);
+        JSONObject response = client.postJson("/order/ordermsg/resendmsg.json", payload, true);
+        resultHandler.verifyVideoScheduleResult(response);
     }
 
     @Override
     public void setConsultRead(String userId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("consultId", userId).put("userType", 0);
-        JSONObject response = client.post("/consult/backconsult/setread.json", payload, true);
-        resultHandler.handleSetRead(response);
+        JSONObject response = client.postJson("/consult/backconsult/setread.json", payload, true);
+        resultHandler.verifyStatusResult(response);
     }
 
     @Override
@@ -877,21 +877,21 @@ public class GuahaoServerApi implements ServerStub {
     }
 
     public PageResult<DoctorTrendsEntity> listDoctorTrendsFiltered(int pageNo, int pageSize, long messageId, int queryObject, long... doctorIds) throws OperationFailedException, JSONException {
-        JSONObject payload = generator.buildDoctorPublishList(pageNo, pageSize, messageId, queryObject, doctorIds);
-        JSONObject response = client.post("/doctorpublish/list.json", payload, true);
-        return resultHandler.parseDoctorTrends(response);
+        JSONObject payload = generator.buildPublishQuery(pageNo, pageSize, messageId, queryObject, doctorIds);
+        JSONObject response = client.postJson("/doctorpublish/list.json", payload, true);
+        return resultHandler.getDoctorTrendsPage(response);
     }
 
     @Override
     public HospitalCommentPage listExpertCommentsByType(int offset, int limit, String type, List<Integer> commentTypes) throws OperationFailedException, JSONException {
-        JSONObject payload = generator.buildCommentPage(offset, limit, type);
+        JSONObject payload = generator.buildHospitalPage(offset, limit, type);
         JSONArray typeStrings = new JSONArray();
         for (Integer typeItem : commentTypes) {
             typeStrings.put(typeItem);
         }
         payload.put("commentTypes", typeStrings);
-        JSONObject response = client.post("/comment/expertcomment/list.json", payload, false);
-        return resultHandler.parseHospitalComments(response);
+        JSONObject response = client.postJson("/comment/expertcomment/list.json", payload, false);
+        return resultHandler.getHospitalCommentPage(response);
     }
 
     @Override
@@ -913,8 +913,8 @@ public class GuahaoServerApi implements ServerStub {
                 audioUrl = ((CaseHistoryUploadImageEntity.Data) imageEntity.getData().get(0)).url;
             }
         }
-        JSONObject response = client.post("/consult/beforeconsult/reply.json", generator.buildBeforeConsultReply(consultId, createStatus, content, images, audioUrl, isLast), true);
-        return resultHandler.parseBeforeConsultReply(response);
+        JSONObject response = client.postJson("/consult/beforeconsult/reply.json", generator.buildConsultReply(consultId, createStatus, content, images, audioUrl, isLast), true);
+        return resultHandler.getReplyResult(response);
     }
 
     @Override
@@ -922,11 +922,11 @@ public class GuahaoServerApi implements ServerStub {
 
         FollowupHistoryPage consultEntity = null;
         do {
-            JSONObject response = client.post("/consult/beforeconsult/detaillist.json", generator.buildBeforeConsultDetail(consultId, createStatus, type, serviceId), false);
+            JSONObject response = client.postJson("/consult/beforeconsult/detaillist.json", generator.buildConsultReplay(consultId, createStatus, type, serviceId), false);
             if (consultEntity == null) {
-                consultEntity = resultHandler.parseFollowupHistory(response, consultId);
+                consultEntity = resultHandler.getFollowupHistory(response, consultId);
             } else {
-                consultEntity.appendItems(resultHandler.parseFollowupHistory(response, consultId).getItems());
+                consultEntity.appendItems(resultHandler.getFollowupHistory(response, consultId).getItems());
             }
             type++;
         } while (consultEntity != null && type <= consultEntity.getTotalPages());
@@ -936,21 +936,21 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public ConsultHistoryPage getBeforeConsultDetailList(String consultId, long createType, int type, int serviceId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/consult/beforeconsult/detaillist.json", generator.buildBeforeConsultDetail(consultId, createType, type, serviceId), false);
-        return resultHandler.parseConsultHistoryPage(response, consultId);
+        JSONObject response = client.postJson("/consult/beforeconsult/detaillist.json", generator.buildConsultReplay(consultId, createType, type, serviceId), false);
+        return resultHandler.getOtherConsultHistory(response, consultId);
     }
 
     @Override
     public void submitConsultComment(ConsultEvaluation consultEvaluation) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/comment/consultcomment/submit.json", consultEvaluation.toJson(), true);
-        resultHandler.handleComment(response);
+        JSONObject response = client.postJson("/comment/consultcomment/submit.json", consultEvaluation.toJson(), true);
+        resultHandler.verifyConfirmResult(response);
     }
 
 
     @Override
     public PageResult<BeforeConsultHistoryEntity> listBeforeConsults(int pageNo, int pageSize, int serviceId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/consult/beforeconsult/list.json", generator.buildBeforeConsultList(pageNo, pageSize, serviceId), true);
-        return resultHandler.parseBeforeConsults(response);
+        JSONObject response = client.postJson("/consult/beforeconsult/list.json", generator.buildConsultList(pageNo, pageSize, serviceId), true);
+        return resultHandler.getBeforeConsultHistoryPage(response);
     }
 
 
@@ -966,8 +966,8 @@ public class GuahaoServerApi implements ServerStub {
         }
         entity.setDepartmentName(StringListUtils.join(urls));
 
-        JSONObject response = client.post("/consult/beforeconsult/submit.json", generator.buildBeforeConsultSubmit(entity), true);
-        return resultHandler.parseBeforeConsultSubmit(response);
+        JSONObject response = client.postJson("/consult/beforeconsult/submit.json", generator.buildAllDepartmentConsult(entity), true);
+        return resultHandler.getBeforeConsultResult(response);
     }
 
 
@@ -983,22 +983,22 @@ public class GuahaoServerApi implements ServerStub {
                 urls.add(((CaseHistoryUploadImageEntity.Data) image.getData().get(0)).url);
         }
         consultDetail.setDepartmentName(StringListUtils.join(urls));
-        JSONObject response = client.post("/consult/beforeconsult/submit.json", generator.buildExpertConsultSubmit(consultDetail), true);
-        return ResponseParser.parseSubmitExpertConsultResult(response);
+        JSONObject response = client.postJson("/consult/beforeconsult/submit.json", generator.buildPatientConsult(consultDetail), true);
+        return getHelper().parseSubmitExpertConsultResult(response);
     }
 
     @Override
     public void setBeforeConsultRead(String userId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("consultId", userId).put("userType", 0);
-        JSONObject response = client.post("/consult/beforeconsult/setisread.json", payload, true);
-        resultHandler.handleSetRead(response);
+        JSONObject response = client.postJson("/consult/beforeconsult/setisread.json", payload, true);
+        resultHandler.verifyStatusResult(response);
     }
 
     @Override
     public List<Department> listDefinedDepartments() throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("sources", AppConstants.SOURCE).put("pageNo", 1).put("pageSize", 1000);
-        JSONObject response = client.post("/consult/beforeconsult/getdefinedeptlist.json", payload, false);
-        return resultHandler.parseDefinedDepartments(response);
+        JSONObject response = client.postJson("/consult/beforeconsult/getdefinedeptlist.json", payload, false);
+        return resultHandler.getDepartmentList(response);
     }
 
     @Override
@@ -1010,8 +1010,8 @@ public class GuahaoServerApi implements ServerStub {
         payload.put("pageNo", pageNo);
         payload.put("pageSize", pageSize);
         payload.put("haoyuan", 1);
-        JSONObject response = client.post("/hospital/hospitalsearch/list.json", payload, true);
-        return resultHandler.parseAttentionHospitals(response);
+        JSONObject response = client.postJson("/hospital/hospitalsearch/list.json", payload, true);
+        return resultHandler.getAttentionHospitals(response);
     }
 
     @Override
@@ -1027,14 +1027,14 @@ public class GuahaoServerApi implements ServerStub {
         JSONObject payload = new JSONObject();
         payload.put("hospitalIds", ids);
         payload.put("hospNames", names);
-        JSONObject response = client.post("/favorite/hospitalfavorite/add.json", payload, true);
-        return resultHandler.parseAddHospitalFavorites(response);
+        JSONObject response = client.postJson("/favorite/hospitalfavorite/add.json", payload, true);
+        return resultHandler.getMessage(response);
     }
 
     @Override
     public int getPayType(String orderNo, List<NameValuePair> feeDetails, int orderType) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/pay/getpaytype.json", generator.buildPayType(orderNo, feeDetails, orderType), true);
-        return resultHandler.parsePayType(response);
+        JSONObject response = client.postJson("/pay/getpaytype.json", generator.buildRequiredData(orderNo, feeDetails, orderType), true);
+        return resultHandler.getPayType(response);
     }
 
     @Override
@@ -1054,20 +1054,20 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public ImageConsultEntity getBeforeConsultDetail(String consultId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/consult/beforeconsult/detailbyconsultid.json", new JSONObject().put("consultId", consultId), true);
-        return resultHandler.parseImageConsult(response);
+        JSONObject response = client.postJson("/consult/beforeconsult/detailbyconsultid.json", new JSONObject().put("consultId", consultId), true);
+        return resultHandler.getImageConsult(response);
     }
 
     @Override
     public DoctorVideoApplyResultEntity submitVideoApply(DoctorVideoApplyReq apply) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/consult/videoconsult/submit.json", generator.buildVideoApply(apply), true);
-        return resultHandler.parseVideoApplyResult(response);
+        JSONObject response = client.postJson("/consult/videoconsult/submit.json", generator.buildVideoApply(apply), true);
+        return resultHandler.getDoctorVideoApplyResult(response);
     }
 
     @Override
     public MeetingEntity accessVideoMeeting(long consultId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/consult/videoconsult/access.json", generator.buildVideoAccess(consultId), true);
-        return resultHandler.parseMeeting(response);
+        JSONObject response = client.postJson("/consult/videoconsult/access.json", generator.buildConsultIdUser(consultId), true);
+        return resultHandler.getMeeting(response);
     }
 
     @Override
@@ -1087,16 +1087,16 @@ public class GuahaoServerApi implements ServerStub {
             payload.put("status", stateArray);
         }
 
-        JSONObject response = client.post("/consult/videoconsult/list.json", payload, true);
-        return resultHandler.parseVideoConsultList(response);
+        JSONObject response = client.postJson("/consult/videoconsult/list.json", payload, true);
+        return resultHandler.getVideoConsultList(response);
     }
 
     @Override
     public VideoOrderDetailEntity getVideoOrderDetail(long consultId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject();
         payload.put("consultId", consultId);
-        JSONObject response = client.post("/consult/videoconsult/detailbyconsultid.json", payload, true);
-        return resultHandler.parseVideoOrderDetail(response);
+        JSONObject response = client.postJson("/consult/videoconsult/detailbyconsultid.json", payload, true);
+        return resultHandler.getVideoOrderDetail(response);
     }
 
     @Override
@@ -1104,8 +1104,8 @@ public class GuahaoServerApi implements ServerStub {
         JSONObject payload = new JSONObject();
         payload.put("doctorId", doctorId);
         payload.put("scheduleId", scheduleId);
-        JSONObject response = client.post("/consult/videoconsult/iscanapply.json", payload, true);
-        return resultHandler.parseCanApply(response);
+        JSONObject response = client.postJson("/consult/videoconsult/iscanapply.json", payload, true);
+        return resultHandler.getConsultResult(response);
     }
 
     @Override
@@ -1114,8 +1114,8 @@ public class GuahaoServerApi implements ServerStub {
         payload.put("expertId", doctorId);
         payload.put("source", AppConstants.SOURCE);
         payload.put("consultType", 2);
-        JSONObject response = client.post("/consult/consultset/experthomeconfig.json", payload, false);
-        return resultHandler.parseConsultType(response);
+        JSONObject response = client.postJson("/consult/consultset/experthomeconfig.json", payload, false);
+        return resultHandler.getDoctorConsultType(response);
     }
 
     @Override
@@ -1135,15 +1135,15 @@ public class GuahaoServerApi implements ServerStub {
 
         JSONArray expertUuids = new JSONArray().put(expertUuid);
         param.put("expertUuids", expertUuids);
-        JSONObject response = client.post("/consult/beforeconsult/list.json", param, false);
-        return resultHandler.parseExpertConsults(response);
+        JSONObject response = client.postJson("/consult/beforeconsult/list.json", param, false);
+        return resultHandler.getConsultRecordPage(response);
     }
 
     @Override
     public FollowupPageResult<RecommendDoctor> listRecommendDoctors(int pageNo, int pageSize) throws OperationFailedException, JSONException {
         JSONObject param = new JSONObject().put("pageNo", pageNo).put("pageSize", pageSize).put("rows", 12);
-        JSONObject response = client.post("/consult/beforeconsult/recommenddoctors.json", param, false);
-        return resultHandler.parseRecommendDoctors(response);
+        JSONObject response = client.postJson("/consult/beforeconsult/recommenddoctors.json", param, false);
+        return resultHandler.getRecommendDoctorPage(response);
     }
 
     @Override
@@ -1198,8 +1198,8 @@ public class GuahaoServerApi implements ServerStub {
             payload.put("hospitalLevel", offset2);
         }
 
-        JSONObject response = client.post("/doctor/doctorsearch/list.json", payload, false);
-        return resultHandler.parseConsultExperts(response);
+        JSONObject response = client.postJson("/doctor/doctorsearch/list.json", payload, false);
+        return resultHandler.getConsultExpert(response);
     }
 
     @Override
@@ -1208,8 +1208,8 @@ public class GuahaoServerApi implements ServerStub {
         payload.put("consultId", consultId);
         payload.put("userType", userType);
 
-        JSONObject response = client.post("/consult/videoconsult/setread.json", payload, true);
-        return resultHandler.parseVideoSetRead(response);
+        JSONObject response = client.postJson("/consult/videoconsult/setread.json", payload, true);
+        return resultHandler.isSuccess(response);
     }
 
     @Override
@@ -1220,8 +1220,8 @@ public class GuahaoServerApi implements ServerStub {
         payload.put("expertName", expertName);
         payload.put("consultObject", expertDisease);
         payload.put("businessType", expertTag);
-        JSONObject response = client.post("/consult/beforeconsult/checkconsultlimit.json", payload, true);
-        return resultHandler.parseConsultLimit(response);
+        JSONObject response = client.postJson("/consult/beforeconsult/checkconsultlimit.json", payload, true);
+        return resultHandler.getFlag(response);
     }
 
     @Override
@@ -1257,23 +1257,23 @@ public class GuahaoServerApi implements ServerStub {
     @Override
     public Integer getVideoWaitCount(long consultId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("consultId", consultId);
-        JSONObject response = client.post("/consult/videoconsult/getwaitcount.json", payload, true);
-        return resultHandler.parseWaitCount(response);
+        JSONObject response = client.postJson("/consult/videoconsult/getwaitcount.json", payload, true);
+        return resultHandler.getCount(response);
     }
 
     @Override
     public VideoScheduleEntity getLastVideoScheduleList(String doctorId, int pageSize, int pageNo) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("doctorId", doctorId).put("rows", pageSize)
                 .put("haoyuanType", pageNo);
-        JSONObject resp = client.post("/consult/videoconsult/lastschedulelist.json", payload, isLoggedIn());
-        return resultHandler.parseVideoSchedule(resp);
+        JSONObject resp = client.postJson("/consult/videoconsult/lastschedulelist.json", payload, isLoggedIn());
+        return resultHandler.getVideoSchedule(resp);
     }
 
     @Override
     public List<VideoConsultScheduleListEntity> listVideoSchedules(String doctorId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("doctorId", doctorId);
-        JSONObject response = client.post("/consult/videoconsult/schedulelist.json", payload, isLoggedIn());
-        return resultHandler.parseVideoScheduleList(response);
+        JSONObject response = client.postJson("/consult/videoconsult/schedulelist.json", payload, isLoggedIn());
+        return resultHandler.getVideoConsultScheduleList(response);
     }
 
     @Override
@@ -1283,46 +1283,46 @@ public class GuahaoServerApi implements ServerStub {
             payload.put("status", new JSONArray(statusList));
         }
         payload.put("userType", type);
-        JSONObject response = client.post("/consult/videoconsult/getunreadcount.json", payload, true);
-        return resultHandler.parseUnreadCount(response);
+        JSONObject response = client.postJson("/consult/videoconsult/getunreadcount.json", payload, true);
+        return resultHandler.getCountValue(response);
     }
 
     @Override
     public Integer getBeforeConsultUnreadCount() throws OperationFailedException {
         JSONObject payload = new JSONObject();
-        JSONObject response = client.post("/consult/beforeconsult/getunreadconsultcount.json", payload, true);
-        return resultHandler.parseUnreadCount(response);
+        JSONObject response = client.postJson("/consult/beforeconsult/getunreadconsultcount.json", payload, true);
+        return resultHandler.getCountValue(response);
     }
 
     @Override
     public Integer getPhoneConsultUnreadCount() throws OperationFailedException {
         JSONObject payload = new JSONObject();
-        JSONObject response = client.post("/consult/phoneconsult/getunreadcount.json", payload, true);
-        return resultHandler.parseUnreadCount(response);
+        JSONObject response = client.postJson("/consult/phoneconsult/getunreadcount.json", payload, true);
+        return resultHandler.getCountValue(response);
     }
 
     @Override
     public List<String> listPayChannels(String orderNo, int type) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/pay/paychannellist.json", new JSONObject().put("hospitalId", orderNo).put("type", type), true);
-        return resultHandler.parsePayChannels(response);
+        JSONObject response = client.postJson("/pay/paychannellist.json", new JSONObject().put("hospitalId", orderNo).put("type", type), true);
+        return resultHandler.getPayChannelNames(response);
     }
 
     @Override
     public String getAlipayParam(String orderNo, int way) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/pay/alipay/getpayparam.json", new JSONObject().put("orderNo", orderNo).put("type", way), true);
-        return resultHandler.parsePayParam(response);
+        JSONObject response = client.postJson("/pay/alipay/getpayparam.json", new JSONObject().put("orderNo", orderNo).put("type", way), true);
+        return resultHandler.getPayParam(response);
     }
 
     @Override
     public WeixinPayParamEntity getWxPayParam(String orderNo, int way) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/pay/wxpay/getpayparam.json", new JSONObject().put("orderNo", orderNo).put("type", way).put("wxpayVersion", 3), true);
-        return resultHandler.parseWxPayParam(response);
+        JSONObject response = client.postJson("/pay/wxpay/getpayparam.json", new JSONObject().put("orderNo", orderNo).put("type", way).put("wxpayVersion", 3), true);
+        return resultHandler.getWeixinPayParam(response);
     }
 
     @Override
     public String getQqPayParam(String orderNo, int way) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/pay/qqpay/getpayparam.json", new JSONObject().put("orderNo", orderNo).put("type", way), true);
-        return resultHandler.parsePayParam(response);
+        JSONObject response = client.postJson("/pay/qqpay/getpayparam.json", new JSONObject().put("orderNo", orderNo).put("type", way), true);
+        return resultHandler.getPayParam(response);
     }
 
     @Override
@@ -1335,8 +1335,8 @@ public class GuahaoServerApi implements ServerStub {
         }
         payload.put("payWays", payWays);
         payload.put("type", way);
-        JSONObject response = client.post("/pay/payactivitylist.json", payload, true);
-        return resultHandler.parsePayActivities(response);
+        JSONObject response = client.postJson("/pay/payactivitylist.json", payload, true);
+        return resultHandler.getPayChannelList(response);
     }
 
     @Override
@@ -1345,8 +1345,8 @@ public class GuahaoServerApi implements ServerStub {
         payload.put("consultId", consultId);
         payload.put("action", action);
         payload.put("userType", type);
-        JSONObject response = client.post("/consult/videoconsult/myselfactionrecord.json", payload, true);
-        resultHandler.handleVideoAction(response);
+        JSONObject response = client.postJson("/consult/videoconsult/myselfactionrecord.json", payload, true);
+        resultHandler.verifyNoticeResult(response);
     }
 
     @Override
@@ -1364,8 +1364,8 @@ public class GuahaoServerApi implements ServerStub {
         JSONObject payload = new JSONObject();
         payload.put("consultId", consultId);
         payload.put("items", items);
-        JSONObject response = client.post("/consult/videoconsult/returnonlinestafflist.json", payload, true);
-        return resultHandler.parseConsultTime(response);
+        JSONObject response = client.postJson("/consult/videoconsult/returnonlinestafflist.json", payload, true);
+        return resultHandler.getVideoConsultTime(response);
     }
 
     @Override
@@ -1373,8 +1373,8 @@ public class GuahaoServerApi implements ServerStub {
         JSONObject payload = new JSONObject();
         payload.put("consultId", consultId);
         payload.put("userType", userType);
-        JSONObject response = client.post("/consult/videoconsult/close.json", payload, true);
-        resultHandler.handleVideoAction(response);
+        JSONObject response = client.postJson("/consult/videoconsult/close.json", payload, true);
+        resultHandler.verifyNoticeResult(response);
     }
 
     @Override
@@ -1384,8 +1384,8 @@ public class GuahaoServerApi implements ServerStub {
         payload.put("expertId", expertId);
         payload.put("patientUserId", orderTime);
         payload.put("commentType", status);
-        JSONObject response = client.post("/comment/consultcomment/detailbyorderid.json", payload, true);
-        return resultHandler.parseConsultComment(response);
+        JSONObject response = client.postJson("/comment/consultcomment/detailbyorderid.json", payload, true);
+        return resultHandler.getEvaluate(response);
     }
 
     @Override
@@ -1393,15 +1393,15 @@ public class GuahaoServerApi implements ServerStub {
         JSONObject payload = new JSONObject();
         payload.put("doctorId", doctorId);
         payload.put("scheduleId", dayTime);
-        JSONObject response = client.post("/consult/videoconsult/setdoctoronlineremind.json", payload, true);
-        resultHandler.handleOnlineRemind(response);
+        JSONObject response = client.postJson("/consult/videoconsult/setdoctoronlineremind.json", payload, true);
+        resultHandler.verifyFinalResult(response);
     }
 
     @Override
     public String getWxQrCode(String codeUrl) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("sceneUrl", codeUrl);
-        JSONObject response = client.post("/common/wxqrcode/getqrcodebysceneurl.json", payload, false);
-        return resultHandler.parseQrCode(response);
+        JSONObject response = client.postJson("/common/wxqrcode/getqrcodebysceneurl.json", payload, false);
+        return resultHandler.getSceneValue(response);
     }
 
     @Override
@@ -1413,54 +1413,54 @@ public class GuahaoServerApi implements ServerStub {
         JSONArray messageIds = new JSONArray();
         messageIds.put(messageId);
         payload.put("msgIdList", messageIds);
-        JSONObject response = client.post("/weiyimessage/list.json", payload, false);
-        return resultHandler.parseWeiyiMessages(response);
+        JSONObject response = client.postJson("/weiyimessage/list.json", payload, false);
+        return resultHandler.getWeiYiMessages(response);
     }
 
     @Override
     public List<ConsultSummary> listDoctorBrandAds() throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("bannerType", 11);
-        JSONObject response = client.post("/ad/consultad/doctorbrand.json", payload, false);
-        return resultHandler.parseBrandAds(response);
+        JSONObject response = client.postJson("/ad/consultad/doctorbrand.json", payload, false);
+        return resultHandler.getBannerList(response);
     }
 
     @Override
     public String transferGeneralConsult(String consultId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/consult/beforeconsult/transfergeneralconsult.json", new JSONObject().put("consultId", consultId), true);
-        return resultHandler.parseTransferConsult(response);
+        JSONObject response = client.postJson("/consult/beforeconsult/transfergeneralconsult.json", new JSONObject().put("consultId", consultId), true);
+        return resultHandler.getConsultId(response);
     }
 
     @Override
     public List<CityEntity> listProvinces() throws OperationFailedException, JSONException {
         JSONObject payload = RequestBodies.buildEmpty();
-        JSONObject response = client.post("/common/area/getprovincelist.json", payload, false);
-        return getHelper().parseProvinces(response);
+        JSONObject response = client.postJson("/common/area/getprovincelist.json", payload, false);
+        return getHelper().parseCityArray(response);
     }
 
     @Override
     public List<CityEntity> listChildAreas(String pareaCode, int areaType) throws OperationFailedException, JSONException {
         JSONObject payload = RequestBodies.buildAreaType(pareaCode, areaType);
-        JSONObject response = client.post("/common/area/getchildlist.json", payload, false);
-        return getHelper().parseChildAreas(response);
+        JSONObject response = client.postJson("/common/area/getchildlist.json", payload, false);
+        return getHelper().parseCityItems(response);
     }
 
     @Override
     public ArrayList<Province> listAllAreas(String cityName) throws OperationFailedException {
         JSONObject payload = new JSONObject();
-        JSONObject response = client.post("/common/area/allarealist.json", payload, false);
-        return resultHandler.parseAllAreas(response, cityName);
+        JSONObject response = client.postJson("/common/area/allarealist.json", payload, false);
+        return resultHandler.getProvinces(response, cityName);
     }
 
     @Override
     public List<DiscoverMenuItem> listRemindMenus() throws OperationFailedException, IllegalAccessException, InstantiationException, JSONException {
-        JSONObject resp = client.post("/common/businessconfig/remindmenulist.json", RequestBodies.buildEmpty(), false);
-        return getHelper().parseRemindMenus(resp);
+        JSONObject resp = client.postJson("/common/businessconfig/remindmenulist.json", RequestBodies.buildEmpty(), false);
+        return getHelper().parseDiscoveryList(resp);
     }
 
     @Override
     public void addMainSuit(int patientId, String parentId, int localId, String caseId, String current, String past, String allergy, String genetic) throws OperationFailedException, JSONException {
-        JSONObject resp = client.post("/patientmedical/mainsuit/add.json", generator.buildMainSuit(patientId, parentId, localId, caseId, current, past, allergy, genetic), true);
-        resultHandler.handleSubmitResult(resp);
+        JSONObject resp = client.postJson("/patientmedical/mainsuit/add.json", generator.buildMainSuit(patientId, parentId, localId, caseId, current, past, allergy, genetic), true);
+        resultHandler.verifyRemoveResult(resp);
     }
 
     @Override
@@ -1468,71 +1468,71 @@ public class GuahaoServerApi implements ServerStub {
         JSONObject payload = new JSONObject();
         payload.put("mainSuitType", patientId);
         payload.put("mainSuitValue", parentId);
-        JSONObject response = client.post("/patientmedical/mainsuit/detail.json", payload, true);
-        return ResponseParser.parseDiseaseSituationSubmit(response);
+        JSONObject response = client.postJson("/patientmedical/mainsuit/detail.json", payload, true);
+        return getHelper().parseDiseaseSituationSubmit(response);
     }
 
     @Override
     public String addPerfectRecord(String mainContent, String type, String aid, String current, String past, String allergy, String genetic, String parentId) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/patientmedical/perfect/add.json", RequestBodies.buildDossier(mainContent, type, aid, current, past, allergy, genetic, parentId), true);
-        return resultHandler.parseAddPerfect(response);
+        JSONObject response = client.postJson("/patientmedical/perfect/add.json", RequestBodies.buildDossier(mainContent, type, aid, current, past, allergy, genetic, parentId), true);
+        return resultHandler.getNoticeResult(response);
     }
 
     @Override
     public DiseaseCaseDetailEntity getDossierDetail(int dossierType, String tag, int patientId) throws OperationFailedException, JSONException {
         JSONObject param = RequestBodies.buildQuery(dossierType, tag, patientId);
-        JSONObject response = client.post("/patientmedical/dossier/detail.json", param, true);
-        return ResponseParser.parseDiseaseCaseDetail(response);
+        JSONObject response = client.postJson("/patientmedical/dossier/detail.json", param, true);
+        return getHelper().parseDiseaseCaseDetail(response);
     }
 
     @Override
     public ConsultOrderDetail getPhoneConsultDetail(long doctorTag) throws OperationFailedException, JSONException {
         JSONObject param = RequestBodies.buildConsultId(doctorTag);
-        JSONObject response = client.post("/consult/phoneconsult/detailbyconsultid.json", param, true);
-        return getHelper().parsePhoneConsultDetail(response);
+        JSONObject response = client.postJson("/consult/phoneconsult/detailbyconsultid.json", param, true);
+        return getHelper().parseExpertPhoneConsult(response);
     }
 
     @Override
     public PhoneBuyResult submitPhoneConsult(long remindTime, long buyTime, String userId, String userName, long parentId, String patientId, long dossierType, boolean shareDossier) throws OperationFailedException, JSONException {
         JSONObject param = RequestBodies.buildVideoApplyParams(remindTime, buyTime, userId, userName, parentId, patientId, dossierType, shareDossier);
-        JSONObject resp = client.post("/consult/phoneconsult/submit.json", param, true);
-        return getHelper().parsePhoneSubmit(resp);
+        JSONObject resp = client.postJson("/consult/phoneconsult/submit.json", param, true);
+        return getHelper().parseDoctorApply(resp);
     }
 
     @Override
     public long fillPhoneInfo(long time, int name, String age, String buyTime, String remark) throws OperationFailedException, JSONException {
         JSONObject param = RequestBodies.buildDiagnose(time, name, age, buyTime, remark);
-        JSONObject resp = client.post("/consult/phoneconsult/fillinfo.json", param, true);
-        getHelper().handleFillInfo(resp);
+        JSONObject resp = client.postJson("/consult/phoneconsult/fillinfo.json", param, true);
+        getHelper().verifyOperation(resp);
         return time;
     }
 
     @Override
     public boolean canAccessPhoneConsult(long time) throws OperationFailedException, JSONException {
         JSONObject param = RequestBodies.buildConsultIdOnly(time);
-        JSONObject resp = client.post("/consult/phoneconsult/access.json", param, true);
-        return getHelper().parseAccess(resp);
+        JSONObject resp = client.postJson("/consult/phoneconsult/access.json", param, true);
+        return getHelper().verifyOperation2(resp);
     }
 
     @Override
     public boolean checkPhoneOrder(long patientId, long name) throws OperationFailedException, JSONException {
         JSONObject param = RequestBodies.buildDoctorSchedule(patientId, name);
-        JSONObject resp = client.post("/consult/phoneconsult/checkorder.json", param, true);
-        return getHelper().parseCheckOrder(resp);
+        JSONObject resp = client.postJson("/consult/phoneconsult/checkorder.json", param, true);
+        return getHelper().verifyOperation3(resp);
     }
 
     @Override
     public List<PhoneConsultScheduleListEntity> listPhoneSchedules(long doctorTag) throws OperationFailedException, JSONException {
         JSONObject param = RequestBodies.buildDoctorUser(doctorTag);
-        JSONObject resp = client.post("/consult/phoneconsult/schedulelist.json", param, false);
-        return getHelper().parsePhoneSchedules(resp);
+        JSONObject resp = client.postJson("/consult/phoneconsult/schedulelist.json", param, false);
+        return getHelper().parsePhoneConsultScheduleList(resp);
     }
 
     @Override
     public PhoneConsultLateScheduleEntity getLastPhoneSchedule(long date) throws OperationFailedException, JSONException {
         JSONObject param = RequestBodies.buildDoctorUserOnly(date);
-        JSONObject resp = client.post("/consult/phoneconsult/lastschedulelist.json", param, false);
-        return getHelper().parseLastPhoneSchedule(resp);
+        JSONObject resp = client.postJson("/consult/phoneconsult/lastschedulelist.json", param, false);
+        return getHelper().parsePhoneConsultLateSchedule(resp);
     }
 
     @Override
@@ -1547,15 +1547,15 @@ public class GuahaoServerApi implements ServerStub {
 
     private void doCancelPhoneOrder(int orderType, String orderNumber, String url) throws OperationFailedException, JSONException {
         JSONObject param = RequestBodies.buildOrderRemark(orderType, orderNumber, url);
-        JSONObject resp = client.post("/consult/phoneconsult/cancelorder.json", param, true);
-        getHelper().handleCancelOrder(resp);
+        JSONObject resp = client.postJson("/consult/phoneconsult/cancelorder.json", param, true);
+        getHelper().checkNoData(resp);
     }
 
     @Override
     public void deletePhoneOrder(String orderId) throws OperationFailedException, JSONException {
         JSONObject param = RequestBodies.buildConsultIdString(orderId);
-        JSONObject resp = client.post("/consult/phoneconsult/deleteorder.json", param, true);
-        getHelper().handleDeleteOrder(resp);
+        JSONObject resp = client.postJson("/consult/phoneconsult/deleteorder.json", param, true);
+        getHelper().checkNoData2(resp);
     }
 
     @Override
@@ -1563,29 +1563,29 @@ public class GuahaoServerApi implements ServerStub {
         JSONObject payload = new JSONObject();
         payload.put("type", projectName);
         payload.put("param", projectTag);
-        JSONObject response = client.post("/common/businessconfig/geth5url.json", payload, false);
-        return resultHandler.parseH5Url(response);
+        JSONObject response = client.postJson("/common/businessconfig/geth5url.json", payload, false);
+        return resultHandler.getUrl(response);
     }
 
     @Override
     public ProfileEntity getUserStat() throws OperationFailedException {
         JSONObject payload = new JSONObject();
-        JSONObject response = client.post("/user/profile/getuserstat.json", payload, true);
-        return resultHandler.parseUserStat(response);
+        JSONObject response = client.postJson("/user/profile/getuserstat.json", payload, true);
+        return resultHandler.getProfile(response);
     }
 
     @Override
     public void setPhoneOrderRead(String orderId) throws OperationFailedException, JSONException {
         JSONObject param = RequestBodies.buildConsultIdText(orderId);
-        JSONObject resp = client.post("/consult/phoneconsult/setorderread.json", param, true);
-        getHelper().handleSetOrderRead(resp);
+        JSONObject resp = client.postJson("/consult/phoneconsult/setorderread.json", param, true);
+        getHelper().checkNoData3(resp);
     }
 
     @Override
     public ConsultCountInfo getPhoneConsultCount(long scheduleId) throws OperationFailedException, JSONException {
         JSONObject param = RequestBodies.buildDoctorId(scheduleId);
-        JSONObject resp = client.post("/consult/phoneconsult/consultcount.json", param, false);
-        return getHelper().parseConsultCount(resp);
+        JSONObject resp = client.postJson("/consult/phoneconsult/consultcount.json", param, false);
+        return getHelper().parseConsultResult(resp);
     }
 
     @Override
@@ -1595,38 +1595,38 @@ public class GuahaoServerApi implements ServerStub {
         payload.put("pageNo", pageNo);
         payload.put("pageSize", pageSize);
 
-        JSONObject response = client.post("/doctor/doctorteamsearch/list.json", payload, false);
-        return resultHandler.parseExpertGroups(response);
+        JSONObject response = client.postJson("/doctor/doctorteamsearch/list.json", payload, false);
+        return resultHandler.getExpertGroupPage(response);
     }
 
     @Override
     public List<DiseaseCategory> listDeptDiseaseCategories() throws OperationFailedException {
         JSONObject payload = new JSONObject();
-        JSONObject response = client.post("/disease/deptdisease/deptlist.json", payload, false);
-        return resultHandler.parseDeptCategories(response);
+        JSONObject response = client.postJson("/disease/deptdisease/deptlist.json", payload, false);
+        return resultHandler.getDiseaseDepartments(response);
     }
 
     @Override
     public List<DiseaseCategory> listTypicalPeople() throws OperationFailedException {
         JSONObject payload = new JSONObject();
-        JSONObject response = client.post("/disease/typicalpeople/list.json", payload, false);
-        return resultHandler.parseTypicalPeople(response);
+        JSONObject response = client.postJson("/disease/typicalpeople/list.json", payload, false);
+        return resultHandler.getTypicalPeople(response);
     }
 
     @Override
     public List<DiseaseItem> listDeptDiseases(String categoryId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject();
         payload.put("deptId", categoryId);
-        JSONObject response = client.post("/disease/deptdisease/diseaselist.json", payload, false);
-        return resultHandler.parseDeptDiseases(response);
+        JSONObject response = client.postJson("/disease/deptdisease/diseaselist.json", payload, false);
+        return resultHandler.getDiseaseItems(response);
     }
 
     @Override
     public List<DiseaseItem> listTypicalPeopleDiseases(String categoryId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject();
         payload.put("typicalPeopleId", categoryId);
-        JSONObject response = client.post("/disease/typicalpeople/diseaselist.json", payload, false);
-        return resultHandler.parseTypicalPeopleDiseases(response);
+        JSONObject response = client.postJson("/disease/typicalpeople/diseaselist.json", payload, false);
+        return resultHandler.getRelatedDiseaseItems(response);
     }
 
     @Override
@@ -1648,46 +1648,46 @@ public class GuahaoServerApi implements ServerStub {
 
         payload.put("pageNo", offset);
         payload.put("pageSize", count);
-        JSONObject response = client.post("/consult/consultorder/list.json", payload, true);
-        return resultHandler.parseConsultOrders(response);
+        JSONObject response = client.postJson("/consult/consultorder/list.json", payload, true);
+        return resultHandler.getConsultPage(response);
     }
 
     @Override
     public List<DepartmentGroup> listDepartmentsByHospital(String keyword) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/hospital/department/listbyhospitalid.json", generator.buildDepartmentList(keyword, 1), false);
-        return resultHandler.parseDepartments(response);
+        JSONObject response = client.postJson("/hospital/department/listbyhospitalid.json", generator.buildHospitalDept(keyword, 1), false);
+        return resultHandler.getDepartments(response);
     }
 
     @Override
     public PageResult<DoctorBriefEntity> searchDoctorsByName(int limit, int coupon, String userName, String region) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/doctor/doctorsearch/list.json", generator.buildDoctorSearch(null, limit, coupon, null, false, region, -1, userName), false);
-        return resultHandler.parseDoctorPage(response);
+        JSONObject response = client.postJson("/doctor/doctorsearch/list.json", generator.buildDoctorSearch(null, limit, coupon, null, false, region, -1, userName), false);
+        return resultHandler.getDoctorBriefPage(response);
     }
 
     @Override
     public DoctorShiftTableEntity getDoctorShiftTableByName(String doctorId, String size, String endTime, int startTime, int pageNo) throws OperationFailedException, ParseException, JSONException {
-        JSONObject response = client.post("/doctor/doctorshiftcase/list.json", generator.buildShiftTable(doctorId, size, endTime, 1, startTime, pageNo), false);
-        return resultHandler.parseShiftTable(response, 1);
+        JSONObject response = client.postJson("/doctor/doctorshiftcase/list.json", generator.buildAppointmentType(doctorId, size, endTime, 1, startTime, pageNo), false);
+        return resultHandler.getDoctorShiftTable(response, 1);
     }
 
     @Override
     public OrderInfo getOrderConfigForGuahao(String hospitalId, String departmentId, String disease) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/order/orderconfig/getconfigforguahao.json", generator.buildOrderConfig(hospitalId, departmentId, disease), true);
-        return resultHandler.parseOrderInfo(response);
+        JSONObject response = client.postJson("/order/orderconfig/getconfigforguahao.json", generator.buildShiftCase(hospitalId, departmentId, disease), true);
+        return resultHandler.getOrderInfo(response);
     }
 
     @Override
     public SubmitOrderResult submitOrderForGuahao(OrderSubmitEntity order) throws OperationFailedException, JSONException {
-        JSONObject response = client.post("/order/submitorder/submitorderforguahao.json", generator.buildSubmitOrder(order), true);
-        return resultHandler.parseSubmitOrderResult(response);
+        JSONObject response = client.postJson("/order/submitorder/submitorderforguahao.json", generator.buildOrderSubmit(order), true);
+        return resultHandler.submitOrder(response);
     }
 
     @Override
     public ArrayList<DossierEntity> listHealthRecords(String patientId) throws OperationFailedException, JSONException {
         JSONObject params = new JSONObject();
         params.put("patientId", Long.parseLong(patientId));
-        JSONObject response = client.post("/healthrecords/detaillist.json", params, true);
-        return resultHandler.parseHealthRecords(response);
+        JSONObject response = client.postJson("/healthrecords/detaillist.json", params, true);
+        return resultHandler.getDossierList(response);
     }
 
     @Override
@@ -1696,8 +1696,8 @@ public class GuahaoServerApi implements ServerStub {
         JSONObject params = new JSONObject();
         params.put("patientId", patientId);
         params.put("elementId", elementId);
-        JSONObject response = client.post("/healthrecords/elementbyid.json", params, true);
-        return resultHandler.parseHealthElements(response);
+        JSONObject response = client.postJson("/healthrecords/elementbyid.json", params, true);
+        return resultHandler.getTagList(response);
     }
 
     @Override
@@ -1708,8 +1708,8 @@ public class GuahaoServerApi implements ServerStub {
         params.put("patientId", patientId);
         params.put("elementId", elementId);
         params.put("items", CaseJsonBuilder.toJsonArray(allTagEntityList));
-        JSONObject response = client.post("/healthrecords/saveelement.json", params, true);
-        return resultHandler.parseSaveElement(response);
+        JSONObject response = client.postJson("/healthrecords/saveelement.json", params, true);
+        return resultHandler.getFlagString(response);
     }
 
     @Override
@@ -1717,20 +1717,20 @@ public class GuahaoServerApi implements ServerStub {
             throws OperationFailedException, JSONException {
         JSONObject params = new JSONObject();
         params.put("patientId", patientId);
-        JSONObject response = client.post("/healthrecords/existrecord.json", params, true);
-        return ResponseParser.parseHealthCardsBrief(response);
+        JSONObject response = client.postJson("/healthrecords/existrecord.json", params, true);
+        return getHelper().parseHealthCardsBrief(response);
     }
 
     @Override
     public List<Integer> getOrderStatusCounts() throws OperationFailedException {
-        JSONObject response = client.post("/order/orderstatistics/ordercount.json", new JSONObject(), true);
-        return ResponseParser.parseOrderCounts(response);
+        JSONObject response = client.postJson("/order/orderstatistics/ordercount.json", new JSONObject(), true);
+        return getHelper().parseOrderCounts(response);
     }
 
     @Override
     public List<Integer> getConsultStatusCounts() throws OperationFailedException {
-        JSONObject response = client.post("/consult/consultorder/consultstatuscount.json", new JSONObject(), true);
-        return ResponseParser.parseCountStats(response);
+        JSONObject response = client.postJson("/consult/consultorder/consultstatuscount.json", new JSONObject(), true);
+        return getHelper().parseCountStats(response);
     }
 
     @Override
@@ -1739,16 +1739,16 @@ public class GuahaoServerApi implements ServerStub {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         params.put("offlineType", offlineType);
-        JSONObject response = client.post("/orderoffline/orderlist.json", params, true);
-        return ResponseParser.parseOrderList(response);
+        JSONObject response = client.postJson("/orderoffline/orderlist.json", params, true);
+        return getHelper().parseOrderList(response);
     }
 
     @Override
     public void cancelOfflineOrder(Long orderId) throws OperationFailedException, JSONException {
         JSONObject params = new JSONObject();
         params.put("orderId", orderId);
-        JSONObject response = client.post("//orderoffline/ordercancel.json", params, true);
-        resultHandler.handleCancelOrder(response);
+        JSONObject response = client.postJson("//orderoffline/ordercancel.json", params, true);
+        resultHandler.verifySaveResult(response);
     }
 
     private ResponseParser getHelper() {

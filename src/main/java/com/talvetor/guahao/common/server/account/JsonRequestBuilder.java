@@ -5,7 +5,6 @@ import com.talvetor.guahao.appointment.order.NameValuePair;
 import com.talvetor.guahao.appointment.order.OrderSubmitEntity;
 import com.talvetor.guahao.common.AppConstants;
 import com.talvetor.guahao.common.server.api.ApiRequestParams;
-import com.talvetor.guahao.common.server.crypto.PasswordEncryptor;
 import com.talvetor.guahao.consult.after.followupvisit.ConsultApplyItem;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupMessage;
 import com.talvetor.guahao.consult.before.alldepartment.image.ConsultDetail;
@@ -31,7 +30,7 @@ public class JsonRequestBuilder implements ApiRequestParams {
     public JSONObject buildLogin(String loginId, String pwdPlainText, String checkCode) throws JSONException {
         JSONObject obj = new JSONObject();
         obj.put("loginId", loginId);
-        obj.put("password", PasswordEncryptor.encrypt(pwdPlainText));
+        obj.put("password", Security.encrypt(pwdPlainText));
         obj.put("checkCode", checkCode);
         return obj;
     }
@@ -91,7 +90,7 @@ public class JsonRequestBuilder implements ApiRequestParams {
         JSONObject obj = new JSONObject();
         obj.put("mobile", phone);
         obj.put("checkCode", checkCode);
-        obj.put("password", PasswordEncryptor.encrypt(newPassword));
+        obj.put("password", Security.encrypt(newPassword));
         return obj;
     }
 
@@ -251,8 +250,8 @@ public class JsonRequestBuilder implements ApiRequestParams {
     public JSONObject buildChangePassword(String oldPwd, String newPwd) throws JSONException {
         JSONObject json = new JSONObject();
 
-        json.put("newPwd", PasswordEncryptor.encrypt(newPwd));
-        json.put("oldPwd", PasswordEncryptor.encrypt(oldPwd));
+        json.put("newPwd", Security.encrypt(newPwd));
+        json.put("oldPwd", Security.encrypt(oldPwd));
 
         return json;
     }

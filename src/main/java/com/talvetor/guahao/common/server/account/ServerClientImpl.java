@@ -183,6 +183,11 @@ public class ServerClientImpl implements ServerApi {
 	}
 
 	@Override
+	public String getUserId() {
+	  return ((GuahaoApplication) application).getAccountStorage().getUserId();
+	}
+
+	@Override
 	public void refreshState() {
 	  ((GuahaoApplication) application).refreshLoginState();
 	}
@@ -249,7 +254,7 @@ public class ServerClientImpl implements ServerApi {
 			post.setEntity(entity);
 
 			if(entity instanceof StringEntity)
-			  LogUtils.debug("ServerClientImpl", "requst-->" + path + EntityUtils.toString(post.getEntity()));
+			  LogUtils.logDebug("ServerClientImpl", "requst-->" + path + EntityUtils.toString(post.getEntity()));
 			
 
 			HttpResponse response = httpClient.execute(post);
@@ -262,7 +267,7 @@ public class ServerClientImpl implements ServerApi {
 			      + statusCode + " Message is: " + responseBody);
 			}
 
-			LogUtils.debug("ServerClientImpl", "response-->" + responseBody);
+			LogUtils.logDebug("ServerClientImpl", "response-->" + responseBody);
 
 			JSONObject jsonObject = new JSONObject(responseBody);
 			return jsonObject;

@@ -55,11 +55,11 @@ public class UserDataSender implements AccountService {
         JSONObject REQ = new JSONObject().put("imei", imei);
 
         // POST send
-        JSONObject RESP = mClient.request(buildUrl("/imeilog/add.json"), REQ,
+        JSONObject RESP = mClient.postJson(buildUrl("/imeilog/add.json"), REQ,
                 false);
 
         // get result
-        mHandler.handleResponse(RESP);
+        mHandler.verifyBasic(RESP);
     }
 
     @Override
@@ -78,10 +78,10 @@ public class UserDataSender implements AccountService {
         .put("imei",imei).put("userId",userId);
         
         // POST send
-        JSONObject RESP = mClient.request(buildUrl("/user/register.json"), REQ, false);
+        JSONObject RESP = mClient.postJson(buildUrl("/user/register.json"), REQ, false);
         
         // get result
-        mHandler.handleResponse(RESP);
+        mHandler.verifyBasic(RESP);
 	}
 
     @Override
@@ -101,9 +101,9 @@ public class UserDataSender implements AccountService {
         JSONObject REQ = buildPersonalInfoJson(info);
 
         // post send
-        JSONObject RESP = mClient.request(buildUrl("/user/update.json"), REQ, true);
+        JSONObject RESP = mClient.postJson(buildUrl("/user/update.json"), REQ, true);
         // get result
-        mHandler.handleResponse(RESP);
+        mHandler.verifyBasic(RESP);
         
 	}
 
@@ -116,9 +116,9 @@ public class UserDataSender implements AccountService {
     	JSONObject REQ = buildContactJson(contact);
         
         // post send
-        JSONObject RESP = mClient.request(buildUrl("/patient/add.json"), REQ, true);
+        JSONObject RESP = mClient.postJson(buildUrl("/patient/add.json"), REQ, true);
         // get result
-        mHandler.handleResponse(RESP);
+        mHandler.verifyBasic(RESP);
 	}
 
     @Override
@@ -130,9 +130,9 @@ public class UserDataSender implements AccountService {
     	JSONObject REQ = buildContactJson(contact);
         
         // post send
-        JSONObject RESP = mClient.request(buildUrl("/patient/update.json"), REQ, true);
+        JSONObject RESP = mClient.postJson(buildUrl("/patient/update.json"), REQ, true);
         // get result
-        mHandler.handleResponse(RESP);
+        mHandler.verifyBasic(RESP);
 	}
 
     @Override
@@ -144,9 +144,9 @@ public class UserDataSender implements AccountService {
     	JSONObject REQ = new JSONObject().put("patientId", id);
         
         // post send
-        JSONObject RESP = mClient.request(buildUrl("/patient/delete.json"), REQ, true);
+        JSONObject RESP = mClient.postJson(buildUrl("/patient/delete.json"), REQ, true);
         // get result
-        mHandler.handleResponse(RESP);
+        mHandler.verifyBasic(RESP);
 	}
 
     private JSONObject buildPersonalInfoJson(PersonalInfo personalInfo) throws JSONException {

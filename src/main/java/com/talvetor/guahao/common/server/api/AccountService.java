@@ -11,17 +11,17 @@ import org.json.JSONException;
  */
 
 public interface AccountService {
-    void updateById(long id) throws OperationFailedException, JSONException;
+    void sendContactDeleted(long id) throws OperationFailedException, JSONException;
 
-    void deleteContact(ContactEntity contact) throws OperationFailedException, JSONException;
+    void sendContactUpdated(ContactEntity contact) throws OperationFailedException, JSONException;
 
-    void savePersonalInfo(PersonalInfo info) throws OperationFailedException, JSONException;
+    void sendPersonalInfo(PersonalInfo info) throws OperationFailedException, JSONException;
 
-    void saveContact(ContactEntity info) throws OperationFailedException, JSONException;
+    void sendContactAdded(ContactEntity contact) throws OperationFailedException, JSONException;
 
-    void clearSession() throws OperationFailedException, JSONException;
+    void sendImeiLog() throws OperationFailedException, JSONException;
 
-    void saveStringPair(String pass, String userName) throws OperationFailedException, JSONException;
+    void sendRegistration(String loginId, String userId) throws OperationFailedException, JSONException;
 
     /**
      * 设置/修改就诊人信息
@@ -30,6 +30,5 @@ public interface AccountService {
      * @param patientId
      * @param name
      */
-    void saveStringTriple(String cardId, String patientId, String name)
-            throws OperationFailedException, JSONException;
+    void updateProfile(String name, String sex, String idCard) throws OperationFailedException, JSONException;
 }

@@ -17,127 +17,128 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public interface ApiRequestParams {
-    JSONObject buildPageRequest(int startIndex, int count) throws JSONException;
+    JSONObject buildPage(int pageIndex, int pageSize) throws JSONException;
 
-    JSONObject buildIdPageRequest(int consultId, int startIndex, int count) throws JSONException;
+    JSONObject buildConsultList(int currentPage, int pageSize, int isRedPoint) throws JSONException;
 
-    JSONObject buildIdRangeRequest(int consultId, int version, int startIndex, int count)
+    JSONObject buildTypedPage(int currentPage, int pageSize, int type, int approveStatus) throws JSONException;
+
+    JSONObject buildPublishQuery(int currentPage, int pageSize, long publishId, int appId, long... publishIdList) throws JSONException;
+
+    JSONObject buildConsultPage(int currentPage, int pageSize, ConsultMessage message, long lastSessionId) throws JSONException;
+
+    JSONObject buildModifiedPage(int pageIndex, int pageSize, String lastRequest) throws JSONException;
+
+    JSONObject buildMainSuit(int mainSuitTypeId, String value, int faceVisitState, String illType,
+                                    String secondDeseaseCode, String secondDeseaseName, String secondDeseaseSymptom, String mainSuitPic)
             throws JSONException;
 
-    JSONObject buildVarargIdsRequest(int firstId, int secondId, long thirdId, int extraFlag,
-                                     long... varargLongIds) throws JSONException;
+    JSONObject buildConsultIdUser(long consultId) throws JSONException;
 
-    JSONObject buildSendMessageRequest(int consultId, int startIndex, ConsultMessage message,
-                                       long timestamp) throws JSONException;
+    JSONObject buildPatientExtend(long patientId, String key, String value) throws JSONException;
 
-    JSONObject buildIdTextRequest(int consultId, int endIndex, String content) throws JSONException;
+    JSONObject buildOrderSubmit(OrderSubmitEntity order) throws JSONException;
 
-    JSONObject buildProfileRequest(int consultId, String title, int gender, String doctorName, String doctorCode, String contact, String profileSummary, String specialityTags) throws JSONException;
+    JSONObject buildFollowup(FollowupMessage message) throws JSONException;
 
-    JSONObject buildIdRequest(long consultId) throws JSONException;
+    JSONObject buildConsultApply(ConsultApplyItem applyItem, int applyStatus) throws JSONException;
 
-    JSONObject buildIdTextPairRequest(long consultId, String title, String content) throws JSONException;
+    JSONObject buildAllDepartmentConsult(ConsultDetail consult) throws JSONException;
 
-    JSONObject buildSubmitOrderRequest(OrderSubmitEntity subOrder) throws JSONException;
+    JSONObject buildContact(ContactEntity contact) throws JSONException;
 
-    JSONObject buildFollowUpRequest(FollowupMessage followupMessage) throws JSONException;
+    JSONObject buildContactUpdate(ContactEntity contact, boolean canEditUserName) throws JSONException;
 
-    JSONObject buildFollowUpPageRequest(ConsultApplyItem consultApplyItem, int status) throws JSONException;
+    JSONObject buildVideoApply(DoctorVideoApplyReq req) throws JSONException;
 
-    JSONObject buildConsultImageRequest(ConsultDetail consultDetail) throws JSONException;
+    JSONObject buildPersonalInfo(PersonalInfo info) throws JSONException;
 
-    JSONObject buildContactRequest(ContactEntity contact) throws JSONException;
+    JSONObject buildDoctorRule(String doctorId) throws JSONException;
 
-    JSONObject buildContactSaveRequest(ContactEntity contact, boolean isNew) throws JSONException;
+    JSONObject buildSmsCode(String phone, int type) throws JSONException;
 
-    JSONObject buildVideoApplyRequest(DoctorVideoApplyReq doctorVideoApplyReq) throws JSONException;
+    JSONObject buildDoctorSearch(String query, int pageNo, int pageSize, String department, boolean isFullDept,
+                                        String hospital, int area, String todayDepartment)
+            throws JSONException;
 
-    JSONObject buildPersonalInfoRequest(PersonalInfo personalInfo) throws JSONException;
+    JSONObject buildCommentQuery(String doctorId, int pageSize, int pageNo, List<Integer> commentTypes) throws JSONException;
 
-    JSONObject buildTextRequest(String frequentUserCity) throws JSONException;
+    JSONObject buildSearchQuery(String query, int limit, String type) throws JSONException;
 
-    JSONObject buildTextIntRequest(String text, int securityCode) throws JSONException;
+    JSONObject buildConsultReply(String consultId, int userType, String content, String images, String voiceFile, int payStatus)
+            throws JSONException;
 
-    JSONObject buildRegisterRequest(String registerPhone, int registPhoneCode, int expireTime, String alias
-            , boolean agreeChatWithOthers, String chatCode, int profileId
-            , String instroduction) throws JSONException;
+    JSONObject buildConsultReplay(String consultId, long consultReplayId, int pageNo, int pageSize) throws JSONException;
 
-    JSONObject buildIdListRequest(String doctorId, int status, int joinType, List<Integer> imgId) throws JSONException;
+    JSONObject buildChangePassword(String oldPwd, String newPwd) throws JSONException;
 
-    JSONObject buildTextIntTextRequest(String text, int isMale, String birthday) throws JSONException;
+    JSONObject buildVerifyCode(String phone, String checkCode, int type) throws JSONException;
 
-    JSONObject buildBookingRequest(String Cid, int dispType, String SchemeId, String regDate, String sTime, int revType) throws JSONException;
+    JSONObject buildClinicRecord(String patientId, String orderId, GuahaoEntity record) throws JSONException;
 
-    JSONObject buildTimedRequest(String path, long from, int consultType, int pageIndex) throws JSONException;
+    JSONObject buildLogin(String loginId, String pwdPlainText, String checkCode) throws JSONException;
 
-    JSONObject buildTextPairRequest(String first, String second) throws JSONException;
+    JSONObject buildAppointmentType(String hospitalId, String hospDeptId, String doctorId, int type, int end, int start) throws JSONException;
 
-    JSONObject buildTextPairIntRequest(String firstLevel, String secondLevel, int add) throws JSONException;
+    JSONObject buildRequiredData(String hospitalId, List<NameValuePair> requiredData, int visitType) throws JSONException;
 
-    JSONObject buildGuahaoRequest(String diagnosisTime, String schemeId, GuahaoEntity guahao) throws JSONException;
+    JSONObject buildPatientDiseaseQuery(String patientId, List<String> doctorIds, String diseaseName,
+                                               int pageIndex, int pageSize) throws JSONException;
 
-    JSONObject buildTextTripleRequest(String text, String oldPassword, String newPassword) throws JSONException;
+    JSONObject buildHospitalIds(List<String> hospitalIds) throws JSONException;
 
-    JSONObject buildTextTripleIntsRequest(String firstLevel, String secondLevel, String thirdLevel, int first, int second, int third) throws JSONException;
+    JSONObject buildUserPage(int currentPage, int pageSize) throws JSONException;
 
-    JSONObject buildFormRequest(String jecShortInfo, List<NameValuePair> questions, int version) throws JSONException;
+    JSONObject buildHospitalPage(int currentPage, int pageSize, String hospitalId) throws JSONException;
 
-    JSONObject buildTagListRequest(String signature, List<String> tags, String doctorName, int gender, int hasEvalued) throws JSONException;
+    JSONObject buildPatientConsult(ConsultDetail consult) throws JSONException;
 
-    JSONObject buildListRequest(List<String> guids) throws JSONException;
+    JSONObject buildIdParam(String id) throws JSONException;
 
-    JSONObject buildAltPageRequest(int startIndex, int count) throws JSONException;
+    JSONObject buildHospitalDept(String hospitalId, int deptType) throws JSONException;
 
-    JSONObject buildAltIdTextRequest(int consultId, int endIndex, String imgContentItem) throws JSONException;
+    JSONObject buildBizParams(String bizId, String bizCode) throws JSONException;
 
-    JSONObject buildAltConsultImageRequest(ConsultDetail consultDetail) throws JSONException;
+    JSONObject buildResetPassword(String phone, String checkCode, String newPassword) throws JSONException;
 
-    JSONObject buildAltTextRequest(String path) throws JSONException;
+    JSONObject buildOrderNo(String orderNo) throws JSONException;
 
-    JSONObject buildAltTextIntRequest(String path, int s) throws JSONException;
+    JSONObject buildPartGender(String partId, int gender) throws JSONException;
 
-    JSONObject buildAltTextPairRequest(String pay, String orderId) throws JSONException;
+    JSONObject buildDiagnoseSelect(String diagnoseUuid, String isSelect) throws JSONException;
 
-    JSONObject buildAltTextTripleRequest(String requestType, String UserId, String regDate) throws JSONException;
+    JSONObject buildLoginWithDevice(String loginId, String pwdPlainText, String deviceId) throws JSONException;
 
-    JSONObject buildCancelRequest(String queueId) throws JSONException;
+    JSONObject buildSignedOrderNo(String orderNo) throws JSONException;
 
-    JSONObject buildCancelIntRequest(String queueId, int version) throws JSONException;
+    JSONObject buildRecipe(String recipeId, String hospitalId) throws JSONException;
 
-    JSONObject buildCancelPairRequest(String queueId, String orderId) throws JSONException;
+    JSONObject buildShiftCase(String hospitalId, String shiftCaseId, String patientId) throws JSONException;
 
-    JSONObject buildCancelTripleRequest(String queueId, String regDate, String regTime) throws JSONException;
+    JSONObject buildEntityId(String id) throws JSONException;
 
-    JSONObject buildDeleteRequest(String userId) throws JSONException;
+    JSONObject buildFeedback(String feedback, String phone, String email) throws JSONException;
 
-    JSONObject buildDeletePairRequest(String userId, String orderId) throws JSONException;
+    JSONObject buildHospitalOnly(String hospitalId) throws JSONException;
 
-    JSONObject buildDeleteTripleRequest(String userId, String regDate, String regTime) throws JSONException;
+    JSONObject buildDiagnoseSelectHospital(String diagnoseUuid, String isSelect, String hospital) throws JSONException;
 
-    JSONObject buildEditRequest(String userId) throws JSONException;
+    JSONObject buildSymptomParam(String symptomUuid) throws JSONException;
 
-    JSONObject buildEditTripleRequest(String profileId, String displayName, String gender) throws JSONException;
+    JSONObject buildReport(String reportId, String reportType, String hospitalId) throws JSONException;
 
-    JSONObject buildFetchRequest(String userId) throws JSONException;
+    JSONObject buildHospitalId(String hospitalId) throws JSONException;
 
-    JSONObject buildFetchTripleRequest(String regName, String regCode, String creadCode) throws JSONException;
+    JSONObject buildExtUser(String extUserId, String extAppId, String deviceId) throws JSONException;
 
-    JSONObject buildGetRequest(String accecptTime) throws JSONException;
+    JSONObject buildHospitalInfo(String hospitalId) throws JSONException;
 
-    JSONObject buildGetTripleRequest(String postCode, String area, String street) throws JSONException;
+    JSONObject buildNavigation(String navigationId) throws JSONException;
 
-    JSONObject buildHideRequest(String cid) throws JSONException;
+    JSONObject buildRankedHospital(String hospitalId) throws JSONException;
 
-    JSONObject buildHideTripleRequest(String packageName, String key, String value) throws JSONException;
+    JSONObject buildMobile(String mobile) throws JSONException;
 
-    JSONObject buildSubmitRequest(String sessionId) throws JSONException;
-
-    JSONObject buildQueryRequest(String cityCode) throws JSONException;
-
-    JSONObject buildSearchRequest(String outOrderCode) throws JSONException;
-
-    JSONObject buildUpdateRequest(String cityCode) throws JSONException;
-
-    JSONObject buildStatusRequest(String userId) throws JSONException;
+    JSONObject buildHospitalOnlyJson(String hospitalId) throws JSONException;
 
 }

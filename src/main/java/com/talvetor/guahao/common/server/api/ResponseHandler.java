@@ -90,256 +90,299 @@ import org.json.JSONObject;
 
 public interface ResponseHandler {
 
-    OrderMerge parseOrderMerge(JSONObject json) throws OperationFailedException, ParseException;
+    OrderMerge getOrderMerge(JSONObject json) throws OperationFailedException, ParseException;
 
-    void checkBookingResult(JSONObject json) throws OperationFailedException;
+    void verifyBasic(JSONObject json) throws OperationFailedException;
 
-    ContactEntity parseContact(JSONObject json) throws OperationFailedException, JSONException;
+    ContactEntity getContact(JSONObject json) throws OperationFailedException, JSONException;
 
-    List<DiseaseEntity> parseDiseaseList(JSONObject json) throws OperationFailedException, JSONException;
+    List<DiseaseEntity> getDiseaseList(JSONObject json) throws OperationFailedException, JSONException;
 
-    List<DiseaseEntity> parseDiseaseSituationList(JSONObject json) throws OperationFailedException, JSONException;
+    List<DiseaseEntity> getDiseaseListByName(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    CommentListEntity<Comment> parseCommentList(JSONObject json) throws OperationFailedException, ParseException, JSONException;
+    CommentListEntity<Comment> getCommentList(JSONObject json)
+            throws OperationFailedException, ParseException, JSONException;
 
-    void checkCommentResult(JSONObject json) throws OperationFailedException;
+    void verifyWithRegistration(JSONObject json) throws OperationFailedException;
 
-    VersionInfo parseVersionInfo(JSONObject json) throws OperationFailedException, JSONException;
+    VersionInfo getVersionInfo(JSONObject json) throws OperationFailedException, JSONException;
 
-    String parseText(JSONObject json) throws OperationFailedException, JSONException;
+    String getPatientId(JSONObject json) throws OperationFailedException, JSONException;
 
-    void checkResult(JSONObject json) throws OperationFailedException;
+    void verifyAddResult(JSONObject json) throws OperationFailedException;
 
-    List<OrganEntity> parseOrganList(JSONObject json) throws OperationFailedException, JSONException;
+    List<OrganEntity> getOrganList(JSONObject json) throws OperationFailedException, JSONException;
 
-    List<SymptomEntity> parseSymptomList(JSONObject json) throws OperationFailedException, JSONException;
+    List<SymptomEntity> getSymptomList(JSONObject json) throws OperationFailedException, JSONException;
 
-    DiagnoseEntity parseDiagnose(JSONObject json) throws OperationFailedException, JSONException;
+    DiagnoseEntity getDiagnoseEntity(JSONObject json) throws OperationFailedException, JSONException;
 
-    PageResult<ConsultMessage> parseConsultMessagePage(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<ConsultMessage> getConsultMessagePage(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    FollowupRecord parseFollowUpStatus(JSONObject json) throws UserRegOperationFailedException;
+    FollowupRecord getConsultReply(JSONObject json) throws UserRegOperationFailedException;
 
-    List<WaitingInfo> parseNavigationGroupList(JSONObject json) throws OperationFailedException, JSONException;
+    List<WaitingInfo> getWaitingList(JSONObject json) throws OperationFailedException, JSONException;
 
-    List<PrescriptionEntity> parsePrescriptionList(JSONObject json) throws OperationFailedException, JSONException;
+    List<PrescriptionEntity> getPrescriptionList(JSONObject json) throws OperationFailedException,
+            JSONException;
 
-    List<PrescriptionDetailEntity> parsePrescriptionDetailList(JSONObject json) throws OperationFailedException,JSONException ;
+    List<PrescriptionDetailEntity> getPrescriptionDetailList(JSONObject json) throws OperationFailedException,
+            JSONException;
 
-    ReportDetailInfoEntity parseReportDetail(JSONObject json) throws OperationFailedException, JSONException;
+    ReportDetailInfoEntity getReportInfo(JSONObject json) throws OperationFailedException, JSONException;
 
-    CaseHistoryUploadImageEntity parseUploadImage(JSONObject json) throws OperationFailedException, JSONException;
+    CaseHistoryUploadImageEntity getCaseHistoryUploadImage(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    String parseMessage(JSONObject json) throws OperationFailedException;
+    String getPayParam(JSONObject json) throws OperationFailedException, JSONException;
 
-    String parseResultText(JSONObject json) throws OperationFailedException,JSONException;
+    String getNullString(JSONObject json) throws OperationFailedException;
 
-    OrderListEntity parseOrderList(JSONObject json) throws OperationFailedException,JSONException;
+    OrderListEntity getOrderList(JSONObject json) throws OperationFailedException, JSONException;
 
-    PageResult<ConsultApplyItem> parseFollowUpPage(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<ConsultApplyItem> getFollowupApplyPage(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    void checkResponse(JSONObject json) throws OperationFailedException;
+    void verifyEditResult(JSONObject json) throws OperationFailedException;
 
-    PageResult<ConsultHistoryMessage> parseBeforeConsultHistoryPage(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<ConsultHistoryMessage> getConsultHistoryPage(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    ConsultHistoryPage parseExpertImage(JSONObject json, String s) throws OperationFailedException, JSONException;
+    ConsultHistoryPage getOtherConsultHistory(JSONObject json, String sessionId)
+            throws OperationFailedException, JSONException;
 
-    DoctorShiftTableEntity parseShiftTable(JSONObject json, int type) throws OperationFailedException, ParseException, JSONException;
+    DoctorShiftTableEntity getDoctorShiftTable(JSONObject json, int type)
+            throws OperationFailedException, ParseException, JSONException;
 
-    HospitalEntity parseHospital(JSONObject json, JSONObject allJson) throws OperationFailedException, JSONException;
+    HospitalEntity getHospitalEntity(JSONObject json1, JSONObject json2) throws OperationFailedException,
+            JSONException;
 
-    void checkSuccess(JSONObject json) throws OperationFailedException;
+    void verifyPostResult(JSONObject json) throws OperationFailedException;
 
-    String parseValue(JSONObject json) throws OperationFailedException;
+    String getDossierId(JSONObject json) throws OperationFailedException, JSONException;
 
-    int parseIntResult(JSONObject json) throws OperationFailedException, JSONException;
+    int getPayType(JSONObject json) throws OperationFailedException, JSONException;
 
-    ArrayList<String> parseStringList(JSONObject json) throws OperationFailedException, JSONException;
+    ArrayList<String> getPayChannelNames(JSONObject json) throws OperationFailedException, JSONException;
 
-    WeixinPayParamEntity parseWeixinPayParam(JSONObject json) throws OperationFailedException, JSONException;
+    WeixinPayParamEntity getWeixinPayParam(JSONObject json) throws OperationFailedException, JSONException;
 
-    ImageConsultEntity parseConsultImageDetail(JSONObject json) throws OperationFailedException;
+    ImageConsultEntity getImageConsult(JSONObject json) throws OperationFailedException;
 
-    DoctorVideoApplyResultEntity parseVideoApplyResult(JSONObject json) throws OperationFailedException, JSONException ;
+    DoctorVideoApplyResultEntity getDoctorVideoApplyResult(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    MeetingEntity parseMeeting(JSONObject json) throws OperationFailedException;
+    MeetingEntity getMeeting(JSONObject json) throws OperationFailedException;
 
-    VideoConsultListEntity parseVideoConsultList(JSONObject json) throws OperationFailedException, JSONException;
+    VideoConsultListEntity getVideoConsultList(JSONObject json) throws OperationFailedException,
+            JSONException;
 
-    VideoOrderDetailEntity parseVideoOrderDetail(JSONObject json) throws OperationFailedException, JSONException;
+    VideoOrderDetailEntity getVideoOrderDetail(JSONObject json) throws OperationFailedException,
+            JSONException;
 
-    ConsultResult parseDoctorInfo(JSONObject json) throws OperationFailedException;
+    ConsultResult getConsultResult(JSONObject json) throws OperationFailedException;
 
-    DoctorConsultTypeEntity parseDoctorConsultType(JSONObject json) throws OperationFailedException, JSONException;
+    DoctorConsultTypeEntity getDoctorConsultType(JSONObject json) throws OperationFailedException,
+            JSONException;
 
-    ListResult<ExpertProfile>  parseFollowUpItemPage(JSONObject json) throws OperationFailedException, JSONException;
+    FollowupPage<ConsultRecord> getConsultRecordPage(JSONObject json) throws OperationFailedException,
+            JSONException;
 
-    String parseContent(JSONObject json) throws OperationFailedException;
+    String getSmsResult(JSONObject json) throws OperationFailedException;
 
-    ProfileEntity parseMeInfo(JSONObject json) throws OperationFailedException;
+    ProfileEntity getProfile(JSONObject json) throws OperationFailedException;
 
-    ListResult<RecommendDoctor> parseRecommendDoctorPage(JSONObject json) throws OperationFailedException, JSONException;
+    FollowupPage<RecommendDoctor> getRecommendDoctorPage(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    ConsultExpertEntity parseConsultExpert(JSONObject json) throws OperationFailedException, JSONException;
+    ConsultExpertEntity getConsultExpert(JSONObject json) throws OperationFailedException, JSONException;
 
-    boolean parseBooleanResult(JSONObject json) throws OperationFailedException;
+    boolean isSuccess(JSONObject json) throws OperationFailedException;
 
-    int parseCountResult(JSONObject json) throws OperationFailedException;
+    int getFlag(JSONObject json) throws OperationFailedException;
 
-    List<PayChannel> parsePayChannelList(JSONObject json) throws OperationFailedException, JSONException;
+    List<PayChannel> getPayChannelList(JSONObject json) throws OperationFailedException, JSONException;
 
-    void checkStatus(JSONObject json) throws OperationFailedException;
+    void verifyCancelResult(JSONObject json) throws OperationFailedException;
 
-    Integer parseIntegerResult(JSONObject json) throws OperationFailedException;
+    Integer getCountValue(JSONObject json) throws OperationFailedException;
 
-    VideoScheduleEntity parseVideoSchedule(JSONObject json) throws OperationFailedException, JSONException;
+    VideoScheduleEntity getVideoSchedule(JSONObject json) throws OperationFailedException, JSONException;
 
-    void checkOperation(JSONObject json) throws OperationFailedException;
+    void verifyDeleteResult(JSONObject json) throws OperationFailedException;
 
-    List<VideoConsultScheduleListEntity> parseVideoScheduleList(JSONObject json) throws OperationFailedException, JSONException;
+    List<VideoConsultScheduleListEntity> getVideoConsultScheduleList(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    int parseTotal(JSONObject json) throws OperationFailedException;
+    int getCount(JSONObject json) throws OperationFailedException;
 
-    void verifyResponse(JSONObject json) throws OperationFailedException;
+    void verifyUpdateResult(JSONObject json) throws OperationFailedException;
 
-    NavigationInfo parseNavigationItem(JSONObject json) throws OperationFailedException, JSONException;
+    NavigationInfo getNavigationEntity(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    List<NavigationItem> parseNavigationItemList(JSONObject json) throws OperationFailedException, JSONException;
+    List<NavigationItem> getNavigationItems(JSONObject json) throws OperationFailedException,
+            JSONException;
 
-    AttentionEntity parseAttention(JSONObject json) throws OperationFailedException, JSONException;
+    AttentionEntity getAttentionDoctors(JSONObject json) throws OperationFailedException, JSONException;
 
-    FindDoctorEntity parseFindDoctor(JSONObject json) throws OperationFailedException, JSONException;
+    FindDoctorEntity getFindDoctor(JSONObject json) throws OperationFailedException, JSONException;
 
-    DoctorHomePageEntity parseDoctorHomePage(JSONObject json) throws OperationFailedException, JSONException;
+    DoctorHomePageEntity getDoctorHomePage(JSONObject json) throws OperationFailedException, JSONException;
 
-    ShareEntity parseShare(JSONObject json) throws OperationFailedException, JSONException;
+    ShareEntity getShareEntity(JSONObject json) throws OperationFailedException, JSONException;
 
-    void verifyResult(JSONObject json) throws OperationFailedException;
+    void verifySaveResult(JSONObject json) throws OperationFailedException;
 
-    PageResult<DoctorPublishEntity> parseDoctorPublishPage(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<DoctorPublishEntity> getDoctorPublishPage(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    ArrayList<ArrayList<String>> parseStringGrid(JSONObject json) throws OperationFailedException, JSONException;
+    ArrayList<ArrayList<String>> getOrderTabs(JSONObject json) throws OperationFailedException,
+            JSONException;
 
-    List<ReportInfoEntity> parseReportList(JSONObject json) throws OperationFailedException, JSONException;
+    List<ReportInfoEntity> getReportInfoList(JSONObject json) throws OperationFailedException,
+            JSONException;
 
-    String parseData(JSONObject json) throws OperationFailedException;
+    String getCodeResult(JSONObject json) throws OperationFailedException;
 
-    String parseStringValue(JSONObject json) throws OperationFailedException;
+    String getRecordId(JSONObject json) throws OperationFailedException, JSONException;
 
-    String parseTextContent(JSONObject json) throws OperationFailedException, JSONException;
+    String getResendResult(JSONObject json) throws OperationFailedException;
 
-    String parseTextValue(JSONObject json) throws OperationFailedException;
+    String getNoticeResult(JSONObject json) throws OperationFailedException;
 
-    String parseRawText(JSONObject json) throws OperationFailedException;
+    String getMessage(JSONObject json) throws OperationFailedException;
 
-    PageResult<HospitalEntity> parseHospitalPage(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<HospitalEntity> getHospitalPage(JSONObject json) throws OperationFailedException,
+            JSONException;
 
-    DoctorBriefEntity parseDoctorBrief(JSONObject json) throws OperationFailedException;
+    DoctorBriefEntity getDoctorBrief(JSONObject json) throws OperationFailedException;
 
-    Object parseObject(JSONObject json) throws OperationFailedException;
+    Object getEmptyResult(JSONObject json) throws OperationFailedException;
 
-    void verifyStatus(JSONObject json) throws OperationFailedException;
+    void verifyBindResult(JSONObject json) throws OperationFailedException;
 
-    PageResult<DoctorTrendsEntity> parseDoctorTrendsPage(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<DoctorTrendsEntity> getDoctorTrendsPage(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    HospitalCommentPage parseHospitalDetail(JSONObject json) throws OperationFailedException, JSONException;
+    HospitalCommentPage getHospitalCommentPage(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    FollowupRecord parseFollowupRecord(JSONObject json) throws OperationFailedException, JSONException;
+    FollowupRecord getReplyResult(JSONObject json) throws OperationFailedException, JSONException;
 
-    PageResult<BeforeConsultHistoryEntity> parseBeforeConsultHistoryList(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<BeforeConsultHistoryEntity> getBeforeConsultHistoryPage(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    BeforeConsultHistoryEntity parseBeforeConsultHistory(JSONObject json) throws OperationFailedException;
+    BeforeConsultHistoryEntity getBeforeConsultResult(JSONObject json) throws OperationFailedException;
 
-    List<Department> parseDepartmentList(JSONObject json) throws OperationFailedException, JSONException;
+    List<Department> getDepartmentList(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    ArrayList<AttentionHospitalEntity> parseAttentionHospitalList(JSONObject json) throws OperationFailedException, JSONException;
+    ArrayList<AttentionHospitalEntity> getAttentionHospitals(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    FollowupHistoryPage parseFollowUpRecord(JSONObject json, String status) throws OperationFailedException, JSONException;
+    FollowupHistoryPage getFollowupHistory(JSONObject json, String sessionId)
+            throws OperationFailedException, JSONException;
 
-    void ensureSuccess(JSONObject json) throws OperationFailedException;
+    void verifyRemoveResult(JSONObject json) throws OperationFailedException;
 
-    VideoConsultTimeEntity parseVideoConsultTime(JSONObject json) throws OperationFailedException;
+    VideoConsultTimeEntity getVideoConsultTime(JSONObject json) throws OperationFailedException;
 
-    EvaluateEntity parseVideoConsultInfo(JSONObject json) throws OperationFailedException;
+    EvaluateEntity getEvaluate(JSONObject json) throws OperationFailedException;
 
-    void ensureResult(JSONObject json) throws OperationFailedException;
+    void verifyCloseResult(JSONObject json) throws OperationFailedException;
 
-    List<WeiYiMessage> parseWeiYiMessageList(JSONObject json) throws OperationFailedException, JSONException;
+    List<WeiYiMessage> getWeiYiMessages(JSONObject json) throws OperationFailedException, JSONException;
 
-    String parseResultString(JSONObject json) throws OperationFailedException, JSONException;
+    String getSceneValue(JSONObject json) throws OperationFailedException, JSONException;
 
-    String parseStringData(JSONObject json) throws OperationFailedException;
+    String getConsultId(JSONObject json) throws OperationFailedException;
 
-    List<ConsultSummary> parseFollowUpItemList(JSONObject json) throws OperationFailedException, JSONException;
+    List<ConsultSummary> getBannerList(JSONObject json) throws OperationFailedException,
+            JSONException;
 
-    PageResult<ExpertGroupEntity> parseExpertGroupPage(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<ExpertGroupEntity> getExpertGroupPage(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    List<DiseaseCategory> parseDiseaseLibraryCategoryList(JSONObject json) throws OperationFailedException;
+    List<DiseaseCategory> getDiseaseDepartments(JSONObject json) throws OperationFailedException;
 
-    List<DiseaseCategory> parseDiseaseLibraryCategoryListAlt(JSONObject json) throws OperationFailedException;
+    List<DiseaseCategory> getTypicalPeople(JSONObject json) throws OperationFailedException;
 
-    List<DiseaseItem> parseDiseaseLibraryItemList(JSONObject json) throws OperationFailedException;
+    List<DiseaseItem> getDiseaseItems(JSONObject json) throws OperationFailedException;
 
-    List<DiseaseItem> parseDiseaseLibraryItemListAlt(JSONObject json) throws OperationFailedException;
+    List<DiseaseItem> getRelatedDiseaseItems(JSONObject json) throws OperationFailedException;
 
-    PageResult<ConsultEntity> parseMeItemPage(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<ConsultEntity> getConsultPage(JSONObject json) throws OperationFailedException,
+            JSONException;
 
-    ArrayList<DossierEntity> parseDossierList(JSONObject json) throws OperationFailedException;
+    ArrayList<DossierEntity> getDossierList(JSONObject json) throws OperationFailedException;
 
-    ArrayList<TagEntity<TagItemEntity>> parseFamilyCaseGroupList(JSONObject allJson) throws OperationFailedException;
+    ArrayList<TagEntity<TagItemEntity>> getTagList(JSONObject json) throws OperationFailedException;
 
-    String parseDataText(JSONObject json) throws OperationFailedException;
+    String getUrl(JSONObject json) throws OperationFailedException;
 
-    void ensureResponse(JSONObject json) throws OperationFailedException;
+    void verifyReadResult(JSONObject json) throws OperationFailedException;
 
-    ArrayList<ContactGroup> parseContactGroupList(JSONObject allJson, String customerId) throws OperationFailedException;
+    ArrayList<Province> getProvinces(JSONObject json, String cacheKey) throws OperationFailedException;
 
-    void validateResponse(JSONObject json) throws OperationFailedException;
+    void verifySendResult(JSONObject json) throws OperationFailedException;
 
-    void validateResult(JSONObject json) throws OperationFailedException;
+    void verifyDismissResult(JSONObject json) throws OperationFailedException;
 
-    void validateStatus(JSONObject json) throws OperationFailedException;
+    void verifyConfirmResult(JSONObject json) throws OperationFailedException;
 
-    List<DeptGroup> parseDepartmentItemList(JSONObject json) throws OperationFailedException, JSONException;
+    List<DepartmentGroup> getDepartments(JSONObject json) throws OperationFailedException, JSONException;
 
-    OrderInfo parseOrderInfo(JSONObject json) throws OperationFailedException, JSONException;
+    OrderInfo getOrderInfo(JSONObject json) throws OperationFailedException, JSONException;
 
-    PageResult<DoctorBriefEntity> parseDoctorBriefPage(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<DoctorBriefEntity> getDoctorBriefPage(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    SearchResult<DoctorBriefEntity> parseSearchBriefPage(JSONObject json) throws OperationFailedException, JSONException;
+    SearchResult<DoctorBriefEntity> getSearchDoctorPage(JSONObject json)
+            throws OperationFailedException,
+            JSONException;
 
-    SearchResultEntity parseSearchResult(JSONObject json) throws OperationFailedException, JSONException;
+    SearchResultEntity getSearchResult(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    PageResult<RelativeConsultEntity> parseRelativeConsultPage(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<RelativeConsultEntity> getRelativeConsultPage(JSONObject json)
+            throws OperationFailedException,
+            JSONException;
 
-    DoctorDetailEntity parseDoctorDetail(JSONObject json) throws OperationFailedException, JSONException;
+    DoctorDetailEntity getDoctorDetail(JSONObject json) throws OperationFailedException, JSONException;
 
-    ArrayList<CityEntity> parseCityList(JSONObject json) throws OperationFailedException, JSONException;
+    ArrayList<CityEntity> getCityList(JSONObject json) throws OperationFailedException, JSONException;
 
-    SubmitOrderResult parseSubmitOrderResult(JSONObject json) throws OperationFailedException, JSONException;
+    SubmitOrderResult submitOrder(JSONObject json) throws OperationFailedException, JSONException;
 
-    List<ContactEntity> parseContactList(JSONObject json) throws OperationFailedException, JSONException;
+    List<ContactEntity> getContactList(JSONObject json) throws OperationFailedException, JSONException;
 
-    PageResult<DiseaseSituationEntity> parseDiseaseSituationPage(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<DiseaseSituationEntity> getDiseaseSituationPage(JSONObject json)
+            throws OperationFailedException, JSONException;
 
-    String parseResultValue(JSONObject json) throws OperationFailedException, JSONException;
+    String getFlagString(JSONObject json) throws OperationFailedException;
 
-    PageResult<SearchHospEntity> parseSearchHospPage(JSONObject json) throws OperationFailedException, JSONException;
+    PageResult<SearchHospEntity> getSearchHospPage(JSONObject json)
+            throws OperationFailedException,
+            JSONException;
 
-    void assertSuccess(JSONObject json) throws OperationFailedException;
+    void verifyApplyResult(JSONObject json) throws OperationFailedException;
 
-    void assertResult(JSONObject json) throws OperationFailedException;
+    void verifyPlainResult(JSONObject json) throws OperationFailedException;
 
-    void assertResponse(JSONObject json) throws OperationFailedException;
+    void verifyVideoScheduleResult(JSONObject json) throws OperationFailedException;
 
-    PersonalInfo parsePersonalInfo(JSONObject json) throws OperationFailedException, JSONException;
+    PersonalInfo getPersonalInfo(JSONObject json) throws OperationFailedException, JSONException;
 
-    void checkResultCode(JSONObject json) throws OperationFailedException;
+    void verifyStatusResult(JSONObject json) throws OperationFailedException;
 
-    void checkErrorCode(JSONObject json) throws OperationFailedException;
+    void verifyNoticeResult(JSONObject json) throws OperationFailedException;
 
-    void checkAck(JSONObject json) throws OperationFailedException;
+    void verifyFinalResult(JSONObject json) throws OperationFailedException;
 
-    AppointmentOrder parseAppointmentOrder(JSONObject json) throws OperationFailedException, ParseException, JSONException;
+    AppointmentOrder getAppointmentOrder(JSONObject json)
+            throws OperationFailedException, ParseException, JSONException;
 
 }

@@ -10,27 +10,29 @@ import org.apache.http.HttpEntity;
 import org.json.JSONObject;
 
 public interface ServerApi {
-    String getSessionId();
+    String getToken();
 
-    JSONObject uploadEntity(String url, HttpEntity e, boolean sessionRequired);
+    JSONObject postEntity(String path, HttpEntity entity, boolean needToken);
 
-    JSONObject postJson(String url, JSONObject o, boolean sessionRequired);
+    JSONObject postJson(String path, JSONObject json, boolean needToken);
 
-    void setSessionId(String sessionId);
+    void saveToken(String sessionKey);
 
     String getUserId();
 
-    void setUserId(String sessionId);
+    void saveUserId(String userId);
 
-    Bitmap loadBitmap(String url) throws IOException;
+    Bitmap downloadBitmap(String url) throws IOException;
 
-    void clearCache();
+    void refreshState();
 
-    boolean isLoggedIn();
+    boolean hasToken();
 
-    void showMessage(String s);
+    void saveUserName(String userName);
 
     void logout();
 
     CityEntity getCurrentCity();
+
+    String getUserName();
 }

@@ -16,12 +16,12 @@ import java.util.List;
 
 public class ConsultMessageAdapter extends BaseListAdapter<ConsultMessage> {
 
-    private com.a.a.i imageLoader;
+    private com.image.loader.ImageLoader imageLoader;
 
     public ConsultMessageAdapter(final Activity activity,
             final List<ConsultMessage> items) {
         super(activity, items);
-        imageLoader = com.a.a.i.a(activity);
+        imageLoader = com.image.loader.ImageLoader.getInstance(activity);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ConsultMessageAdapter extends BaseListAdapter<ConsultMessage> {
                 viewHolder.photoView.setImageResource(R.drawable.consult_tip);
             } else {
                 viewHolder.photoView.setImageResource(R.drawable.doctor_photo);
-                imageLoader.a(ImageUrlUtils.getImageUrl(item.get_photo()),
+                imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.get_photo()),
                         viewHolder.photoView);
             }
 

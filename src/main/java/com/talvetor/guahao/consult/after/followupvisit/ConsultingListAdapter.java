@@ -23,7 +23,7 @@ public class ConsultingListAdapter extends BaseListAdapter<ConsultHistoryMessage
     private List<String> timeLabels = new ArrayList<String>();
     private String photoUrl;
     private String doctorId;
-    private com.a.a.i imageLoader;
+    private com.image.loader.ImageLoader imageLoader;
     private ConsultHistoryListener messageListener;
 
     public ConsultingListAdapter(Activity activity, List<ConsultHistoryMessage> list, String photoUrl,
@@ -31,7 +31,7 @@ public class ConsultingListAdapter extends BaseListAdapter<ConsultHistoryMessage
         super(activity, list);
         this.photoUrl = photoUrl;
         this.doctorId = doctorId;
-        this.imageLoader = com.a.a.i.a(activity);
+        this.imageLoader = com.image.loader.ImageLoader.getInstance(activity);
         this.messageListener = messageListener;
     }
 
@@ -69,7 +69,7 @@ public class ConsultingListAdapter extends BaseListAdapter<ConsultHistoryMessage
         } else {
             holder.container.setVisibility(View.VISIBLE);
 
-            imageLoader.a(ImageUrlUtils.toImageUrl(photoUrl), holder.photoView);
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(photoUrl), holder.photoView);
             holder.container.setOnClickListener(this);
         }
 

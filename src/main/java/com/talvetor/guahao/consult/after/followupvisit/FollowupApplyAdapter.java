@@ -19,7 +19,7 @@ public class FollowupApplyAdapter extends BaseListAdapter<ConsultApplyItem> {
 
     private ArrayList<ConsultApplyItem> items = new ArrayList<ConsultApplyItem>();
     Activity activity;
-    private com.a.a.i imageLoader;
+    private com.image.loader.ImageLoader imageLoader;
     FollowupRefreshListener refreshListener;
 
     public FollowupApplyAdapter(final Activity activity,
@@ -28,7 +28,7 @@ public class FollowupApplyAdapter extends BaseListAdapter<ConsultApplyItem> {
         super(activity, itemsList);
         this.activity = activity;
         this.items = itemsList;
-        this.imageLoader = com.a.a.i.a(activity.getApplicationContext());
+        this.imageLoader = com.image.loader.ImageLoader.getInstance(activity.getApplicationContext());
         this.refreshListener = refreshListener;
     }
 
@@ -77,7 +77,7 @@ public class FollowupApplyAdapter extends BaseListAdapter<ConsultApplyItem> {
             final DoctorPhotoClickListener photoListener = new DoctorPhotoClickListener(
                     this, item.getDoctorId());
             photoView.setOnClickListener(photoListener);
-            this.imageLoader.a(ImageUrlUtils.getImageUrl(item.getPhotoUrl()), photoView);
+            this.imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.getPhotoUrl()), photoView);
 
             final TextView time = (TextView) convertView
                     .findViewById(R.id.tv_msg_time);

@@ -40,7 +40,7 @@ public class MoreExpertAdapter extends BaseListAdapter<RecommendDoctor> {
         RecommendDoctor item = items.get(position);
         Drawable d = activity.getResources().getDrawable(R.drawable.doctor_photo);
         holder.headView.setImageDrawable(d);
-        com.a.a.i.a(activity).a(ImageUrlUtils.toImageUrl(item.getPhoto()),holder.headView);
+        com.image.loader.ImageLoader.getInstance(activity).displayImage(ImageUrlUtils.getImageUrl(item.getPhoto()),holder.headView);
         holder.nameView.setText(item.getName());
         holder.techView.setText(item.getTechTitle());
         holder.hospitalView.setText(item.getHospitalName()+"-"+item.getDepartmentName());

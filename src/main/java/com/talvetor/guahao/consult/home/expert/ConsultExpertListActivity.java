@@ -101,7 +101,7 @@ public class ConsultExpertListActivity extends BaseActivity3 implements View.OnC
     }
 
     private void initTitle() {
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         if (isFree) {
             titleView.setText("今日义诊");
         } else {

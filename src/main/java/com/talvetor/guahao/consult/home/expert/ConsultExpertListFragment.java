@@ -81,7 +81,7 @@ public class ConsultExpertListFragment extends PagedItemListFragment<DoctorBrief
     @Override
     public void refresh() {
         progressBar.setVisibility(View.VISIBLE);
-        getLoaderManager().a(0);
+        getLoaderManager().destroyLoader(0);
         super.refresh();
     }
 

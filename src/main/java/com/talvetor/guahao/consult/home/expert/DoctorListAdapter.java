@@ -63,7 +63,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 
     private void bindDoctor(DoctorBriefEntity doctor, DoctorViewHolder holder) {
         holder.photoView.setImageResource(R.drawable.doctor_head_default_round);
-        com.a.a.i.a(this.context).a(ImageUrlUtils.formatImageUrl(doctor.getPhotoUrl()), holder.photoView, ImageOptions.getDoctorPhotoOptions(this.context));
+        com.image.loader.ImageLoader.getInstance(this.context).displayImage(ImageUrlUtils.getImageUrl(doctor.getPhotoUrl()), holder.photoView, ImageOptions.getDisplayOptions(this.context));
         if (!TextFormatUtils.isEmpty(doctor.getExpertGroupName())) {
             holder.groupNameView.setVisibility(View.VISIBLE);
             holder.groupNameView.setText(doctor.getExpertGroupName());
@@ -159,7 +159,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
         }
 
         if (!TextFormatUtils.isEmpty(iconUrl)) {
-            com.a.a.i.a(this.context).a(iconUrl, imageView);
+            com.image.loader.ImageLoader.getInstance(this.context).displayImage(iconUrl, imageView);
         }
 
     }

@@ -19,7 +19,7 @@ class ExpertListTask extends AsyncDataLoader {
     }
 
     @Override
-    public Object doInBackground() throws OperationFailedException, JSONException {
+    public Object loadData() throws OperationFailedException, JSONException {
         return this.fetchExperts();
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.talvetor.guahao.common.base.FileUploadResult;
-import com.talvetor.guahao.common.base.ImageUploadTask;
+import com.talvetor.guahao.common.base.FileUploadTask;
 import com.talvetor.guahao.common.entity.CaseHistoryUploadImageEntity;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 
@@ -13,13 +13,13 @@ import java.util.List;
 
 import org.json.JSONException;
 
-class ApplySubmitTask extends ImageUploadTask {
+class ApplySubmitTask extends FileUploadTask {
     final PatientCheckInActivity activity;
     private final List<String> images;
     private DoctorFavriteReq request;
 
     @Override
-    public Object afterUpload(List list) throws OperationFailedException, JSONException {
+    public Object buildResult(List list) throws OperationFailedException, JSONException {
         return submitApply((List) list);
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.i;
+import com.image.loader.ImageLoader;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
@@ -36,7 +36,7 @@ public class DoctorImageHomeFragment extends PagedItemListFragment<Comment> impl
 
     private static final String DOCTOR_ENTITY = "doctorEntity";
 
-    private i imageLoader;
+    private ImageLoader imageLoader;
 
     @InjectExtra(DOCTOR_ENTITY)
     DoctorHomePageEntity doctorEntity;
@@ -139,9 +139,9 @@ public class DoctorImageHomeFragment extends PagedItemListFragment<Comment> impl
         consultNumberTv.setBackgroundDrawable(animationDrawable);
         animationDrawable.setOneShot(false);
         animationDrawable.start();
-        imageLoader = i.a(getActivity());
-        imageLoader.a(ImageUrlUtils.formatPhotoUrl(doctorEntity.getDoctorPhoto()),
-                doctorPhotoIv, ImageOptions.getOptions(getActivity()));
+        imageLoader = ImageLoader.getInstance(getActivity());
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(doctorEntity.getDoctorPhoto()),
+                doctorPhotoIv, ImageOptions.getDisplayOptions(getActivity()));
         doctorNameTv.setText(doctorEntity.getDoctorName());
         doctorTechicalTv.setText(doctorEntity.getDoctorTechnicalTitle());
         doctorAcademicTv.setText(doctorEntity.getDoctorAcademicTitle());

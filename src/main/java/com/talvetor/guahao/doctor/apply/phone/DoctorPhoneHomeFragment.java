@@ -373,10 +373,10 @@ public class DoctorPhoneHomeFragment extends
 		background.start();
 
 		// 初始化医生信息
-		imageLoader.displayImage(ImageUrlUtils.formatImageUrl(doctorEntity.getDoctorPhoto()),
-				doctorPhotoIv, ImageOptions.getDefaultOptions(getActivity()));
-		imageLoader.displayImage(ImageUrlUtils.formatImageUrl(doctorEntity.getDoctorPhoto()),
-				holdDoctorPhotoIv, ImageOptions.getDefaultOptions(getActivity()));
+		imageLoader.displayImage(ImageUrlUtils.getImageUrl(doctorEntity.getDoctorPhoto()),
+				doctorPhotoIv, ImageOptions.getDisplayOptions(getActivity()));
+		imageLoader.displayImage(ImageUrlUtils.getImageUrl(doctorEntity.getDoctorPhoto()),
+				holdDoctorPhotoIv, ImageOptions.getDisplayOptions(getActivity()));
 		holdDoctorNameTv.setText(doctorEntity.getDoctorName());
 		doctorNameTv.setText(doctorEntity.getDoctorName());
 		doctorTechicalTv.setText(doctorEntity.getDoctorTechnicalTitle() + "  "

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseUploadTask;
+import com.talvetor.guahao.common.base.FileUploadTask;
 import com.talvetor.guahao.common.base.FileUploadResult;
 import com.talvetor.guahao.common.entity.CaseHistoryUploadImageEntity;
 import com.talvetor.guahao.common.server.api.ServerStub;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class PhoneConsultUploadTask extends BaseUploadTask {
+public class PhoneConsultUploadTask extends FileUploadTask {
 
     @Inject private ServerStub mStub;
     private long doctorId;
@@ -27,7 +27,7 @@ public class PhoneConsultUploadTask extends BaseUploadTask {
     private UploadCallback callback;
 
     @Override
-    public Object submit(List t) throws OperationFailedException, JSONException {
+    public Object buildResult(List t) throws OperationFailedException, JSONException {
         return submitConsult(t);
     }
 
@@ -62,7 +62,7 @@ public class PhoneConsultUploadTask extends BaseUploadTask {
     }
 
     @Override
-    public FileUploadResult upload(String path) throws OperationFailedException, JSONException {
+    public FileUploadResult uploadFile(String path) throws OperationFailedException, JSONException {
         CaseHistoryUploadImageEntity entity = mStub.uploadFile(new File(path), "/upload/consultimageandaudio");
         return new FileUploadResult().copyFrom(entity.getDataList().get(0));
     }

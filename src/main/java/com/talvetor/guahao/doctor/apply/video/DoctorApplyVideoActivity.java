@@ -139,7 +139,7 @@ public class DoctorApplyVideoActivity extends BaseActivity3 implements View.OnCl
                 .replace(R.id.framePictureContainer, photoSelectFragment).commit();
 
         //绑定对象
-        diseaseName.bindStub(mStub);
+        diseaseName.setDiseaseListener(mStub);
 
         doctorName.setText(scheduleEntity.getDoctorName());
         int count = 0;
@@ -276,7 +276,7 @@ public class DoctorApplyVideoActivity extends BaseActivity3 implements View.OnCl
             ToastUtils.show(this, "请填写疾病描述");
             return false;
         } else if (diseaseInformation.length() < 10 || !IdCardUtils.isValidText(diseaseInformation)) {
-            ToastUtils.showRes(this, R.string.submit_consult_description_little);
+            ToastUtils.show(this, R.string.submit_consult_description_little);
             return false;
         }
 

@@ -177,8 +177,8 @@ public class DoctorVideoHomeFragment extends PagedItemListFragment<Comment> impl
         animationDrawable.start();
 
         imageLoader = ImageLoader.getInstance(getActivity());
-        imageLoader.displayImage(ImageUrlUtils.getFullUrl(doctorEntity.getDoctorPhoto()), doctorPhotoIv, ImageOptions.defaultOptions(getActivity()));
-        imageLoader.displayImage(ImageUrlUtils.getFullUrl(doctorEntity.getDoctorPhoto()), holdDoctorPhotoIv, ImageOptions.defaultOptions(getActivity()));
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(doctorEntity.getDoctorPhoto()), doctorPhotoIv, ImageOptions.getDisplayOptions(getActivity()));
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(doctorEntity.getDoctorPhoto()), holdDoctorPhotoIv, ImageOptions.getDisplayOptions(getActivity()));
 
         holdDoctorNameTv.setText(doctorEntity.getDoctorName());
 

@@ -54,7 +54,7 @@ class LoadScheduleTask extends BaseAsyncTask {
     activity.expertHospital.setText(entity.getRemark());
     activity.expertDept.setText(entity.getTitle());
     if (entity.getDepartmentName() != null) {
-      com.a.a.i.a(activity).a(ImageUrlUtils.getImageUrl(entity.getDepartmentName()),
+      com.image.loader.ImageLoader.getInstance(activity).displayImage(ImageUrlUtils.getImageUrl(entity.getDepartmentName()),
           activity.expertHead);
     }
 
@@ -83,7 +83,7 @@ class LoadScheduleTask extends BaseAsyncTask {
         activity.freePayIcon.setVisibility(View.GONE);
       } else {
         activity.freePayIcon.setVisibility(View.VISIBLE);
-        activity.imageLoader.a(activity.schedule.getRemark(),
+        activity.imageLoader.displayImage(activity.schedule.getRemark(),
             activity.freePayIcon);
       }
 

@@ -110,10 +110,10 @@ public class QQPayResultActivity extends BaseActivity2 {
      * 设置ActionBar
      */
     private void setupActionBar() {
-        com.actionbarsherlock.a.a actionBar = ActionBarHelper.applyTitle(this,
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.applyTitle(this,
                 getSupportActionBar(), "支付结果");
-        actionBar.d(true);
-        actionBar.a(R.drawable.icon_back_gray);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setIcon(R.drawable.icon_back_gray);
     }
 
     private void handlePayResult() {
@@ -130,8 +130,8 @@ public class QQPayResultActivity extends BaseActivity2 {
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
-        switch (item.b()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

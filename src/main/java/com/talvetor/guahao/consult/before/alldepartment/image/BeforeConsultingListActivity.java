@@ -91,15 +91,15 @@ public class BeforeConsultingListActivity extends BaseActivity3 implements View.
     }
 
     private void setupActionBar() {
-        com.actionbarsherlock.a.a actionBar = getSupportActionBar();
+        com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
         ActionBarHelper.setup(this, actionBar, doctorName);
-        actionBar.d(true);
-        actionBar.a(R.drawable.icon_back_gray);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setIcon(R.drawable.icon_back_gray);
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
-        switch (item.b()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 if (fromBefore) {
                     finish();

@@ -191,7 +191,7 @@ public class BeforeConsultingListFragment extends UpPagedItemListFragment<Before
         if (isAdded()) {
             messageListEntity.setPageIndex(0);
             messageListEntity.setPageSize(20);
-            getLoaderManager().a(0);
+            getLoaderManager().destroyLoader(0);
             super.refresh();
         }
 

@@ -51,9 +51,9 @@ public class ConsultEvaluateActivity extends BaseActivity2 implements View.OnCli
         String title = getResources().getString(R.string.consult_evaluate_title);
         String rightActionbarStr = getResources().getString(R.string.consult_evaluate_submit);
         Drawable rightBg = getResources().getDrawable(R.drawable.bg_submit_selector);
-        com.actionbarsherlock.a.a actionBarCompat = ActionBarHelper.setup(this, getSupportActionBar(), leftActionbarImage, title, rightActionbarStr, rightBg);
-        actionBarCompat.d(true);
-        actionBarCompat.a(R.drawable.icon_back_gray);
+        com.actionbarsherlock.app.ActionBar actionBarCompat = ActionBarHelper.setup(this, getSupportActionBar(), leftActionbarImage, title, rightActionbarStr, rightBg);
+        actionBarCompat.setHomeButtonEnabled(true);
+        actionBarCompat.setIcon(R.drawable.icon_back_gray);
     }
 
     private void submitEvaluation() {
@@ -88,8 +88,8 @@ public class ConsultEvaluateActivity extends BaseActivity2 implements View.OnCli
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
-        switch (item.b()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

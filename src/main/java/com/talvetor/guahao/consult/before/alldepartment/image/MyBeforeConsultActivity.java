@@ -23,7 +23,7 @@ public class MyBeforeConsultActivity extends BaseActivity3 implements View.OnCli
     }
 
     private void setupActionBar() {
-        com.actionbarsherlock.a.a actionBarCompat = getSupportActionBar();
+        com.actionbarsherlock.app.ActionBar actionBarCompat = getSupportActionBar();
 
         Drawable drawable = getResources().getDrawable(R.drawable.icon_back_gray);
 

@@ -99,7 +99,7 @@ public class MyConsultHistoryFragment extends PagedItemListFragment<BeforeConsul
         if (isAdded()) {
             beforeConsultListEntity.setPageIndex(0);
             beforeConsultListEntity.setPageSize(DEFAULT_NUM);
-            getLoaderManager().a(0);
+            getLoaderManager().destroyLoader(0);
             super.refresh();
         }
     }

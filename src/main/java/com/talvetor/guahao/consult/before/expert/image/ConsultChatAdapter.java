@@ -17,7 +17,7 @@ import java.util.List;
 
 public class ConsultChatAdapter extends BaseListAdapter<OtherConsultHistory>  {
     private List<String> dateLabels = new ArrayList<String>();
-	private com.a.a.i imageLoader;
+	private com.image.loader.ImageLoader imageLoader;
 	private String photoUrl;
 	String doctorId;
 
@@ -25,7 +25,7 @@ public class ConsultChatAdapter extends BaseListAdapter<OtherConsultHistory>  {
 		super(activity, dataList);
 		this.doctorId = doctorId;
 		this.photoUrl = photoUrl;
-		this.imageLoader = com.a.a.i.a(activity);
+		this.imageLoader = com.image.loader.ImageLoader.getInstance(activity);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class ConsultChatAdapter extends BaseListAdapter<OtherConsultHistory>  {
 			holder.detailContainer.setVisibility(View.GONE);
 		} else {
 			holder.detailContainer.setVisibility(View.VISIBLE);
-			imageLoader.a(ImageUrlUtils.getFullUrl(photoUrl), holder.photoView);
+			imageLoader.displayImage(ImageUrlUtils.getImageUrl(photoUrl), holder.photoView);
 		}
 		
 		holder.photoView.setOnClickListener(new OpenDoctorHomeClickListener(this));

@@ -95,7 +95,7 @@ public class ExpertConsultingListActivity extends BaseActivity3 implements
 				Uri imageUri = data.getData();
 				String filePath = MediaPathUtils.getPath(this, imageUri);
 				if (!(new File(filePath).canRead())) {
-					ToastUtils.showToast(this, R.string.image_load_no_read);
+					ToastUtils.show(this, R.string.image_load_no_read);
 				} else {
 					ImageUploader u = new ImageUploader(
 							new ConsultingListItemCallback(this));

@@ -31,7 +31,7 @@ public class ExpertConsultingListAdapter extends BaseListAdapter<BeforeConsultHi
 	private List<String> dateLabels = new ArrayList<String>();
 	private ResendListener resendListener;
 	private Activity activity;
-	private com.a.a.i imageLoader;
+	private com.image.loader.ImageLoader imageLoader;
 	// 首次进入聊天页面时需要填充的数据
 	private String patientName;
 
@@ -52,7 +52,7 @@ public class ExpertConsultingListAdapter extends BaseListAdapter<BeforeConsultHi
 		this.doctorId = doctorId;
 		this.consultId = consultId;
 		this.service = service;
-		imageLoader = com.a.a.i.a(activity);
+		imageLoader = com.image.loader.ImageLoader.getInstance(activity);
 		this.resendListener = listener;
 	}
 
@@ -121,7 +121,7 @@ public class ExpertConsultingListAdapter extends BaseListAdapter<BeforeConsultHi
 			holder.doctBriefPhotoLayout.setVisibility(View.GONE);
 		} else {
 			holder.doctBriefPhotoLayout.setVisibility(View.VISIBLE);
-			imageLoader.a(ImageUrlUtils.getImageUrl(doctorPhotoUrl),
+			imageLoader.displayImage(ImageUrlUtils.getImageUrl(doctorPhotoUrl),
 					holder.photoView);
 		}
 

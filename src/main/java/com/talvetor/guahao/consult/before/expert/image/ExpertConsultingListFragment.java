@@ -240,7 +240,7 @@ public class ExpertConsultingListFragment extends
             messageListEntity.setPageIndex(0);
             messageListEntity.setPageSize(20);
 
-            getLoaderManager().a(0);
+            getLoaderManager().destroyLoader(0);
 
             super.refresh();
         }

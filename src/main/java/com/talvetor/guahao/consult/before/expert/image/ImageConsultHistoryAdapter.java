@@ -96,9 +96,9 @@ public class ImageConsultHistoryAdapter extends BaseListAdapter<BeforeConsultHis
 			break;
 		}
 
-		com.a.a.i.a(activity).a(ImageUrlUtils.getFullUrl(entity.getDoctorPhoto()),
+		com.image.loader.ImageLoader.getInstance(activity).displayImage(ImageUrlUtils.getImageUrl(entity.getDoctorPhoto()),
 				holder.doctorPhotoIv,
-				ImageOptions.getDefaultOptions(activity));
+				ImageOptions.getDisplayOptions(activity));
 
 		holder.diseaseTv.setText(entity.getContent());
 		holder.timeTv.setText(entity.getConsultDateTime());

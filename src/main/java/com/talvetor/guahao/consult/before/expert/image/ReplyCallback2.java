@@ -27,7 +27,7 @@ class ReplyCallback2 implements FollowupTaskListener {
 		@Override
 		public void onError(Exception result) {
 				if (result instanceof OperationFailedException) {
-					ToastUtils.showToast(fragment.getActivity(),
+					ToastUtils.showImageToast(fragment.getActivity(),
 							R.drawable.submit_faild,
 							ExceptionMessages
 									.getErrorMessage(result));

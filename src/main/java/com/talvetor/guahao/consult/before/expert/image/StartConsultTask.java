@@ -31,7 +31,7 @@ class StartConsultTask extends BaseAsyncTask {
 					fragment.doctorPhoto, fragment.entity.getHospitalName(), fragment.entity.getDepartmentName());
 			fragment.startActivity(intent);
 		} else {
-			ToastUtils.showToast(fragment.getActivity(),
+			ToastUtils.show(fragment.getActivity(),
 					"您暂不能咨询该医生");
 		}
 	}

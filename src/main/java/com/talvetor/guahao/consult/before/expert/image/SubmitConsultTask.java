@@ -46,7 +46,7 @@ class SubmitConsultTask extends BaseAsyncTask {
 			String consultId = entity.consultId;
 			activity.resultEntity = entity;
 			if (StringUtils.isEmpty(entity.consultOrderId)) {
-				ToastUtils.showToast(activity, activity.getString(R.string.consult_get_order_fail));
+				ToastUtils.show(activity, activity.getString(R.string.consult_get_order_fail));
 			} else if (entity.isPay == 1 && !StringUtils.isEmpty(entity.consultOrderId)) {
 				activity.startPayChannel(entity);
 			} else {

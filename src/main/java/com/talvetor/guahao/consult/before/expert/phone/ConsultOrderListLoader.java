@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-class ConsultOrderListLoader extends AsyncDataLoader<ConsultEntity> {
+class ConsultOrderListLoader extends AsyncDataLoader<List<ConsultEntity>> {
 
     final PhoneConsultOrderListFragment fragment;
 
@@ -22,7 +22,7 @@ class ConsultOrderListLoader extends AsyncDataLoader<ConsultEntity> {
     }
 
     @Override
-    public List<ConsultEntity> fetchList() throws OperationFailedException, JSONException {
+    public List<ConsultEntity> loadData() throws OperationFailedException, JSONException {
         PageResult<ConsultEntity> results = fragment.getServerDate();
 
         List<ConsultEntity> consults;

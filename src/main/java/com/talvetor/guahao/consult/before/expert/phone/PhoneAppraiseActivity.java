@@ -54,8 +54,8 @@ public class PhoneAppraiseActivity extends BaseActivity2 implements
 				R.drawable.bg_submit_selector);
 		ActionBar bar = ActionBarHelper.build(this, getSupportActionBar(),
 				homeArrow, title, submitTitle, submitBackground);
-		bar.d(true);
-		bar.a(R.drawable.icon_back_gray);
+		bar.setHomeButtonEnabled(true);
+		bar.setIcon(R.drawable.icon_back_gray);
 	}
 
 	private void submitAppraise() {
@@ -92,7 +92,7 @@ public class PhoneAppraiseActivity extends BaseActivity2 implements
 	@Override
 	public boolean onOptionsItemSelected(
 			com.actionbarsherlock.view.MenuItem item) {
-		switch (item.b()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;

@@ -162,7 +162,7 @@ public class PhoneConsultOrderDetailActivity extends BaseActivity2 implements Vi
 
     private void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.f();
+        actionBar.hide();
     }
 
     private void initViews() {        
@@ -196,7 +196,7 @@ public class PhoneConsultOrderDetailActivity extends BaseActivity2 implements Vi
         updateButtons(order);
         
         // photo
-        ImageLoader.getInstance(this).displayImage(ImageUrlUtils.getImageUrl(order.getDoctorHeadPhoto()), doctorPhotoView, ImageOptions.create(this));
+        ImageLoader.getInstance(this).displayImage(ImageUrlUtils.getImageUrl(order.getDoctorHeadPhoto()), doctorPhotoView, ImageOptions.getDisplayOptions(this));
         
         // name
         doctorNameTextView.setText(order.getDoctorName());

@@ -60,11 +60,11 @@ public class VideoConsultEvaluateActivity extends BaseActivity2 implements
         Drawable bgDraw = getResources().getDrawable(
                 R.drawable.bg_submit_selector);
 
-        com.actionbarsherlock.a.a actionBar = ActionBarHelper
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper
                 .applyCustomViewWithButton(this, getSupportActionBar(), icon,
                         title, rightTxt, bgDraw);
-        actionBar.d(true);
-        actionBar.a(R.drawable.icon_back_gray);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setIcon(R.drawable.icon_back_gray);
     }
 
     private void submitEvaluation() {
@@ -96,8 +96,8 @@ public class VideoConsultEvaluateActivity extends BaseActivity2 implements
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.b.h item) {
-        switch (item.b()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

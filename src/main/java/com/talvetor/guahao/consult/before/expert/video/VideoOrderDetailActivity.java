@@ -25,7 +25,7 @@ import com.talvetor.guahao.common.view.ListDialog;
 import com.talvetor.guahao.common.view.dialog.DialogHelper;
 import com.talvetor.guahao.doctor.home.ConsultCommentAddActivity;
 import com.lanberio.finddoctor.activity.R;
-import com.a.a.i;
+import com.image.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class VideoOrderDetailActivity extends BaseActivity2 implements
     long orderId;
     VideoOrderDetailEntity orderDetail;
 
-    private i imageLoader;
+    private ImageLoader imageLoader;
 
     KeyguardManager.KeyguardLock keyguardLock;
 
@@ -164,7 +164,7 @@ public class VideoOrderDetailActivity extends BaseActivity2 implements
         keyguardLock = keyguard.newKeyguardLock("");
         keyguardLock.disableKeyguard();
 
-        imageLoader = i.a(this);
+        imageLoader = ImageLoader.getInstance(this);
 
         parseIntent(getIntent());
 
@@ -217,7 +217,7 @@ public class VideoOrderDetailActivity extends BaseActivity2 implements
     }
 
     private void initActionBar() {
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
     }
 
     private void bindClickListeners() {
@@ -330,8 +330,8 @@ public class VideoOrderDetailActivity extends BaseActivity2 implements
         expertName.setText(orderDetail.getDoctorName());
         expertHospital.setText(orderDetail.getHospitalName());
         expertDept.setText(orderDetail.getDepartmentName());
-        imageLoader.a(
-                ImageUrlUtils.buildImageUrl(orderDetail.getDoctorHeadPhoto()),
+        imageLoader.displayImage(
+                ImageUrlUtils.getImageUrl(orderDetail.getDoctorHeadPhoto()),
                 expertHead);
 
         // 填充患者信息栏
