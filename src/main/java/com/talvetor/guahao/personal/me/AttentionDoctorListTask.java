@@ -27,7 +27,7 @@ class AttentionDoctorListTask   extends ThrowableLoader {
             throws OperationFailedException, JSONException {
         List<DoctorItem> docitem = null;
         if (fragment.pageNo != fragment.pageCount + 1 || fragment.pageCount == 0) {
-            fragment.entity = fragment.mStub.getAttentionDoctors(fragment.pageNo, 10);
+            fragment.entity = fragment.mStub.listAttentionDoctors(fragment.pageNo, 10);
             fragment.pageNo++;
             fragment.pageCount = fragment.entity.getPageCount();
             fragment.getListView().setTotalPageNumber(fragment.entity.getPageCount());

@@ -36,7 +36,7 @@ class CommentSubmitTask extends BaseAsyncTask {
 
 	public String submitComment() throws OperationFailedException,
 			JSONException {
-		activity.mStub.addOrderComment(request);
+		activity.mStub.submitOrderComment(request);
 		return null;
 	}
 

@@ -29,7 +29,7 @@ class ConsultHistoryLoadTask extends RoboAsyncTask {
     }
 
     public List<Integer> fetchHistoryIds() throws OperationFailedException {
-        return activity.mStub.getConsultCounts();
+        return activity.mStub.getConsultStatusCounts();
     }
 
     protected void applyHistoryIds(List<Integer> result)

@@ -35,7 +35,7 @@ public class DeleteConsultTask extends BaseAsyncTask {
     }
 
     public Integer deleteConsult() throws OperationFailedException, JSONException {
-        service.deleteConsult(consultId);
+        service.cancelOfflineOrder(consultId);
         return 0;
     }
 

@@ -38,7 +38,7 @@ public class DoctorHomePageTask extends BaseAsyncTask {
     // WeChat links are resolved by the server, other links carry the id as last path segment
     private String resolveDoctorId(String url) throws OperationFailedException, JSONException {
         if (url.startsWith("http://weixin.qq.com/q"))
-            return mStub.resolveWeixinUrl(url);
+            return mStub.getWxQrCode(url);
         else
             return extractLastSegment(url);
     }

@@ -29,7 +29,7 @@ class HospitalFavLoadTask extends ThrowableLoader<List<HospitalEntity>> {
 
 	public List<HospitalEntity> loadHospitalPage()
 			throws OperationFailedException, JSONException {
-		PageResult<HospitalEntity> page = this.fragment.mStub.getFavoriteHospitals(
+		PageResult<HospitalEntity> page = this.fragment.mStub.listHospitalFavorites(
 				20, this.fragment.getListView()
 						.getCurrentPage() + 1);
 		this.fragment.getListView().setTotalPageNumber(page.getTotalPage());

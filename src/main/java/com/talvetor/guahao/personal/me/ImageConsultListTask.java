@@ -43,7 +43,7 @@ class ImageConsultListTask extends BaseAsyncTask {
 			JSONException {
 		List<Integer> iTypes = new ArrayList<Integer>();
 		iTypes.add(0);
-		return fragment.mStub.getConsultList(null, iTypes, fragment.pageNo, 20);
+		return fragment.mStub.listConsultOrders(null, iTypes, fragment.pageNo, 20);
 	}
 
 	protected void applyResult(PageResult<ConsultItem> result)

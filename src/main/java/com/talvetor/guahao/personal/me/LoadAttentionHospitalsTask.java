@@ -40,7 +40,7 @@ class LoadAttentionHospitalsTask
 
 	public ArrayList<AttentionHospitalEntity> loadAttentionHospitals()
 			throws OperationFailedException, JSONException {
-		return this.fragment.mStub.getAttentionHospitals("", "",
+		return this.fragment.mStub.listAttentionHospitals("", "",
 				"default", 1, 9);
 	}
 

@@ -32,7 +32,7 @@ class LoadConsultPageTask extends BaseAsyncTask {
     }
 
     public PageResult<ConsultEntity> fetchPage() throws OperationFailedException, JSONException {
-        return fragment.mStub.getConsultList(null, null, fragment.pageNo, 20);
+        return fragment.mStub.listConsultOrders(null, null, fragment.pageNo, 20);
     }
 
     protected void showPage(PageResult<ConsultEntity> result)

@@ -34,7 +34,7 @@ class LoadCountsTask extends RoboAsyncTask<Integer[]> {
 
 	public Integer[] loadCounts() throws OperationFailedException, JSONException {
 		Integer[] countArray = new Integer[3];
-		countArray[0] = this.activity.mStub.getConsultCount();
+		countArray[0] = this.activity.mStub.getBeforeConsultUnreadCount();
 
 		List<Integer> types = new ArrayList<Integer>();
 		types.add(0);
@@ -44,8 +44,8 @@ class LoadCountsTask extends RoboAsyncTask<Integer[]> {
 		types.add(4);
 		types.add(5);
 
-		countArray[1] = this.activity.mStub.getConsultCountByStatus(types, 0);
-		countArray[2] = this.activity.mStub.getOtherConsultCount();
+		countArray[1] = this.activity.mStub.getVideoUnreadCount(types, 0);
+		countArray[2] = this.activity.mStub.getPhoneConsultUnreadCount();
 		return countArray;
 	}
 

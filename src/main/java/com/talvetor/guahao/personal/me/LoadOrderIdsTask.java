@@ -19,7 +19,7 @@ class LoadOrderIdsTask extends RoboAsyncTask<List<Integer>> {
     }
 
     public List<Integer> fetchOrderIds() throws OperationFailedException {
-        return activity.mStub.fetchIdList();
+        return activity.mStub.getOrderStatusCounts();
     }
 
     @Override

@@ -24,7 +24,7 @@ class LoadVideoConsultTask extends BaseAsyncTask<PageResult<ConsultEntity>> {
     public PageResult<ConsultEntity> fetchVideoConsults() throws OperationFailedException, JSONException {
         List<Integer> status = new ArrayList<Integer>();
         status.add(2);
-        PageResult<ConsultEntity> pageResult = fragment.mStub.fetchOrderPage(null, status, fragment.pageNo, 20);
+        PageResult<ConsultEntity> pageResult = fragment.mStub.listConsultOrders(null, status, fragment.pageNo, 20);
         return pageResult;
     }
 

@@ -18,7 +18,7 @@ class LoadYuyueTask extends BaseAsyncTask<OrderListEntity> {
     }
 
     public OrderListEntity fetchOrders() throws OperationFailedException, JSONException {
-        OrderListEntity listEntity = fragment.mStub.fetchOrderList(fragment.pageNo, 20, 0, -1);
+        OrderListEntity listEntity = fragment.mStub.listOrders(fragment.pageNo, 20, 0, -1);
         return listEntity;
     }
 

@@ -27,7 +27,7 @@ class MyjiahaoListTask extends BaseAsyncTask {
     public OrderListEntity loadOrders()
         throws OperationFailedException, JSONException
     {
-        return fragment.mStub.getOrderList(fragment.pageNo, 20, 2);
+        return fragment.mStub.listOfflineOrders(fragment.pageNo, 20, 2);
     }
 
     protected void onSuccess(Object obj)

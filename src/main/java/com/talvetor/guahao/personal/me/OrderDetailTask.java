@@ -42,7 +42,7 @@ class OrderDetailTask extends BaseAsyncTask {
 
 	public OrderMerge fetchOrderDetail()
 			throws OperationFailedException, ParseException, JSONException {
-		return activity.mStub.getOrderDetail(orderId, "" + activity.orderType);
+		return activity.mStub.getMergedOrder(orderId, "" + activity.orderType);
 	}
 
 	protected void handleDetail(OrderMerge result)

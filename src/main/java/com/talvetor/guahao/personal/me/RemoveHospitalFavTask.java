@@ -36,7 +36,7 @@ class RemoveHospitalFavTask extends BaseAsyncTask {
 
 	public String removeFavorites() throws OperationFailedException,
 			JSONException {
-		return this.fragment.mStub.removeFavoriteHospitals(this.names, this.ids);
+		return this.fragment.mStub.addHospitalFavorites(this.ids, this.names);
 	}
 
 	protected void showRemoveResult(String message)

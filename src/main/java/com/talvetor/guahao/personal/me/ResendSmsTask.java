@@ -43,7 +43,7 @@ class ResendSmsTask extends BaseAsyncTask {
 
 	public String resendSms() throws OperationFailedException,
 			JSONException {
-		activity.mStub.resendSms(orderId, activity.orderType);
+		activity.mStub.resendOrderMsg(orderId, activity.orderType);
 		return null;
 	}
 

@@ -28,7 +28,7 @@ class ResendSmsTask2 extends BaseAsyncTask<String> {
 
     @Override
     public String call() throws OperationFailedException, JSONException {
-	adapter.service.updateTextCount(orderId, adapter.listType);
+	adapter.service.resendOrderMsg(orderId, adapter.listType);
 	return null;
     }
 

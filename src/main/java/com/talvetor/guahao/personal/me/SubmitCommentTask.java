@@ -33,7 +33,7 @@ class SubmitCommentTask extends BaseAsyncTask {
     }
 
     public String submitComment() throws OperationFailedException, JSONException {
-        mStub.addComment(request);
+        mStub.submitOrderComment(request);
         return null;
     }
 

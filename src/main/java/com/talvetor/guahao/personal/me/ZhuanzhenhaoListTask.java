@@ -29,7 +29,7 @@ class ZhuanzhenhaoListTask extends BaseAsyncTask {
     public OrderListEntity loadOrders()
         throws OperationFailedException, JSONException
     {
-        return fragment.mStub.getOrderList(fragment.pageNo, 20, 3);
+        return fragment.mStub.listOfflineOrders(fragment.pageNo, 20, 3);
     }
 
     protected void onSuccess(Object obj)
