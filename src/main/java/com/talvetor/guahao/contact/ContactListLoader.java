@@ -23,6 +23,6 @@ class ContactListLoader extends AsyncDataLoader<List<ContactEntity>> {
     }
 
     public List<ContactEntity> loadContacts() throws OperationFailedException, JSONException {
-        return fragment.mStub.getContacts();
+        return fragment.mStub.listPatients();
     }
 }

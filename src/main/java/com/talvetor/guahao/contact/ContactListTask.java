@@ -34,7 +34,7 @@ public class ContactListTask extends BaseAsyncTask {
      * 加载联系人列表
      */
     public ArrayList<ContactEntity> loadList() throws OperationFailedException, JSONException {
-        return mStub.getContacts();
+        return mStub.listPatients();
     }
 
     @Override

@@ -30,7 +30,7 @@ class DeleteContactTask extends BaseAsyncTask {
      */
     public String deleteContact() throws OperationFailedException, JSONException {
         ContactEntity entity = (ContactEntity) fragment.items.get(fragment.mCurrentLongClickPosition);
-        fragment.mStub.deleteContact(entity.getId());
+        fragment.mStub.deletePatient(entity.getId());
 
         return null;
     }

@@ -31,7 +31,7 @@ class LoadAddressListTask extends BaseAsyncTask {
      * 读取省市地址列表
      */
     public ArrayList<Province> loadAddresses() throws OperationFailedException {
-        return activity.mStub.getProvinceList(activity.provincesFilePath);
+        return activity.mStub.listAllAreas(activity.provincesFilePath);
     }
 
     @Override

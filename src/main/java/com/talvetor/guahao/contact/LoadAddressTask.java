@@ -33,9 +33,9 @@ class LoadAddressTask extends BaseAsyncTask {
     public AddressInfo loadAddressInfo() throws OperationFailedException, JSONException {
         AddressInfo result = new AddressInfo(activity);
 
-        result.provinces = activity.mStub.getProvinces();
+        result.provinces = activity.mStub.listProvinces();
         result.provinceId = findAreaId(result.provinces, activity.location.getProvinceName().substring(0, 2));
-        result.cities = activity.mStub.getCities(result.provinceId, 0);
+        result.cities = activity.mStub.listChildAreas(result.provinceId, 0);
         result.cityId = findAreaId(result.cities, activity.location.getAreaName().substring(0, 2));
 
         return result;

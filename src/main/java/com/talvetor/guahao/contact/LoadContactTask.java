@@ -28,7 +28,7 @@ class LoadContactTask extends BaseAsyncTask {
     }
 
     public ContactEntity loadContact() throws OperationFailedException, JSONException {
-        return activity.mStub.getContact(contactId);
+        return activity.mStub.getPatient(contactId);
     }
 
     @Override

@@ -37,7 +37,7 @@ class LoadContactsTask extends BaseAsyncTask {
      * 从网络中加载联系人
      */
     public List<ContactEntity> loadContacts() throws OperationFailedException, JSONException {
-        return picker.stub.getContacts();
+        return picker.stub.listPatients();
     }
 
     /**

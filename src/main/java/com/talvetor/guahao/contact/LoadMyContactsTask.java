@@ -31,7 +31,7 @@ class LoadMyContactsTask extends BaseAsyncTask {
      * 读取常驻就诊人列表
      */
     public ArrayList<ContactEntity> loadContacts() throws OperationFailedException, JSONException {
-        return activity.stub.getContacts();
+        return activity.stub.listPatients();
     }
 
     @Override

@@ -32,7 +32,7 @@ class SaveContactTask extends BaseAsyncTask {
     }
 
     public Boolean saveContact() throws OperationFailedException, JSONException {
-        activity.mStub.saveContact(activity.contact, activity.returnResult);
+        activity.mStub.updatePatient(activity.contact, activity.returnResult);
         return true;
     }
 

@@ -25,7 +25,7 @@ class SetDefaultAddressTask extends BaseAsyncTask {
     }
 
     public Boolean setDefaultAddress() throws OperationFailedException, JSONException {
-        activity.mStub.saveContact(activity.contactEntity, false);
+        activity.mStub.updatePatient(activity.contactEntity, false);
         return true;
     }
 

@@ -27,7 +27,7 @@ class UpdatePersonalInfoTask extends BaseAsyncTask {
     }
 
     public Boolean updateInfo() throws OperationFailedException, JSONException {
-        activity.mStub.saveContact(activity.contact, false);
+        activity.mStub.updatePatient(activity.contact, false);
         return true;
     }
 

@@ -28,7 +28,7 @@ class FamilyCountTask extends RoboAsyncTask {
 	}
 
 	public ProfileEntity loadCounts() throws OperationFailedException {
-		return fragment.mStub.getProfileEntity();
+		return fragment.mStub.getUserStat();
 	}
 
 	protected void showCounts(ProfileEntity profile)

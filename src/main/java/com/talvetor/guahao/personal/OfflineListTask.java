@@ -29,7 +29,7 @@ class OfflineListTask extends BaseAsyncTask {
 	}
 
 	public String fetchOfflineUrl()throws OperationFailedException, JSONException {
-		return fragment.mStub.getUrl("offline-list", null);
+		return fragment.mStub.getH5Url("offline-list", null);
 	}
 
 	protected void openOfflineList(String url) throws PackageManager.NameNotFoundException

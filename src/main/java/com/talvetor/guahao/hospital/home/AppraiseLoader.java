@@ -38,7 +38,7 @@ class AppraiseLoader extends AsyncDataLoader {
 			params.add(1);
 			params.add(4);
 			HospitalCommentPage comment = fragment.mStub
-					.fetchHospitalAppraises(fragment.pageNo, 
+					.listExpertCommentsByType(fragment.pageNo, 
 							10,
 							fragment.hosp.getAddress(), params);
 			fragment.pageNo++;

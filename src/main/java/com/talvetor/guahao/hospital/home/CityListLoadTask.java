@@ -34,7 +34,7 @@ class CityListLoadTask extends RoboAsyncTask {
     }
 
     public ArrayList<CityEntity> fetchCities() throws OperationFailedException, JSONException {
-        return locator.cityService.getCityList(city);
+        return locator.cityService.listOpenedCities(city);
     }
 
     protected void onCitiesLoaded(ArrayList<CityEntity> cities) throws PackageManager.NameNotFoundException, OperationFailedException {

@@ -29,7 +29,7 @@ class FavorIdLoadTask extends RoboAsyncTask {
     }
 
     public String loadFavorId() throws OperationFailedException, JSONException {
-        return fragment.mStub.getFavorId(fragment.hospitalId);
+        return fragment.mStub.getHospitalFavoriteDetail(fragment.hospitalId);
     }
 
     protected void onFavorIdLoaded(String result) throws PackageManager.NameNotFoundException, OperationFailedException {

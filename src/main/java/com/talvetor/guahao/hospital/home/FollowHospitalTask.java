@@ -34,7 +34,7 @@ class FollowHospitalTask extends BaseAsyncTask {
     public String followHospital() throws OperationFailedException, JSONException {
         List<String> hosOrDocId = new ArrayList<String>();
         hosOrDocId.add(fragment.hospitalId);
-        fragment.mStub.addFavorites(hosOrDocId);
+        fragment.mStub.addHospitalFavorite(hosOrDocId);
         return null;
     }
 

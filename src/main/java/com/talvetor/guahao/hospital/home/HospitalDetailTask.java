@@ -29,7 +29,7 @@ public class HospitalDetailTask extends BaseAsyncTask {
     }
 
     public String loadShareUrl() throws OperationFailedException, JSONException {
-        return server.fetchStringByPair("hospital-home", hospitalId);
+        return server.getH5Url("hospital-home", hospitalId);
     }
 
     @Override

@@ -211,7 +211,7 @@ public class HospitalHomeFragment extends RoboSherlockFragment implements
 				startActivity(DeptListActivity.createIntent(getActivity(), brief, false));
 			}
 		} else if ("paihao".equals(action)) {
-			if (mStub.isReady()) {
+			if (mStub.isLoggedIn()) {
 				Intent goWaitting = new Intent(getActivity(),
 						WaittingDiagnose.class);
 				goWaitting.putExtra("HospitalId", hospitalId);
@@ -221,7 +221,7 @@ public class HospitalHomeFragment extends RoboSherlockFragment implements
 						RequestCode_Login);
 			}
 		} else if ("baogaodan".equals(action)) {
-			if (mStub.isReady()) {
+			if (mStub.isLoggedIn()) {
 				Intent getReportIntent = new Intent(getActivity(),
 						GetReports.class);
 				getReportIntent.putExtra("HospitalId", hospitalId);
@@ -231,7 +231,7 @@ public class HospitalHomeFragment extends RoboSherlockFragment implements
 						RequestCode_Login);
 			}
 		} else if ("chufang".equals(action)) {
-			if (mStub.isReady()) {
+			if (mStub.isLoggedIn()) {
 				Intent getReportIntent = new Intent(getActivity(),
 						QueryPrescriptionListActivity.class);
 				getReportIntent.putExtra("HospitalId", hospitalId);
@@ -293,7 +293,7 @@ public class HospitalHomeFragment extends RoboSherlockFragment implements
 	}
 
 	private void collectClick() {
-		if (mStub.isReady()) {
+		if (mStub.isLoggedIn()) {
 			if ("".equals(faverId)) {
 				addHospFav();
 			} else {

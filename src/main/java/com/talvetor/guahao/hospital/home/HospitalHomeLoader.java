@@ -33,17 +33,17 @@ class HospitalHomeLoader extends BaseAsyncTask {
 
 	public HospitalEntity loadEntity() throws OperationFailedException,
 			JSONException {
-		fragment.entity = fragment.mStub.fetchHospital(fragment.hospitalId);
+		fragment.entity = fragment.mStub.getHospitalDetail(fragment.hospitalId);
 		ArrayList<ArrayList<String>> modules = fragment.mStub
-				.fetchStringGrid(fragment.hospitalId);
+				.listHospitalFeatures(fragment.hospitalId);
 		if (modules.get(1).contains("daohang")) {
 			fragment.entity.setFavorite(true);
 		}
 		ArrayList<HospitalModules> strings = fragment.dealModules(modules.get(1));
 		fragment.entity.setModules(strings);
 		try {
-			if (fragment.mStub.isReady()) {
-				fragment.entity.setLocation(fragment.mStub.fetchHtmlText(fragment.hospitalId));
+			if (fragment.mStub.isLoggedIn()) {
+				fragment.entity.setLocation(fragment.mStub.getHospitalFavoriteDetail(fragment.hospitalId));
 			} else {
 				fragment.entity.setLocation("");
 			}

@@ -32,7 +32,7 @@ class HospitalInfoTask extends BaseAsyncTask {
 
 	public HospitalEntity loadBrief()
 			throws OperationFailedException, JSONException {
-		HospitalEntity entity = brief.stub.fetchHospital(hospitalId);
+		HospitalEntity entity = brief.stub.getHospitalDetail(hospitalId);
 		return entity;
 	}
 

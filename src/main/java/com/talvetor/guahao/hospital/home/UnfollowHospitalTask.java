@@ -27,7 +27,7 @@ class UnfollowHospitalTask extends BaseAsyncTask {
     }
 
     public String unfollowHospital() throws OperationFailedException, JSONException {
-        fragment.mStub.cancelFavorite(fragment.hospitalId);
+        fragment.mStub.cancelHospitalFavorite(fragment.hospitalId);
         return null;
     }
 

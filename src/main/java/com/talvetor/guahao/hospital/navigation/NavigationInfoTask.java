@@ -34,7 +34,7 @@ public class NavigationInfoTask extends BaseAsyncTask{
 	}
 	
 	public NavigationInfo fetchInfo() throws OperationFailedException, JSONException{
-		return mSutb.getNavigationInfo(hospitalId);
+		return mSutb.getNavigationDetail(hospitalId);
 	}
 	
 	protected void deliverInfo(NavigationInfo navigationInfo) throws PackageManager.NameNotFoundException {

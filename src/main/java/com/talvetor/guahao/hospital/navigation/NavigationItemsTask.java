@@ -36,7 +36,7 @@ public class NavigationItemsTask extends BaseAsyncTask {
 	}
 	
 	public List<NavigationItem> fetchItems() throws OperationFailedException, JSONException{
-		return mStub.getNavigationItems(hospitalId);
+		return mStub.listNavigationDetails(hospitalId);
 	}
 
 	protected void deliverItems(List<NavigationItem> items) throws PackageManager.NameNotFoundException {

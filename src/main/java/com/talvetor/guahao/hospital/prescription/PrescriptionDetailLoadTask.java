@@ -29,7 +29,7 @@ class PrescriptionDetailLoadTask extends BaseAsyncTask {
 	}
 
 	public List<PrescriptionDetailEntity> loadDetails() throws OperationFailedException, JSONException {
-		return this.detailActivity.stub.getPrescriptionDetails(detailActivity.recipe.getRecipeId(),detailActivity.getIntent().getStringExtra("hospId"));
+		return this.detailActivity.stub.listPrescriptionDetails(detailActivity.recipe.getRecipeId(),detailActivity.getIntent().getStringExtra("hospId"));
 	}
 
 	protected void showDetails(List<PrescriptionDetailEntity> data) throws PackageManager.NameNotFoundException {

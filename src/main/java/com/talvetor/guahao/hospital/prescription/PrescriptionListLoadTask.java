@@ -36,7 +36,7 @@ class PrescriptionListLoadTask extends BaseAsyncTask {
 	}
 
 	public List<PrescriptionEntity> loadPrescriptions() throws OperationFailedException, JSONException {
-		return this.activity.stub.getPrescriptionList(activity.getIntent().getStringExtra("HospitalId"));
+		return this.activity.stub.listPrescriptions(activity.getIntent().getStringExtra("HospitalId"));
 	}
 
 	protected void showPrescriptions(List<PrescriptionEntity> data) throws PackageManager.NameNotFoundException {

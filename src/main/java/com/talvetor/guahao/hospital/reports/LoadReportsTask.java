@@ -30,7 +30,7 @@ class LoadReportsTask extends BaseAsyncTask {
     }
 
     public List<ReportInfoEntity> fetchReports() throws OperationFailedException, JSONException {
-        return activity.stub.getReports(activity.getIntent().getStringExtra("HospitalId"));
+        return activity.stub.listReports(activity.getIntent().getStringExtra("HospitalId"));
     }
 
     protected void showReports(List<ReportInfoEntity> reports) throws PackageManager.NameNotFoundException {

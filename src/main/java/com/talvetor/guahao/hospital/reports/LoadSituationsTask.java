@@ -28,7 +28,7 @@ class LoadSituationsTask extends BaseAsyncTask {
     }
     
     public PageResult<DiseaseSituationEntity> loadSituations() throws OperationFailedException, JSONException{
-        return medical.stub.getDiseaseSituations(medical.patientId, null, null, 1, 100);
+        return medical.stub.listDossiers(medical.patientId, null, null, 1, 100);
     }
     
     protected void showSituations(PageResult<DiseaseSituationEntity> situations) throws PackageManager.NameNotFoundException {

@@ -70,7 +70,7 @@ public class AddMedicalCardActivity extends BaseActivity2 implements
 
 		hospitalId = getIntent().getStringExtra("hospitalId");
 
-		ActionBarHelper.createActionBar(this, getSupportActionBar(), getResources()
+		ActionBarHelper.setup(this, getSupportActionBar(), getResources()
 				.getDrawable(R.drawable.icon_back_gray), "添加就诊卡", "完成", null);
 		contactLayout.setOnClickListener(this);
 		cardTypeLayout.setOnClickListener(this);
@@ -147,7 +147,7 @@ public class AddMedicalCardActivity extends BaseActivity2 implements
 
 	final ContactEntity findDefaultContact() throws OperationFailedException,
 			JSONException {
-		List<ContactEntity> contacts = stub.getContactList();
+		List<ContactEntity> contacts = stub.listPatients();
 		for (ContactEntity c : contacts) {
 			if (c.isSelf()) {
 				return c;

@@ -27,7 +27,7 @@ class AddMedicalCardTask extends BaseAsyncTask {
 			JSONException {
 		String cls = null;
 		// card type: "1" for a medical insurance card, "3" otherwise
-		cls = activity.stub.addMedicalCard(
+		cls = activity.stub.addCard(
 				activity.selectedContact.getId(),
 				activity.cardNumberEdit.getText().toString().trim(),
 				"医保卡".equals(activity.medicalStateView.getText().toString()) ? "1"

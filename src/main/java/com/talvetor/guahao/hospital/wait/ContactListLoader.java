@@ -31,7 +31,7 @@ class ContactListLoader extends BaseAsyncTask {
 	public List<ContactEntity> loadContacts() throws OperationFailedException,
 			JSONException {
 		List<ContactEntity> cls = null;
-		cls = activity.stub.getContactList();
+		cls = activity.stub.listPatients();
 		return cls;
 	}
 

@@ -27,7 +27,7 @@ class WaitingListLoader extends BaseAsyncTask {
 
 	public List<WaitingInfo> loadWaitingList() throws OperationFailedException,
 			JSONException {
-		List<WaitingInfo> infos = diagnose.stub.getWaitingList(diagnose.hospitalId);
+		List<WaitingInfo> infos = diagnose.stub.listWaitingRecords(diagnose.hospitalId);
 		return infos;
 	}
 

@@ -31,7 +31,7 @@ class ContactLoadTask extends BaseAsyncTask {
     }
 
     public ArrayList<ContactEntity> fetchContacts() throws OperationFailedException, JSONException {
-        return mainActivity.mStub.getContactList();
+        return mainActivity.mStub.listPatients();
     }
 
     protected void onContactsLoaded(ArrayList<ContactEntity> contacts) throws PackageManager.NameNotFoundException {

@@ -39,7 +39,7 @@ class DossierListTask extends BaseAsyncTask {
     }
 
     public ArrayList<DossierEntity> fetchDossiers() throws OperationFailedException, JSONException {
-        return healthActivity.mStub.getHealthDossierList(healthActivity.memberId);
+        return healthActivity.mStub.listHealthRecords(healthActivity.memberId);
     }
 
     protected void onDossiersLoaded(ArrayList<DossierEntity> list) throws PackageManager.NameNotFoundException {

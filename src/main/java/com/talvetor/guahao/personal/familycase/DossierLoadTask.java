@@ -34,7 +34,7 @@ class DossierLoadTask extends BaseAsyncTask {
     }
 
     public ArrayList<TagEntity<TagItemEntity>> fetchDossiers() throws OperationFailedException, JSONException {
-        return dossierActivity.mStub.getDossierTagList(DossierEntity.patientId, dossierActivity.dossierEntity.getElementId());
+        return dossierActivity.mStub.listHealthElements(DossierEntity.patientId, dossierActivity.dossierEntity.getElementId());
     }
 
 

@@ -30,7 +30,7 @@ class DossierUpdateTask extends RoboAsyncTask {
     }
 
     public String submitUpdate() throws OperationFailedException, JSONException {
-        return dossierActivity.mStub.updateDossier(DossierEntity.patientId, dossierActivity.dossierEntity.getElementId(), dossierActivity.dossierList);
+        return dossierActivity.mStub.saveHealthElement(DossierEntity.patientId, dossierActivity.dossierEntity.getElementId(), dossierActivity.dossierList);
     }
 
     protected void onUpdateResult(String s) throws PackageManager.NameNotFoundException, OperationFailedException {

@@ -28,7 +28,7 @@ class FeaturesTask extends BaseAsyncTask {
     }
 
     public String loadFeatures() throws OperationFailedException, JSONException {
-       return settingFragment.stub.getPageUrl("user-version-features",settingFragment.getAPKVersion());
+       return settingFragment.stub.getH5Url("user-version-features",settingFragment.getAPKVersion());
     }
 
     protected void openFeatures(String url) throws PackageManager.NameNotFoundException {
