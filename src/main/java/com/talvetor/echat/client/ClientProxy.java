@@ -16,9 +16,9 @@ import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.EventLoopGroup;
-import io.netty.channel.a.n;
+import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
-import io.netty.channel.socket.a.d;
+import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.timeout.IdleStateHandler;
 
 import java.util.concurrent.TimeUnit;
@@ -59,33 +59,33 @@ public class ClientProxy {
 			(int) (Math.random() * 10000));
 
 	public void init() {
-		grouop = new n();
+		grouop = new NioEventLoopGroup();
 
 		bootstrap = new Bootstrap();
 		try {
-			bootstrap.group(grouop).channel(d.class).remoteAddress(host, port)
-					.option(ChannelOption.m, true)
+			bootstrap.group(grouop).channel(NioSocketChannel.class).remoteAddress(host, port)
+					.option(ChannelOption.SO_KEEPALIVE, true)
 					.handler(new ChannelInitializer<SocketChannel>() {
 						@Override
 						protected void initChannel(SocketChannel ch)
 								throws Exception {
 							ChannelPipeline pipeline = ch.pipeline();
 							// 空闲检测
-							pipeline.a("ping", new IdleStateHandler(190,
+							pipeline.addLast("ping", new IdleStateHandler(190,
 									300, 300,
 									TimeUnit.SECONDS));
-							pipeline.a(new HeartbeatEncoder());
-							pipeline.a(new ClientEncoder());
-							pipeline.a(new ClientDecoder());
+							pipeline.addLast(new HeartbeatEncoder());
+							pipeline.addLast(new ClientEncoder());
+							pipeline.addLast(new ClientDecoder());
 						}
 					});
-			ChannelFuture f = bootstrap.j().e();
+			ChannelFuture f = bootstrap.connect().sync();
 			close();
 			channel = (SocketChannel) f.channel();
 
 		} catch (InterruptedException e) {
 			e.printStackTrace();
-			channel.h();
+			channel.close();
 		}
 	}
 
@@ -107,8 +107,8 @@ public class ClientProxy {
 		try {
 			if (channel != null) {
 
-				channel.g();
-				channel.h();
+				channel.disconnect();
+				channel.close();
 
 				channel = null;
 			}
@@ -143,7 +143,7 @@ public class ClientProxy {
 
 	public boolean isActive() {
 		return channel != null ? (boolean) channel
-				.z() : false;
+				.isActive() : false;
 
 	}
 
@@ -179,14 +179,14 @@ public class ClientProxy {
 	 */
 	public void sendAckResponse(Message<?> message) {
 		if (channel != null) {
-			channel.b(message);
+			channel.writeAndFlush(message);
 			log.v("sendAckResponse:"
 					+ message.getHeader().toString());
 		}
 	}
 	public void sendHeart() {
 		if (channel != null) {
-			channel.b(4);
+			channel.writeAndFlush(4);
 			log.v("sendHeart:"+4);
 		}
 	}

@@ -14,7 +14,7 @@ public class HeartbeatEncoder extends MessageToByteEncoder<Integer> {
 			throws Exception {
 		log.v("herbeat:"+heartbeat);
 		
-		out.y(heartbeat);
+		out.writeInt(heartbeat);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.talvetor.guahao.intelligent;
 class AreaShapeBuilder {
 
     final DiagnoseClickAreaEntity entity;
-    public com.d.a.c shape;
+    public com.sromku.polygon.Polygon shape;
 
     AreaShapeBuilder(DiagnoseClickAreaEntity entity) {
         this.entity = entity;
@@ -11,7 +11,7 @@ class AreaShapeBuilder {
 
     public void addShapeFromPoints(int ... coords){
         int num = coords.length / 2;
-        com.d.a.b[] points = new com.d.a.b[num];
+        com.sromku.polygon.Point[] points = new com.sromku.polygon.Point[num];
         for (int i = 0; i < num; i++) {
             int x = coords[i * 2];
             int y = coords[i * 2 + 1];
@@ -21,12 +21,12 @@ class AreaShapeBuilder {
         buildShape(points);
     }
 
-    public void buildShape(com.d.a.b ... points) {
-        com.d.a.f builder = com.d.a.c.a();
-        for (com.d.a.b p : points) {
-            builder.a(p);
+    public void buildShape(com.sromku.polygon.Point ... points) {
+        com.sromku.polygon.Polygon.Builder builder = com.sromku.polygon.Polygon.Builder();
+        for (com.sromku.polygon.Point p : points) {
+            builder.addVertex(p);
         }
 
-        shape = builder.a();
+        shape = builder.build();
     }
 }

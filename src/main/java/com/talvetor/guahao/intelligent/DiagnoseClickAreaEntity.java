@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.geometry.shape.NormalizedPoint;
+import com.sromku.polygon.Point;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,12 +94,12 @@ public class DiagnoseClickAreaEntity {
 	/**
 	 * 将像素坐标转换成归一化的点
 	 */
-	public NormalizedPoint toNormalizedPoint(int px, int py) {
+	public Point toNormalizedPoint(int px, int py) {
 		if (width == 0 || height == 0) {
 			throw new RuntimeException("width or height not init.");
 		}
 
-		return new NormalizedPoint(1.0f * px / width, 1.0f * py / height);
+		return new Point(1.0f * px / width, 1.0f * py / height);
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class DiagnoseClickAreaEntity {
 	/**
 	 * 将原始坐标转换成imagePoint坐标系
 	 */
-	private NormalizedPoint toImagePoint(ImageView imageView, MotionEvent ev) {
+	private Point toImagePoint(ImageView imageView, MotionEvent ev) {
 		float pos[] = new float[] { ev.getX(), ev.getY() };
 		Matrix m = imageView.getImageMatrix();
 		if (m != null) {
@@ -126,11 +126,11 @@ public class DiagnoseClickAreaEntity {
 		}
 		pos[0] = pos[0] / imageView.getWidth();
 		pos[1] = pos[1] / imageView.getHeight();
-		return new NormalizedPoint(pos[0], pos[1]);
+		return new Point(pos[0], pos[1]);
 	}
 
 	public List<Part> findPartsAt(ImageView imageView, MotionEvent ev) {
-		NormalizedPoint p = toImagePoint(imageView, ev);
+		Point p = toImagePoint(imageView, ev);
 		List<Part> hitparts = new ArrayList<Part>();
 		Iterator<Part> iterator = parts.iterator();
 		while (iterator.hasNext()) {

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.web.share.weibo.WeiboFunction;
-import com.sina.weibo.sdk.api.a.e;
-import com.sina.weibo.sdk.api.a.h;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
 
 /**
  * 微博分享Activity
  */
-public class ShareActivity extends BaseActivity2 implements h {
+public class ShareActivity extends BaseActivity2 implements IWeiboHandler.Response {
 	
     
     private  WeiboFunction weiboFunction;
@@ -22,7 +22,7 @@ public class ShareActivity extends BaseActivity2 implements h {
 		super.onCreate(savedInstanceState);
 		weiboFunction =  new WeiboFunction(this);
 		if(null != weiboFunction && null != weiboFunction.mWeiboShareAPI){
-		    weiboFunction.mWeiboShareAPI.a(getIntent(), this);
+		    weiboFunction.mWeiboShareAPI.handleWeiboResponse(getIntent(), this);
 		}
 	}
 	
@@ -30,19 +30,19 @@ public class ShareActivity extends BaseActivity2 implements h {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if(null != weiboFunction && null != weiboFunction.mWeiboShareAPI){
-		    weiboFunction.mWeiboShareAPI.a(intent, this);
+		    weiboFunction.mWeiboShareAPI.handleWeiboResponse(intent, this);
 		}
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    if(null != weiboFunction && null != weiboFunction.mSsoHandler){
-	        weiboFunction.mSsoHandler.a(requestCode, resultCode, data);
+	        weiboFunction.mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 	    }
 	}
 	
 	@Override
-	public void onResponse(e response) {
-		switch (response.b) {
+	public void onResponse(BaseResponse response) {
+		switch (response.errCode) {
 		case 0:
 			ToastUtils.show(ShareActivity.this, "分享成功");
 			break;

@@ -17,7 +17,7 @@ import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.DateUtils;
 import com.lanberio.finddoctor.activity.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public abstract class RefreshAndPagedFragment<T> extends PagedItemListFragment<T
 
     private final String DEFAULT_VALUE = "";
 
-    private i mPullToRefreshView = null;
+    private PullToRefreshListView mPullToRefreshView = null;
 
     private String mFlashTime = "";
 
@@ -45,23 +45,23 @@ public abstract class RefreshAndPagedFragment<T> extends PagedItemListFragment<T
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_waiting_info_list, container, false);
 
-        mPullToRefreshView = (i) rootView.findViewById(R.id.refresh_paged_list);
+        mPullToRefreshView = (PullToRefreshListView) rootView.findViewById(R.id.refresh_paged_list);
         mPullToRefreshView.setMode(PullToRefreshBase.Mode.BOTH);
         mPullToRefreshView.setOnRefreshListener(this);
-        mPullToRefreshView.b(DEFAULT_VALUE, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
-        mPullToRefreshView.c(DEFAULT_VALUE, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
-        mPullToRefreshView.d(DEFAULT_VALUE, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
-        mPullToRefreshView.a((Drawable) null, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
+        mPullToRefreshView.setPullLabel(DEFAULT_VALUE, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
+        mPullToRefreshView.setRefreshingLabel(DEFAULT_VALUE, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
+        mPullToRefreshView.setReleaseLabel(DEFAULT_VALUE, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
+        mPullToRefreshView.setLoadingDrawable((Drawable) null, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
         mPullToRefreshView.setOnScrollListener(this);
 
-        mPullToRefreshView.b(getString(R.string.pull_label), PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        mPullToRefreshView.c(getString(R.string.refreshing_label), PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        mPullToRefreshView.d(getString(R.string.release_label), PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        mPullToRefreshView.a(getString(R.string.last_updated_label), PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        mPullToRefreshView.setPullLabel(getString(R.string.pull_label), PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        mPullToRefreshView.setRefreshingLabel(getString(R.string.refreshing_label), PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        mPullToRefreshView.setReleaseLabel(getString(R.string.release_label), PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        mPullToRefreshView.setLastUpdatedLabel(getString(R.string.last_updated_label), PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 
-        mPullToRefreshView.a(R.style.pull_to_flash_text_appearance, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        mPullToRefreshView.b(R.style.pull_to_flash_sub_text_appearance, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        mPullToRefreshView.a(getResources().getDrawable(R.drawable.spinner_20_inner_holo),
+        mPullToRefreshView.setTextAppearance(R.style.pull_to_flash_text_appearance, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        mPullToRefreshView.setSubTextAppearance(R.style.pull_to_flash_sub_text_appearance, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        mPullToRefreshView.setLoadingDrawable(getResources().getDrawable(R.drawable.spinner_20_inner_holo),
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 
         setRefreshListener(this);
@@ -105,7 +105,7 @@ public abstract class RefreshAndPagedFragment<T> extends PagedItemListFragment<T
 
     @Override
     public void onRefreshComplete() {
-        mPullToRefreshView.i();
+        mPullToRefreshView.onRefreshComplete();
         mFlashTime = getString(R.string.last_updated_label) + DateUtils.getNow();
         progressBar.setVisibility(View.GONE);
         if (items.isEmpty()) {
@@ -137,13 +137,13 @@ public abstract class RefreshAndPagedFragment<T> extends PagedItemListFragment<T
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        mPullToRefreshView.a(mFlashTime, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        mPullToRefreshView.setLastUpdatedLabel(mFlashTime, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         refresh();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        refreshView.i();
+        refreshView.onRefreshComplete();
 
     }
 

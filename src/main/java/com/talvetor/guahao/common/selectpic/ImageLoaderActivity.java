@@ -29,10 +29,10 @@ abstract public class ImageLoaderActivity extends BaseActivity3 {
         displayOptions = new DisplayImageOptions.Builder()
                                  .imageScaleType(ImageScaleType.EXACTLY)
                                  .bitmapConfig(Bitmap.Config.RGB_565)
-                                 .a(R.drawable.pic_loading)
-                                 .a(true)
-                                 .b(true)
-                                 .a();
+                                 .showImageOnLoading(R.drawable.pic_loading)
+                                 .cacheInMemory(true)
+                                 .cacheOnDisk(true)
+                                 .build();
 
     }
 

@@ -2,9 +2,9 @@ package com.talvetor.guahao.doctor.home;
 
 import android.view.View;
 
-import org.apmem.tools.layouts.a;
+import org.apmem.tools.layouts.MaxLinesListener;
 
-class ArrowListener implements a {
+class ArrowListener implements MaxLinesListener {
   final DoctorCommentFragment fragment;
 
   ArrowListener(DoctorCommentFragment fragment) {
@@ -12,12 +12,12 @@ class ArrowListener implements a {
   }
 
   @Override
-  public void a() {
+  public void onLinesFit() {
     fragment.arrowIv.setVisibility(View.GONE);
   }
 
   @Override
-  public void b() {
+  public void onLinesTruncated() {
     fragment.arrowIv.setVisibility(View.VISIBLE);
   }
 }

@@ -2,9 +2,9 @@ package com.talvetor.guahao.doctor.home;
 
 import android.view.View;
 
-import org.apmem.tools.layouts.a;
+import org.apmem.tools.layouts.MaxLinesListener;
 
-class HoldArrowListener implements a {
+class HoldArrowListener implements MaxLinesListener {
   final DoctorCommentFragment fragment;
 
   HoldArrowListener(DoctorCommentFragment fragment) {
@@ -12,12 +12,12 @@ class HoldArrowListener implements a {
   }
 
   @Override
-  public void a() {
+  public void onLinesFit() {
     fragment.holdArrowIv.setVisibility(View.GONE);
   }
 
   @Override
-  public void b() {
+  public void onLinesTruncated() {
     fragment.holdArrowIv.setVisibility(View.VISIBLE);
   }
 }

@@ -74,8 +74,8 @@ public class HospitalAppraiseFragment extends PagedItemListFragment<AppraiseEnti
         numTv.setText(recordCount + "");
         effectTv.setText(res.getString(R.string.hospital_appraise_wait, effect + "%"));
         attitudeTv.setText(res.getString(R.string.hospital_appraise_attitude, attitde + "%"));
-        effectHct.a(effect / 100f);
-        attitudeHct.a(attitde / 100f);
+        effectHct.setScale(effect / 100f);
+        attitudeHct.setScale(attitde / 100f);
     }
 
     @Override

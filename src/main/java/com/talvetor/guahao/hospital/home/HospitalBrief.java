@@ -119,11 +119,11 @@ public class HospitalBrief extends BaseFragmentActivity implements View.OnClickL
         new com.image.loader.ImageLoader(this).displayImage(hospital.getOpenTime(), photoView);
 
         effectTv.setText(R.string.hospital_brief_attitude);
-        effectChart.a(hospital.getEffectScore() / 100f);
+        effectChart.setScale(hospital.getEffectScore() / 100f);
         effectValueTv.setText(res.getString(R.string.hospital_brief_appraise, hospital.getEffectScore() + "%"));
 
         attitudeTv.setText(R.string.hospital_brief_wait);
-        attitudeChart.a(hospital.getAttitudeScore() / 100f);
+        attitudeChart.setScale(hospital.getAttitudeScore() / 100f);
         attitudeValueTv.setText(res.getString(R.string.hospital_brief_appraise, hospital.getAttitudeScore() + "%"));
 
         appraiseNumTv.setText(res.getString(R.string.hospital_brief_appraise_num, hospital.getAppraiseNum()));

@@ -56,9 +56,9 @@ public class MyVideoConsultListFragment extends BaseFragment implements
 
 	final void setViewVisible(PageResult<ConsultEntity> result) {
 
-		if (result.e() == null) {
+		if (result.getItems() == null) {
 			vEmptyView.setVisibility(View.VISIBLE);
-		} else if (result.e().size() == 0) {
+		} else if (result.getItems().size() == 0) {
 			vEmptyView.setVisibility(View.VISIBLE);
 		} else {
 			vEmptyView.setVisibility(View.GONE);
@@ -72,10 +72,10 @@ public class MyVideoConsultListFragment extends BaseFragment implements
 
 		videoConsultListEntity = new PageResult<ConsultEntity>();
 		ArrayList<ConsultEntity> list = new ArrayList<ConsultEntity>();
-		videoConsultListEntity.a(list);
+		videoConsultListEntity.setItems(list);
 		pageNo = 1;
 
-		adapter = new ConsultListAdapter(getActivity(), videoConsultListEntity.e(),this);
+		adapter = new ConsultListAdapter(getActivity(), videoConsultListEntity.getItems(),this);
 		adapter.setListener(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -113,7 +113,7 @@ public class MyVideoConsultListFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (videoConsultListEntity != null) {
-			long itemId = ((ConsultEntity) videoConsultListEntity.e().get(
+			long itemId = ((ConsultEntity) videoConsultListEntity.getItems().get(
 					position)).getConsultId();
 			startActivity(VideoOrderDetailActivity.intentForOrderId(
 					getActivity(), itemId));

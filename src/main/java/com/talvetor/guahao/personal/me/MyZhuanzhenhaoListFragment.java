@@ -93,9 +93,9 @@ public class MyZhuanzhenhaoListFragment extends BaseFragment implements
 		pageNo = 1;
 		result = new OrderListEntity();
 		ArrayList<OrderEntity> list = new ArrayList<OrderEntity>();
-		result.a(list);
+		result.setOrders(list);
 		adapter = new OrderListAdapter(getActivity(), result, this, mStub);
-		adapter.a(3);
+		adapter.setListType(3);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		refreshView
@@ -113,7 +113,7 @@ public class MyZhuanzhenhaoListFragment extends BaseFragment implements
 			getActivity().finish();
 			break;
 		case R.id.to_guahao:
-			startActivityForResult(HospitalListActivity.a(getActivity()),
+			startActivityForResult(HospitalListActivity.createIntent(getActivity()),
 					CHOOSE_HOSP_REQUEST);
 			break;
 		}
@@ -132,18 +132,18 @@ public class MyZhuanzhenhaoListFragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (result.d() != null) {
+		if (result.getOrders() != null) {
 			Intent intent = MyOrderDetailActivity.createIntent(getActivity(),
-					((OrderEntity) result.d().get(position)).b(), 3);
+					((OrderEntity) result.getOrders().get(position)).getOrderId(), 3);
 			startActivity(intent);
 		}
 	}
 
 	final void setViewVisible(OrderListEntity resu) {
-		if (resu.d() == null) {
+		if (resu.getOrders() == null) {
 			view2.setVisibility(View.GONE);
 			view1.setVisibility(View.VISIBLE);
-		} else if (resu.d().size() == 0) {
+		} else if (resu.getOrders().size() == 0) {
 			view2.setVisibility(View.GONE);
 			view1.setVisibility(View.VISIBLE);
 		} else {
@@ -167,7 +167,7 @@ public class MyZhuanzhenhaoListFragment extends BaseFragment implements
 				entity = (HospitalBriefEntity) data
 						.getSerializableExtra("com.lanberio.finddoctor.activity.extra.HOSPITAL_BRIEF_ENTITY");
 				startActivityForResult(
-						DeptListActivity.a(getActivity(), entity, false),
+						DeptListActivity.createIntent(getActivity(), entity, false),
 						CHOOSE_DEPT_REQUEST);
 			}
 			break;

@@ -44,9 +44,9 @@ class AlipayTask extends BaseAsyncTask {
 
         getActivityContext().runOnUiThread(new DismissDialogRunnable(this));
 
-        com.alipay.android.app.sdk.a alipay = new com.alipay.android.app.sdk.a(
+        com.alipay.android.app.sdk.AliPay alipay = new com.alipay.android.app.sdk.AliPay(
                 getActivityContext(), handler);
-        String extraData = alipay.a(payInfo);
+        String extraData = alipay.pay(payInfo);
         // 成功支付后，在本地保存一份订单状态
         if (AlipayResultParser.isSuccess(extraData)) {
             StorageManager.getInstance(context).saveOrderStatus(
