@@ -3,6 +3,7 @@ package com.tb.base.ui.control;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -502,5 +503,198 @@ public class SplitScreenLayout extends ViewGroup {
 	
 	public void setOnLocalVideoSplitScreenListener(ISplitScreenListener l) {
 		mlistenerLocalVideo = l;
+	}
+	/**
+	 * 分屏中视频窗口的手势通知
+	 */
+	public interface ISplitScreenListener {
+		void onSingleTapConfirmed();
+		void onFlingRight();
+		void onFlingLeft();
+		void onDoubleTap();
+	}
+
+	/**
+	 * 第一个窗口（child0）的手势：双击放大/还原
+	 */
+	static class LocalVideoGestureListener extends GestureDetector.SimpleOnGestureListener {
+		final SplitScreenLayout layout;
+
+		LocalVideoGestureListener(SplitScreenLayout layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public boolean onDown(MotionEvent e) {
+			return true;
+		}
+
+		@Override
+		public boolean onSingleTapConfirmed(MotionEvent e) {
+			layout.mlistenerLocalVideo.onSingleTapConfirmed();
+			return true;
+		}
+
+		@Override
+		public boolean onDoubleTap(MotionEvent e) {
+			layout.zoomRemote();
+			layout.mlistenerLocalVideo.onDoubleTap();
+			return true;
+		}
+
+		@Override
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+			if (e2.getX() > e1.getX())
+				layout.mlistenerLocalVideo.onFlingRight();
+			else
+				layout.mlistenerLocalVideo.onFlingLeft();
+			return true;
+		}
+	}
+
+	/**
+	 * 第二个窗口（child1）的手势：双击放大/还原
+	 */
+	static class RemoteVideoGestureListener extends GestureDetector.SimpleOnGestureListener {
+		final SplitScreenLayout layout;
+
+		RemoteVideoGestureListener(SplitScreenLayout layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public boolean onDown(MotionEvent e) {
+			return true;
+		}
+
+		@Override
+		public boolean onSingleTapConfirmed(MotionEvent e) {
+			layout.mlistenerRemoteVideo.onSingleTapConfirmed();
+			return true;
+		}
+
+		@Override
+		public boolean onDoubleTap(MotionEvent e) {
+			layout.zoomLocalVideo();
+			layout.mlistenerRemoteVideo.onDoubleTap();
+			return true;
+		}
+
+		@Override
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+			if (e2.getX() > e1.getX())
+				layout.mlistenerRemoteVideo.onFlingRight();
+			else
+				layout.mlistenerRemoteVideo.onFlingLeft();
+			return true;
+		}
+	}
+
+	// 分屏模式 1 中 child0 的触摸
+	static class LocalVideoMode1TouchListener implements View.OnTouchListener {
+		final SplitScreenLayout layout;
+
+		LocalVideoMode1TouchListener(SplitScreenLayout layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			return layout.mgestureDetetorLocalVideo.onTouchEvent(event);
+		}
+	}
+
+	// 分屏模式 1 中 child1 的触摸
+	static class RemoteVideoMode1TouchListener implements View.OnTouchListener {
+		final SplitScreenLayout layout;
+
+		RemoteVideoMode1TouchListener(SplitScreenLayout layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			return layout.mgestureDetetorRemoteVideo.onTouchEvent(event);
+		}
+	}
+
+	// 分屏模式 4（画中画）中大窗口 child0 的触摸，小窗口正在拖动时不处理
+	static class LocalVideoMode4TouchListener implements View.OnTouchListener {
+		final SplitScreenLayout layout;
+
+		LocalVideoMode4TouchListener(SplitScreenLayout layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (layout.mbInTouchRect)
+				return false;
+			return layout.mgestureDetetorLocalVideo.onTouchEvent(event);
+		}
+	}
+
+	// 分屏模式 4（画中画）中小窗口 child1 的触摸：拖动小窗口
+	static class RemoteVideoMode4TouchListener implements View.OnTouchListener {
+		final SplitScreenLayout layout;
+
+		RemoteVideoMode4TouchListener(SplitScreenLayout layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				layout.mbInTouchRect = true;
+				layout.mfDownX = event.getRawX();
+				layout.mfDownY = event.getRawY();
+				layout.miDistanceX = (int) event.getRawX() - v.getLeft();
+				layout.miDistanceY = (int) event.getRawY() - v.getTop();
+				break;
+			case MotionEvent.ACTION_MOVE:
+				if (Math.abs(event.getRawX() - layout.mfDownX) > 10 || Math.abs(event.getRawY() - layout.mfDownY) > 10) {
+					int left = Math.max(0, Math.min((int) event.getRawX() - layout.miDistanceX, layout.getWidth() - v.getWidth()));
+					int top = Math.max(0, Math.min((int) event.getRawY() - layout.miDistanceY, layout.getHeight() - v.getHeight()));
+					v.layout(left, top, left + v.getWidth(), top + v.getHeight());
+					return true;
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				layout.mbInTouchRect = false;
+				break;
+			}
+			layout.mgestureDetetorRemoteVideo.onTouchEvent(event);
+			return true;
+		}
+	}
+
+	// 分屏模式 6、8、13 中 child0 的触摸
+	static class LocalVideoTouchListener implements View.OnTouchListener {
+		final SplitScreenLayout layout;
+
+		LocalVideoTouchListener(SplitScreenLayout layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			return layout.mgestureDetetorLocalVideo.onTouchEvent(event);
+		}
+	}
+
+	// 分屏模式 7 中 child1 的触摸
+	static class RemoteVideoMode7TouchListener implements View.OnTouchListener {
+		final SplitScreenLayout layout;
+
+		RemoteVideoMode7TouchListener(SplitScreenLayout layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			return layout.mgestureDetetorRemoteVideo.onTouchEvent(event);
+		}
 	}
 }
