@@ -232,7 +232,7 @@ public class HomeDiscoveryFragment extends BaseFragment implements
     }
 
     private boolean checkLogin() {
-        if (!mStub.isLogin()) {
+        if (!mStub.isLoggedIn()) {
             startActivity(LoginActivity.createIntent());
             return false;
         }
@@ -251,7 +251,7 @@ public class HomeDiscoveryFragment extends BaseFragment implements
     }
 
     private void dealNum() {
-        if (mStub.isLogin()) {
+        if (mStub.isLoggedIn()) {
             int unReadNum;
             try {
                 unReadNum = mStorageManager.getTotalBaseMessageNum();

@@ -34,13 +34,13 @@ class DiagnoseLoadTask extends BaseAsyncTask {
     public DiagnoseEntity fetch() throws OperationFailedException, JSONException {
         DiagnoseEntity entity = null;
         if (mode == 0) {
-            entity = activity.mStub.fetchDiagnose(activity.symptom);
+            entity = activity.mStub.diagnose(activity.symptom);
         } else {
             if (activity.hospitalId == null) {
-                entity = activity.mStub.fetchDiagnose(activity.diagnoseStack
+                entity = activity.mStub.chooseDiagnose(activity.diagnoseStack
                         .peek());
             } else {
-                entity = activity.mStub.fetchDiagnose(
+                entity = activity.mStub.chooseDiagnoseWithNote(
                         activity.diagnoseStack.peek(), activity.hospitalId);
             }
 

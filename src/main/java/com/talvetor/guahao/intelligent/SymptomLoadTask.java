@@ -34,7 +34,7 @@ class SymptomLoadTask extends BaseAsyncTask {
 
 	public List<SymptomEntity> loadSymptoms() throws OperationFailedException,
 			JSONException {
-		return activity.mStub.getSymptoms(activity.organ);
+		return activity.mStub.listSymptoms(activity.organ);
 	}
 
 	protected void showSymptoms(List<SymptomEntity> result)

@@ -52,7 +52,7 @@ class AddCaseTask extends BaseAsyncTask {
 	 * @throws JSONException
 	 */
 	public String addCase() throws OperationFailedException, JSONException {
-		return activity.mStub.saveCase(patientId, doctorId, appointment);
+		return activity.mStub.addClinicRecord(patientId, doctorId, appointment);
 	}
 
 	/**

@@ -28,7 +28,7 @@ class ContactCaseLoader extends AsyncDataLoader {
 	public List<DiseaseSituationEntity> loadPage() throws OperationFailedException, JSONException {
 		((FamilyCaseMainActivity) fragment.getActivity()).pauseCard();
 		/* 数据分页处理 */
-		PageResult<DiseaseSituationEntity> result = fragment.mStub.getSituationPage(fragment.id, null, null,
+		PageResult<DiseaseSituationEntity> result = fragment.mStub.listDossiers(fragment.id, null, null,
 				fragment.listView.getCurrentPage() + 1, 10);
 		fragment.listView.setTotalPageNumber(result.getTotalPages());
 		return result.getItems();

@@ -36,7 +36,7 @@ class DiseaseCaseDetailTask extends BaseAsyncTask {
 	}
 
 	public DiseaseCaseDetailEntity fetchDetail() throws OperationFailedException, JSONException {
-		return mStub.getCaseDetail(0, caseId,0);
+		return mStub.getDossierDetail(0, caseId,0);
 	}
 	
 	protected void showDetail(DiseaseCaseDetailEntity detailEntity) throws PackageManager.NameNotFoundException {

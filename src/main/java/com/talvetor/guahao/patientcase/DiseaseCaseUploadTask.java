@@ -141,7 +141,7 @@ public class DiseaseCaseUploadTask extends BaseAsyncTask {
 			}
 		}
 
-		mStub.submitCaseHistory(patientId, diagnosis, report, enjoin, recipe, imagesStr, remark, remarkImagesStr);
+		mStub.addPerfectRecord(patientId, diagnosis, report, enjoin, recipe, imagesStr, remark, remarkImagesStr);
 		return null;
 	}
 

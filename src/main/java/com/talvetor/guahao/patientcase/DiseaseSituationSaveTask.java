@@ -50,10 +50,10 @@ class DiseaseSituationSaveTask extends BaseAsyncTask {
 	public String loadCaseInfo() throws OperationFailedException, JSONException {
 		// load situation information
 		if (patientId != null && patientId.length() > 0) {
-			activity.situation = activity.mStub.getSituation(0, patientId);
+			activity.situation = activity.mStub.getMainSuitDetail(0, patientId);
 		} else {
 			if (caseNo != null && caseNo.length() > 0) {
-				activity.situation = activity.mStub.getSituation(activity.orderType, caseNo);
+				activity.situation = activity.mStub.getMainSuitDetail(activity.orderType, caseNo);
 			}
 		}
 
@@ -67,7 +67,7 @@ class DiseaseSituationSaveTask extends BaseAsyncTask {
 		}
 		if (!TextFormatUtils.isEmpty(ids)) {
 			StorageManager.getInstance(context).markToIdMessagesRead(ids);
-			activity.patientCard = activity.mStub.getPatientCard(ids);
+			activity.patientCard = activity.mStub.getHealthCardsBrief(ids);
 		}
 		return null;
 	}

@@ -60,11 +60,11 @@ class DiseaseSituationSubmitTask extends RoboAsyncTask {
 
 	public String submit() throws OperationFailedException, JSONException {
 		if (patientId != null && patientId.length() > 0) {
-			activity.mStub.submitSituation(0, patientId, caseType, submitType, diagnosis, recipe, report, imageUrls);
+			activity.mStub.addMainSuit(0, patientId, caseType, submitType, diagnosis, recipe, report, imageUrls);
 		} else {
 
 			if (caseId != null && caseId.length() > 0) {
-				activity.mStub.submitSituation(activity.orderType, caseId, caseType, submitType, diagnosis, recipe,
+				activity.mStub.addMainSuit(activity.orderType, caseId, caseType, submitType, diagnosis, recipe,
 						report, imageUrls);
 			}
 		}

@@ -41,7 +41,7 @@ public class DiscoverMenuLoader extends BaseAsyncTask {
 
     public List<DiscoverMenuItem> loadCategories() throws OperationFailedException, IllegalAccessException,
             InstantiationException, JSONException {
-        List<DiscoverMenuItem> mockList = mStub.fetchDiscoveryItems();
+        List<DiscoverMenuItem> mockList = mStub.listRemindMenus();
 
         return markChecked(mockList);
     }

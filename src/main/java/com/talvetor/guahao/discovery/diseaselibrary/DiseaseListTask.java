@@ -25,7 +25,7 @@ class DiseaseListTask extends RoboAsyncTask{
 	}
 	
 	public List<DiseaseEntity> fetchDiseases() throws OperationFailedException, JSONException{
-			List<DiseaseEntity> disease = activity.mStub.getSearchSuggestions(keyword, pageSize, "disease");
+			List<DiseaseEntity> disease = activity.mStub.searchDiseases(keyword, pageSize, "disease");
 			return disease;
 	}
 	

@@ -22,7 +22,7 @@ class DiseaseShareTask extends BaseAsyncTask {
 	}
 
 	public String fetchShareUrl() throws OperationFailedException, JSONException{
-		return activity.mStub.getShareUrl(activity.shareId,diseaseName);	
+		return activity.mStub.getH5Url(activity.shareId,diseaseName);	
 	}
 
 	protected void openShare(String url) throws PackageManager.NameNotFoundException {

@@ -31,9 +31,9 @@ class SecondSortTask extends RoboAsyncTask{
 	public ArrayList<DiseaseItem> fetchSecondSort() throws OperationFailedException, JSONException{
 		ArrayList<DiseaseItem> second;
 		if(sortType == 0) {
-			second = (ArrayList<DiseaseItem>)fragment.mStub.getSecondSorts(keyword);
+			second = (ArrayList<DiseaseItem>)fragment.mStub.listDeptDiseases(keyword);
 		}else {
-			second = (ArrayList<DiseaseItem>)fragment.mStub.getAlternateSecondSorts(keyword);
+			second = (ArrayList<DiseaseItem>)fragment.mStub.listTypicalPeopleDiseases(keyword);
 		}
 		return second;
 	}

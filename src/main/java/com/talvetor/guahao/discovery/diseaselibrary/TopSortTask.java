@@ -27,10 +27,10 @@ class TopSortTask extends BaseAsyncTask{
 		List<DiseaseCategory> top = null;
 		if(sortType == 0) 
 		{
-			top = fragment.mStub.getTopSorts();
+			top = fragment.mStub.listDeptDiseaseCategories();
 		}else 
 		{
-			top = fragment.mStub.getAlternateTopSorts();
+			top = fragment.mStub.listTypicalPeople();
 		}
 		return top;
 	}
