@@ -33,7 +33,6 @@ import com.talvetor.guahao.consult.after.followupvisit.ConsultApplyItem;
 import com.talvetor.guahao.consult.after.followupvisit.ExpertProfile;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupHistoryPage;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupMessage;
-import com.talvetor.guahao.consult.after.followupvisit.FollowupPageResult;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupRecord;
 import com.talvetor.guahao.consult.after.followupvisit.RecommendDoctor;
 import com.talvetor.guahao.consult.base.ConsultCountInfo;
@@ -54,11 +53,11 @@ import com.talvetor.guahao.consult.before.expert.video.VideoScheduleEntity;
 import com.talvetor.guahao.consult.before.expert.video.VideoUserInfo;
 import com.talvetor.guahao.consult.home.expert.ConsultExpertEntity;
 import com.talvetor.guahao.contact.ContactEntity;
-import com.talvetor.guahao.contact.area.Province;
+import com.talvetor.guahao.contact.address.Province;
 import com.talvetor.guahao.dao.ConsultHistoryMessage;
 import com.talvetor.guahao.dao.ConsultMessage;
 import com.talvetor.guahao.dao.WeiYiMessage;
-import com.talvetor.guahao.discovery.menu.DiscoverMenuItem;
+import com.talvetor.guahao.discovery.category.DiscoverMenuItem;
 import com.talvetor.guahao.discovery.diseaselibrary.model.DiseaseCategory;
 import com.talvetor.guahao.discovery.diseaselibrary.model.DiseaseItem;
 import com.talvetor.guahao.doctor.apply.friend.DoctorFavriteReq;
@@ -1119,7 +1118,7 @@ public class GuahaoServerApi implements ServerStub {
     }
 
     @Override
-    public FollowupPageResult<ExpertProfile> listConsultOrdersByExpert(int pageNo, int pageSize, String expertUuid) throws OperationFailedException,
+    public com.talvetor.guahao.consult.after.followupvisit.PageResult<ExpertProfile> listConsultOrdersByExpert(int pageNo, int pageSize, String expertUuid) throws OperationFailedException,
             JSONException {
         JSONObject param = new JSONObject().put("pageNo", pageNo).put("pageSize", pageSize);
         param.put("businessType", 0);
@@ -1140,7 +1139,7 @@ public class GuahaoServerApi implements ServerStub {
     }
 
     @Override
-    public FollowupPageResult<RecommendDoctor> listRecommendDoctors(int pageNo, int pageSize) throws OperationFailedException, JSONException {
+    public com.talvetor.guahao.consult.after.followupvisit.PageResult<RecommendDoctor> listRecommendDoctors(int pageNo, int pageSize) throws OperationFailedException, JSONException {
         JSONObject param = new JSONObject().put("pageNo", pageNo).put("pageSize", pageSize).put("rows", 12);
         JSONObject response = client.postJson("/consult/beforeconsult/recommenddoctors.json", param, false);
         return resultHandler.getRecommendDoctorPage(response);

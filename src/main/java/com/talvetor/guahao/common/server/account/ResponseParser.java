@@ -9,7 +9,7 @@ import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.consult.base.ConsultCountInfo;
 import com.talvetor.guahao.consult.before.expert.image.SubmitExpertConsultResultEntity;
 import com.talvetor.guahao.consult.before.expert.phone.ConsultOrderDetail;
-import com.talvetor.guahao.discovery.model.DiscoverMenuItem;
+import com.talvetor.guahao.discovery.category.DiscoverMenuItem;
 import com.talvetor.guahao.doctor.apply.phone.PhoneBuyResult;
 import com.talvetor.guahao.doctor.apply.phone.PhoneConsultLateScheduleEntity;
 import com.talvetor.guahao.doctor.apply.phone.PhoneConsultScheduleListEntity;

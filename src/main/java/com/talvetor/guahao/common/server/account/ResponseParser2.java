@@ -22,15 +22,14 @@ import com.talvetor.guahao.common.pay.PayChannel;
 import com.talvetor.guahao.common.pay.channel.wx.WeixinPayParamEntity;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.server.exception.UserRegOperationFailedException;
-import com.talvetor.guahao.common.server.parser.ResponseHandler;
+import com.talvetor.guahao.common.server.api.ResponseHandler;
 import com.talvetor.guahao.common.utils.CacheUtils;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
 import com.talvetor.guahao.common.web.share.ShareEntity;
 import com.talvetor.guahao.consult.after.followupvisit.ConsultApplyItem;
-import com.talvetor.guahao.consult.after.followupvisit.ConsultRecord;
+import com.talvetor.guahao.consult.after.followupvisit.ExpertProfile;
 import com.talvetor.guahao.consult.after.followupvisit.ConsultSummary;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupHistoryPage;
-import com.talvetor.guahao.consult.after.followupvisit.FollowupPage;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupRecord;
 import com.talvetor.guahao.consult.after.followupvisit.RecommendDoctor;
 import com.talvetor.guahao.consult.before.alldepartment.image.BeforeConsultHistoryEntity;
@@ -48,7 +47,7 @@ import com.talvetor.guahao.consult.before.expert.video.VideoOrderDetailEntity;
 import com.talvetor.guahao.consult.before.expert.video.VideoScheduleEntity;
 import com.talvetor.guahao.consult.home.expert.ConsultExpertEntity;
 import com.talvetor.guahao.contact.ContactEntity;
-import com.talvetor.guahao.contact.region.Province;
+import com.talvetor.guahao.contact.address.Province;
 import com.talvetor.guahao.dao.BeforeConsultHistoryMessage;
 import com.talvetor.guahao.dao.ConsultHistoryMessage;
 import com.talvetor.guahao.dao.ConsultMessage;
@@ -2140,28 +2139,28 @@ public class ResponseParser2 implements ResponseHandler {
     }
 
     @Override
-    public FollowupPage<ConsultRecord> getConsultRecordPage(JSONObject json) throws OperationFailedException,
+    public com.talvetor.guahao.consult.after.followupvisit.PageResult<ExpertProfile> getConsultRecordPage(JSONObject json) throws OperationFailedException,
             JSONException {
         checkResultCode(json);
-        FollowupPage<ConsultRecord> page = new FollowupPage<ConsultRecord>();
-        page.setPageCount(json.optInt("pageCount"));
-        page.setPageNo(json.optInt("pageNo"));
+        com.talvetor.guahao.consult.after.followupvisit.PageResult<ExpertProfile> page = new com.talvetor.guahao.consult.after.followupvisit.PageResult<ExpertProfile>();
+        page.setTotalPages(json.optInt("pageCount"));
+        page.setCurrentPage(json.optInt("pageNo"));
         page.setPageSize(json.optInt("pageSize"));
-        page.setRecordCount(json.optInt("recordCount"));
-        List<ConsultRecord> records = new ArrayList<ConsultRecord>();
+        page.setTotalCount(json.optInt("recordCount"));
+        List<ExpertProfile> records = new ArrayList<ExpertProfile>();
         JSONArray jsonArray = json.optJSONArray("items");
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                ConsultRecord record = new ConsultRecord();
-                record.setPatientId(jsonObject.optString("patientId"));
-                record.setPatientName(jsonObject.optString("patientName"));
-                record.setPatientSex(jsonObject.optInt("patientSex"));
-                record.setContent(jsonObject.optString("content"));
-                record.setConsultDateTime(jsonObject.optString("consultDateTime"));
-                record.setPatientAge(jsonObject.optInt("patientAge"));
-                record.setConsultId(jsonObject.optString("consultId"));
-                record.setConsultObject(jsonObject.optInt("consultObject"));
+                ExpertProfile record = new ExpertProfile();
+                record.setHospitalName(jsonObject.optString("patientId"));
+                record.setDepartment(jsonObject.optString("patientName"));
+                record.setFreeCount(jsonObject.optInt("patientSex"));
+                record.setGoodAt(jsonObject.optString("content"));
+                record.setIntro(jsonObject.optString("consultDateTime"));
+                record.setConsultCount(jsonObject.optInt("patientAge"));
+                record.setDoctorName(jsonObject.optString("consultId"));
+                record.setLevel(jsonObject.optInt("consultObject"));
                 records.add(record);
             }
         }
@@ -2170,14 +2169,14 @@ public class ResponseParser2 implements ResponseHandler {
     }
 
     @Override
-    public FollowupPage<RecommendDoctor> getRecommendDoctorPage(JSONObject json)
+    public com.talvetor.guahao.consult.after.followupvisit.PageResult<RecommendDoctor> getRecommendDoctorPage(JSONObject json)
             throws OperationFailedException, JSONException {
         checkResultCode(json);
-        FollowupPage<RecommendDoctor> page = new FollowupPage<RecommendDoctor>();
-        page.setPageCount(json.optInt("pageCount"));
-        page.setPageNo(json.optInt("pageNo"));
+        com.talvetor.guahao.consult.after.followupvisit.PageResult<RecommendDoctor> page = new com.talvetor.guahao.consult.after.followupvisit.PageResult<RecommendDoctor>();
+        page.setTotalPages(json.optInt("pageCount"));
+        page.setCurrentPage(json.optInt("pageNo"));
         page.setPageSize(json.optInt("pageSize"));
-        page.setRecordCount(json.optInt("recordCount"));
+        page.setTotalCount(json.optInt("recordCount"));
         List<RecommendDoctor> doctors = new ArrayList<RecommendDoctor>();
         JSONArray jsonArray = json.optJSONArray("doctors");
         for (int i = 0; i < jsonArray.length(); i++) {

@@ -1,7 +1,7 @@
 package com.talvetor.guahao.common.server.api;
 
 import com.talvetor.guahao.appointment.city.CityEntity;
-import com.talvetor.guahao.appointment.department.DeptGroup;
+import com.talvetor.guahao.appointment.department.DepartmentGroup;
 import com.talvetor.guahao.appointment.department.Department;
 import com.talvetor.guahao.appointment.doctor.DoctorBriefEntity;
 import com.talvetor.guahao.appointment.order.DiseaseSituationEntity;
@@ -19,7 +19,6 @@ import com.talvetor.guahao.consult.after.followupvisit.ConsultSummary;
 import com.talvetor.guahao.consult.after.followupvisit.ExpertProfile;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupHistoryPage;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupRecord;
-import com.talvetor.guahao.consult.after.followupvisit.ListResult;
 import com.talvetor.guahao.consult.after.followupvisit.RecommendDoctor;
 import com.talvetor.guahao.consult.before.alldepartment.image.BeforeConsultHistoryEntity;
 import com.talvetor.guahao.consult.before.alldepartment.image.ImageConsultEntity;
@@ -33,7 +32,7 @@ import com.talvetor.guahao.consult.before.expert.video.VideoOrderDetailEntity;
 import com.talvetor.guahao.consult.before.expert.video.VideoScheduleEntity;
 import com.talvetor.guahao.consult.home.expert.ConsultExpertEntity;
 import com.talvetor.guahao.contact.ContactEntity;
-import com.talvetor.guahao.contact.model.ContactGroup;
+import com.talvetor.guahao.contact.address.Province;
 import com.talvetor.guahao.dao.ConsultHistoryMessage;
 import com.talvetor.guahao.dao.ConsultMessage;
 import com.talvetor.guahao.dao.WeiYiMessage;
@@ -187,14 +186,14 @@ public interface ResponseHandler {
     DoctorConsultTypeEntity getDoctorConsultType(JSONObject json) throws OperationFailedException,
             JSONException;
 
-    FollowupPage<ConsultRecord> getConsultRecordPage(JSONObject json) throws OperationFailedException,
+    com.talvetor.guahao.consult.after.followupvisit.PageResult<ExpertProfile> getConsultRecordPage(JSONObject json) throws OperationFailedException,
             JSONException;
 
     String getSmsResult(JSONObject json) throws OperationFailedException;
 
     ProfileEntity getProfile(JSONObject json) throws OperationFailedException;
 
-    FollowupPage<RecommendDoctor> getRecommendDoctorPage(JSONObject json)
+    com.talvetor.guahao.consult.after.followupvisit.PageResult<RecommendDoctor> getRecommendDoctorPage(JSONObject json)
             throws OperationFailedException, JSONException;
 
     ConsultExpertEntity getConsultExpert(JSONObject json) throws OperationFailedException, JSONException;

@@ -2,7 +2,7 @@ package com.talvetor.guahao.common.server.api;
 
 import com.talvetor.guahao.appointment.city.CityEntity;
 import com.talvetor.guahao.appointment.department.Department;
-import com.talvetor.guahao.appointment.department.DeptGroup;
+import com.talvetor.guahao.appointment.department.DepartmentGroup;
 import com.talvetor.guahao.appointment.doctor.DoctorBriefEntity;
 import com.talvetor.guahao.appointment.order.DiseaseSituationEntity;
 import com.talvetor.guahao.appointment.order.NameValuePair;
@@ -21,8 +21,7 @@ import com.talvetor.guahao.consult.after.followupvisit.FollowupRecord;
 import com.talvetor.guahao.consult.after.followupvisit.ExpertProfile;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupHistoryPage;
 import com.talvetor.guahao.consult.after.followupvisit.ConsultApplyItem;
-import com.talvetor.guahao.consult.after.followupvisit.FollowupItem;
-import com.talvetor.guahao.consult.after.followupvisit.RecommendPage;
+import com.talvetor.guahao.consult.after.followupvisit.ConsultSummary;
 import com.talvetor.guahao.consult.base.ConsultCountInfo;
 import com.talvetor.guahao.consult.before.alldepartment.image.BeforeConsultHistoryEntity;
 import com.talvetor.guahao.consult.before.alldepartment.image.ImageConsultEntity;
@@ -41,13 +40,13 @@ import com.talvetor.guahao.consult.before.expert.video.VideoScheduleEntity;
 import com.talvetor.guahao.consult.before.expert.video.VideoUserInfo;
 import com.talvetor.guahao.consult.home.expert.ConsultExpertEntity;
 import com.talvetor.guahao.contact.ContactEntity;
-import com.talvetor.guahao.contact.model.ContactGroup;
+import com.talvetor.guahao.contact.address.Province;
 import com.talvetor.guahao.dao.ConsultHistoryMessage;
 import com.talvetor.guahao.dao.ConsultMessage;
 import com.talvetor.guahao.dao.WeiYiMessage;
 import com.talvetor.guahao.discovery.diseaselibrary.model.DiseaseCategory;
 import com.talvetor.guahao.discovery.diseaselibrary.model.DiseaseItem;
-import com.talvetor.guahao.discovery.model.DiscoveryEntry;
+import com.talvetor.guahao.discovery.category.DiscoverMenuItem;
 import com.talvetor.guahao.doctor.apply.friend.DoctorFavriteReq;
 import com.talvetor.guahao.doctor.apply.phone.PhoneConsultLateScheduleEntity;
 import com.talvetor.guahao.doctor.apply.phone.PhoneConsultScheduleListEntity;
@@ -112,59 +111,39 @@ import org.json.JSONException;
  */
 
 public interface ServerStub {
-    String fetchText(String message) throws OperationFailedException, JSONException;
+    String getAlipayParamDefault(String orderNo) throws OperationFailedException, JSONException;
 
-    CaseHistoryUploadImageEntity uploadCaseHistoryImage(File file, String param)
-            throws OperationFailedException, JSONException;
+    CaseHistoryUploadImageEntity uploadImage(File data, String subUrl) throws OperationFailedException, JSONException;
 
-    PageResult<DoctorTrendsEntity> fetchDoctorTrendsByIds(int pageNo, int pageSize, long... doctorIds)
-            throws OperationFailedException, JSONException;
+    PageResult<DoctorTrendsEntity> listDoctorTrends(int pageNo, int pageSize, long... doctorIds) throws OperationFailedException, JSONException;
 
-    PageResult<DoctorBriefEntity> fetchDoctorBriefs(int pageNo, int pageSize, String hospitalId,
-                                                    String departmentId) throws OperationFailedException, JSONException;
+    PageResult<DoctorBriefEntity> searchDoctorsByName(int limit, int coupon, String userName, String region) throws OperationFailedException, JSONException;
 
-    PageResult<DoctorTrendsEntity> fetchDoctorTrendsSince(int pageNo, int pageSize, long time)
-            throws OperationFailedException, JSONException;
+    PageResult<DoctorTrendsEntity> listDoctorTrendsSince(int pageNo, int pageSize, long messageId) throws OperationFailedException, JSONException;
 
-    SearchResultEntity searchResults(String key, String city)
-            throws OperationFailedException, JSONException;
+    SearchResultEntity searchAll(String keyword, String region) throws OperationFailedException, JSONException;
 
-    SearchResult<DoctorBriefEntity> searchDoctorsPaged(String keyword, int cityIndex,
-                                                       int districtIndex, String area, String treatmentKey, int treatmentValue,
-                                                       int filterType, String keshiId, String hospitalId, String titleId, String sortKey,
-                                                       int sortValue)
-            throws OperationFailedException, JSONException;
+    SearchResult<DoctorBriefEntity> searchDoctorsFiltered(String keyword, int total, int pageSize, String pageNo, String sort, int city, int region, String department, String volunteer, String callType, String rank, int page) throws OperationFailedException, JSONException;
 
-    PageResult<SearchHospEntity> searchHospitals(String province, int pageNo, int pageSize,
-                                                 String city, String city2, int cityIndex, int index)
-            throws OperationFailedException, JSONException;
+    PageResult<SearchHospEntity> searchHospitals(String keyword, int currentPage, int totalPage, String sortType, String cityCode, int time, int subLevel) throws OperationFailedException, JSONException;
 
-    PageResult<DoctorBriefEntity> searchDoctorBriefs(String city, int pageNo, int pageSize,
-                                                     String province, boolean isOnline, String disease, int index)
-            throws OperationFailedException, JSONException;
+    PageResult<DoctorBriefEntity> searchDoctors(String keyword, int pageNo, int pageSize, String department, boolean volunteer, String level, int source) throws OperationFailedException, JSONException;
 
-    PageResult<RelativeConsultEntity> fetchRelativeConsults(String keyword, int pageNo,
-                                                            int pageSize) throws OperationFailedException, JSONException;
+    PageResult<RelativeConsultEntity> searchConsults(String keyword, int pageNo, int pageSize) throws OperationFailedException, JSONException;
 
-    PageResult<DiseaseSituationEntity> fetchDiseaseSituations(String status, List<String> caseIds,
-                                                              String reservation, int pageNo, int pageSize) throws OperationFailedException, JSONException;
+    PageResult<DiseaseSituationEntity> listDossiers(String patientId, List<String> dossierTypes, String diseaseFilter, int offset, int pageSize) throws OperationFailedException, JSONException;
 
-    FollowupRecord submitFollowup(String consultId, int anotherFee, String remark,
-                                  String hospitalId, String followupTime, int isNativeApi) throws OperationFailedException, JSONException;
+    FollowupRecord replyBeforeConsult(String consultId, int createStatus, String content, String images, String audio, int isLast) throws OperationFailedException, JSONException;
 
-    FollowupRecord fetchFollowupResult(FollowupMessage message)
-            throws OperationFailedException, JSONException;
+    FollowupRecord replyBackConsult(FollowupMessage m) throws OperationFailedException, JSONException;
 
-    FollowupHistoryPage fetchFollowupDetail(String complexId, long timestamp, int sid, int status)
-            throws OperationFailedException, JSONException;
+    FollowupHistoryPage listBeforeConsultDetails(String consultId, long createStatus, int type, int serviceId) throws OperationFailedException, JSONException;
 
-    void submitFollowupAction(ConsultApplyItem consult, int action)
-            throws OperationFailedException, JSONException;
+    void updateApplyStatus(ConsultApplyItem item, int status) throws OperationFailedException, JSONException;
 
-    BeforeConsultHistoryEntity fetchBeforeConsultByQuery(ConsultDetail query)
-            throws OperationFailedException, JSONException;
+    BeforeConsultHistoryEntity submitBeforeConsult(ConsultDetail entity) throws OperationFailedException, JSONException;
 
-    void submitBeforeConsultEntry(ConsultEvaluation evaluation) throws OperationFailedException, JSONException;
+    void submitConsultComment(ConsultEvaluation consultEvaluation) throws OperationFailedException, JSONException;
 
     /**
      * 视频会诊获取会诊地址
@@ -172,13 +151,12 @@ public interface ServerStub {
      * @throws OperationFailedException
      * @throws JSONException
      */
-    MeetingEntity fetchMeeting(long consultId) throws OperationFailedException, JSONException;
+    MeetingEntity accessVideoMeeting(long consultId) throws OperationFailedException, JSONException;
 
     /*
      * 视频问诊业务
      */
-    VideoConsultListEntity fetchVideoConsults(int patientId, int pageSize, int[] param)
-            throws OperationFailedException, JSONException;
+    VideoConsultListEntity listVideoConsults(int pageNo, int pageSize, int[] states) throws OperationFailedException, JSONException;
 
     /**
      * 根据consultId获得订单信息 {@link com.talvetor.guahao.consult.before.expert.phone.ConsultOrderDetail}
@@ -188,7 +166,7 @@ public interface ServerStub {
      * @throws OperationFailedException
      * @throws JSONException
      */
-    ConsultOrderDetail fetchPhoneConsult(long consultId) throws OperationFailedException, JSONException;
+    ConsultOrderDetail getPhoneConsultDetail(long doctorTag) throws OperationFailedException, JSONException;
 
     /**
      * 视频问诊
@@ -197,206 +175,163 @@ public interface ServerStub {
      * @param userInfos
      * @return
      */
-    VideoConsultTimeEntity fetchVideoConsultTimes(long patientId, List<VideoUserInfo> userInfos)
+    VideoConsultTimeEntity returnOnlineStaffList(long consultId, List<VideoUserInfo> userInfos) throws OperationFailedException, JSONException;
+
+    PhoneBuyResult submitPhoneConsult(long remindTime, long buyTime, String userId, String userName, long parentId, String patientId, long dossierType, boolean shareDossier) throws OperationFailedException, JSONException;
+
+    VideoScheduleEntity getLastVideoScheduleList(String doctorId, int pageSize, int pageNo) throws OperationFailedException, JSONException;
+
+    EvaluateEntity getConsultCommentByOrder(long orderId, String expertId, long orderTime, int status) throws OperationFailedException, JSONException;
+
+    DoctorVideoApplyResultEntity submitVideoApply(DoctorVideoApplyReq apply) throws OperationFailedException, JSONException;
+
+    HospitalCommentPage listExpertCommentsByType(int offset, int limit, String type, List<Integer> commentTypes) throws OperationFailedException, JSONException;
+
+    PageResult<HospitalEntity> listHospitalFavorites(int pageSize, int pageNo) throws OperationFailedException, JSONException;
+
+    ArrayList<AttentionHospitalEntity> listAttentionHospitals(String sourceType, String areaName, String cityCode, int pageNo, int pageSize) throws OperationFailedException, JSONException;
+
+    ArrayList<DossierEntity> listHealthRecords(String patientId) throws OperationFailedException, JSONException;
+
+    ContactEntity getPatient(String patientId) throws OperationFailedException, JSONException;
+
+    ArrayList<TagEntity<TagItemEntity>> listHealthElements(String patientId, String elementId)
             throws OperationFailedException, JSONException;
 
-    PhoneBuyResult submitPhoneApply(long patientId, long doctorId, String doctorName, String phone,
-                                    long scheduleId, String favorable, long userId, boolean b) throws OperationFailedException, JSONException;
+    List<NavigationItem> listNavigationDetails(String hospId) throws OperationFailedException, JSONException;
 
-    VideoScheduleEntity fetchVideoSchedule(String doctorId, int pageNo, int pageSize)
-            throws OperationFailedException, JSONException;
+    NavigationInfo getNavigationDetail(String hospId) throws OperationFailedException, JSONException;
 
-    EvaluateEntity createVideoConsult(long orderId, String phone, long datetime, int i) throws OperationFailedException, JSONException;
-
-    DoctorVideoApplyResultEntity submitVideoApply(DoctorVideoApplyReq req)
-            throws OperationFailedException, JSONException;
-
-    HospitalCommentPage fetchHospitalList(int id, int pageNo, String level, List<Integer> pageSize)
-            throws OperationFailedException, JSONException;
-
-    PageResult<HospitalEntity> fetchHospitals(int pageNum, int pageSize) throws OperationFailedException, JSONException;
-
-    ArrayList<AttentionHospitalEntity> fetchAttentionHospitals(String doctorId, String city,
-                                                               String district, int pageNo, int pageSize)
-            throws OperationFailedException, JSONException;
-
-    ArrayList<DossierEntity> fetchDossiers(String familyId) throws OperationFailedException, JSONException;
-
-    ContactEntity fetchContact(String contactId) throws OperationFailedException, JSONException;
-
-    ArrayList<TagEntity<TagItemEntity>> fetchFamilyCaseGroups(String familyId, String list)
-            throws OperationFailedException, JSONException;
-
-    List<NavigationItem> fetchNavigationItems(String hospitalId) throws OperationFailedException, JSONException;
-
-    NavigationInfo fetchNavigation(String hospitalId) throws OperationFailedException, JSONException;
-
-    ConsultCountInfo fetchConsultBase(long doctorId) throws OperationFailedException, JSONException;
+    ConsultCountInfo getPhoneConsultCount(long scheduleId) throws OperationFailedException, JSONException;
 
     /**
      * 查询会诊专家列表
      */
-    ConsultExpertEntity searchConsultExperts(int type, int status, int pageNo, String keyword, String disease,
-                                             String hospital, int department, ArrayList<Integer> title,
-                                             int typeFromOtherComplexPage) throws OperationFailedException, JSONException;
+    ConsultExpertEntity searchExperts(int pageNo, int pageSize, int volunteerDoctor, String cityCode, String keyword, String sort, int offset, ArrayList<Integer> filterConsultTypes, int offset2) throws OperationFailedException, JSONException;
 
-    PatientHealthCardsBerifEntity fetchHealthCardBrief(String familyId)
+    PatientHealthCardsBerifEntity getHealthCardsBrief(String patientId)
             throws OperationFailedException, JSONException;
 
-    DoctorShiftTableEntity fetchShiftTable(String doctorId, String from, String to, int pageNo,
-                                           int pageSize) throws OperationFailedException, ParseException, JSONException;
+    DoctorShiftTableEntity getDoctorShiftTable(String doctorId, String from, String to, int pageNo, int pageSize) throws OperationFailedException, ParseException, JSONException;
 
-    PageResult<DoctorPublishEntity> fetchDoctorPublishes(String doctorCode, int pageNo, int pageSize)
-            throws OperationFailedException, JSONException;
+    PageResult<DoctorPublishEntity> listDoctorPublish(String doctorId, int pageSize, int pageNo) throws OperationFailedException, JSONException;
 
-    String submitFamilyCase(String describe, String caseInHospital, ArrayList<TagEntity<TagItemEntity>> groups)
-            throws OperationFailedException, JSONException;
+    String saveHealthElement(String patientId,
+                                    String elementId,
+                                    ArrayList<TagEntity<TagItemEntity>> allTagEntityList) throws OperationFailedException, JSONException;
 
-    String submitContact(ContactEntity data) throws OperationFailedException, JSONException;
+    String addPatient(ContactEntity contact) throws OperationFailedException, JSONException;
 
-    String submitGuahao(String describe, String exInfo, GuahaoEntity data)
-            throws OperationFailedException, JSONException;
+    String addClinicRecord(String patientId, String dossierId, GuahaoEntity guahaoEnt) throws OperationFailedException, JSONException;
 
-    String createOrderToken(String formToken, String itemId, String date)
-            throws OperationFailedException, JSONException;
+    String saveReport(String patientId, String reportId, String dossierId) throws OperationFailedException, JSONException;
 
-    String createSignature(String evenBiodata, String incomingParams, String userAgent, String salt)
-            throws OperationFailedException, JSONException;
+    String addCard(String patientId, String cardId, String cardType, String hospitalId) throws OperationFailedException, JSONException;
 
-    String createSignatureWithFields(String action, String eventId, String eventType, String targetId, String timestamp,
-                                     String type, String clickX, String clickY) throws OperationFailedException, JSONException;
+    String addPerfectRecord(String mainContent, String type, String aid, String current, String past, String allergy, String genetic, String parentId) throws OperationFailedException, JSONException;
 
-    String fetchRawText(String macAddress) throws OperationFailedException, JSONException;
+    String getQqPayParamDefault(String orderNo) throws OperationFailedException, JSONException;
 
-    String fetchSummaryText(String medicalHistory) throws OperationFailedException, JSONException;
+    String getWxQrCode(String codeUrl) throws OperationFailedException, JSONException;
 
-    String fetchLinkText(String deviceInfo) throws OperationFailedException, JSONException;
+    String transferGeneralConsult(String consultId) throws OperationFailedException, JSONException;
 
-    VersionInfo fetchVersionInfo() throws OperationFailedException, JSONException;
+    VersionInfo getVersionInfo() throws OperationFailedException, JSONException;
 
-    PageResult<ExpertGroupEntity> fetchExpertGroups(String expertGroupCode, int pageNo, int pageSize)
-            throws OperationFailedException, JSONException;
+    PageResult<ExpertGroupEntity> searchDoctorTeams(String totalDays, int pageNo, int pageSize) throws OperationFailedException, JSONException;
 
-    DoctorHomePageEntity fetchDoctorHomePage(String doctorCode)
-            throws OperationFailedException, JSONException;
+    DoctorHomePageEntity getDoctorHomePage(String doctorId) throws OperationFailedException, JSONException;
 
-    List<PrescriptionEntity> fetchPrescriptions(String prescriptionId)
-            throws OperationFailedException, JSONException;
+    List<PrescriptionEntity> listPrescriptions(String patientId) throws OperationFailedException, JSONException;
 
-    ProfileEntity fetchProfileSummary() throws OperationFailedException;
+    ProfileEntity getUserStat() throws OperationFailedException;
 
-    AppointmentOrder fetchAppointmentOrder(String orderCode) throws OperationFailedException, ParseException, JSONException;
+    AppointmentOrder getAppointmentOrder(String orderNo) throws OperationFailedException, ParseException, JSONException;
 
-    OrderMerge fetchOrderMerge(String orderCode, String orderType)
-            throws OperationFailedException, ParseException, JSONException;
+    OrderMerge getMergedOrder(String orderNo, String orderType) throws OperationFailedException, ParseException, JSONException;
 
-    CommentListEntity<Comment> fetchCommentsByDate(String code, int i, String totalCount, int typeUseful, int typeNew) throws OperationFailedException, ParseException, JSONException;
+    CommentListEntity<Comment> listExpertCommentsPaged(String expertId, int offset, String diseaseId, int pageSize, int type) throws OperationFailedException, ParseException, JSONException;
 
     /*
      * 评论
      */
-    void submitComment(CommentReqEntity mBody) throws OperationFailedException, JSONException;
+    void submitOrderComment(CommentReqEntity comment) throws OperationFailedException, JSONException;
 
-    CommentListEntity<Comment> fetchComments(String doctorCode, int pageNo, int pageSize, List<Integer> typeClinicHours) throws OperationFailedException, ParseException, JSONException;
+    CommentListEntity<Comment> listExpertComments(String expertId, int offset, int limit, List<Integer> types) throws OperationFailedException, ParseException, JSONException;
 
-    DoctorShiftTableEntity fetchShiftTableByDoctor(String doctorCode, String beginDate, String endDate,
-                                                   int count, int pageSize)
-            throws OperationFailedException, ParseException, JSONException;
+    DoctorShiftTableEntity getDoctorShiftTableByName(String doctorId, String size, String endTime, int startTime, int pageNo) throws OperationFailedException, ParseException, JSONException;
 
-    ConsultResult fetchDoctorAd(String code, long id) throws OperationFailedException, JSONException;
+    ConsultResult canApplyVideo(String doctorId, long scheduleId) throws OperationFailedException, JSONException;
 
-    List<DiseaseEntity> fetchDiseasesByName(String name) throws OperationFailedException, JSONException;
+    List<DiseaseEntity> listDoctorDiseases(String doctorId) throws OperationFailedException, JSONException;
 
-    DiagnoseEntity diagnose(DiagnoseEntity query) throws OperationFailedException, JSONException;
+    DiagnoseEntity chooseDiagnose(DiagnoseEntity diagnose) throws OperationFailedException, JSONException;
 
-    DiagnoseEntity diagnoseWithText(DiagnoseEntity query, String key)
-            throws OperationFailedException, JSONException;
+    DiagnoseEntity chooseDiagnoseWithNote(DiagnoseEntity diagnose, String note) throws OperationFailedException, JSONException;
 
-    List<DiseaseEntity> fetchDiseasesByKeyword(String out, int sort, String keywords)
-            throws OperationFailedException, JSONException;
+    List<DiseaseEntity> searchDiseases(String keyword, int sex, String age) throws OperationFailedException, JSONException;
 
-    DiagnoseEntity diagnoseBySymptom(SymptomEntity symptomEntity) throws OperationFailedException, JSONException;
+    DiagnoseEntity diagnose(SymptomEntity symptom) throws OperationFailedException, JSONException;
 
-    List<SymptomEntity> fetchSymptomsByOrgan(OrganEntity organEntity)
-            throws OperationFailedException, JSONException;
+    List<SymptomEntity> listSymptoms(OrganEntity organ) throws OperationFailedException, JSONException;
 
-    List<OrganEntity> fetchOrgans() throws OperationFailedException, JSONException;
+    List<OrganEntity> listBodyParts() throws OperationFailedException, JSONException;
 
-    DoctorConsultTypeEntity fetchConsultType(String query)
-            throws OperationFailedException, JSONException;
+    DoctorConsultTypeEntity getDoctorConsultType(String doctorId) throws OperationFailedException, JSONException;
 
-    List<DiseaseCategory> fetchDiseaseLibraryCategories() throws OperationFailedException;
+    List<DiseaseCategory> listDeptDiseaseCategories() throws OperationFailedException;
 
-    List<DiseaseItem> fetchDiseaseLibraryItems(String categoryId)
-            throws OperationFailedException, JSONException;
+    List<DiseaseItem> listDeptDiseases(String categoryId) throws OperationFailedException, JSONException;
 
-    List<DiseaseItem> fetchDiseaseLibraryEntries(String departmentId)
-            throws OperationFailedException, JSONException;
+    List<DiseaseItem> listTypicalPeopleDiseases(String categoryId) throws OperationFailedException, JSONException;
 
-    List<DiseaseCategory> fetchDiseaseLibraryRoots() throws OperationFailedException;
+    List<DiseaseCategory> listTypicalPeople() throws OperationFailedException;
 
-    int submitOrderParams(String deleteId, List<NameValuePair> mDatas,
-                          int patientId) throws OperationFailedException, JSONException;
+    int getPayType(String orderNo, List<NameValuePair> feeDetails, int orderType) throws OperationFailedException, JSONException;
 
-    long createOrderId(long patientId, int hospitalId, String date, String deptCode, String doctorCode)
-            throws OperationFailedException, JSONException;
+    long fillPhoneInfo(long time, int name, String age, String buyTime, String remark) throws OperationFailedException, JSONException;
 
-    List<Department> fetchDepartments() throws OperationFailedException, JSONException;
+    List<Department> listDefinedDepartments() throws OperationFailedException, JSONException;
 
-    SubmitOrderResult submitOrder(OrderSubmitEntity entity) throws OperationFailedException, JSONException;
+    SubmitOrderResult submitOrder(OrderSubmitEntity order) throws OperationFailedException, JSONException;
 
-    SubmitOrderResult submitOrderAgain(OrderSubmitEntity entity) throws OperationFailedException, JSONException;
+    SubmitOrderResult submitOrderForGuahao(OrderSubmitEntity order) throws OperationFailedException, JSONException;
 
-    WeixinPayParamEntity fetchWeixinPayParams(String out)
-            throws OperationFailedException, JSONException;
+    WeixinPayParamEntity getWxPayParamDefault(String orderNo) throws OperationFailedException, JSONException;
 
-    WeixinPayParamEntity fetchWeixinPayParamsByType(String out, int type)
-            throws OperationFailedException, JSONException;
+    WeixinPayParamEntity getWxPayParam(String orderNo, int way) throws OperationFailedException, JSONException;
 
-    List<PayChannel> fetchPayChannels(String orderId, List<String> channels)
-            throws OperationFailedException, JSONException;
+    List<PayChannel> getPayActivities(String orderNo, List<String> channels) throws OperationFailedException, JSONException;
 
-    List<PayChannel> fetchPayChannelsByType(String orderId, List<String> channels, int type)
-            throws OperationFailedException, JSONException;
+    List<PayChannel> listPayActivities(String orderNo, List<String> channels, int way) throws OperationFailedException, JSONException;
 
-    DiseaseCaseDetailEntity fetchDiseaseCaseDetail(int type, String listJsonNodeName, int flag)
-            throws OperationFailedException, JSONException;
+    DiseaseCaseDetailEntity getDossierDetail(int dossierType, String tag, int patientId) throws OperationFailedException, JSONException;
 
-    List<CityEntity> fetchAllCities() throws OperationFailedException, JSONException;
+    List<CityEntity> listProvinces() throws OperationFailedException, JSONException;
 
-    DiseaseSituationSubmitEntity fetchDiseaseSituationSubmit(int flag, String caseIds)
-            throws OperationFailedException, JSONException;
+    DiseaseSituationSubmitEntity getMainSuitDetail(int patientId, String parentId) throws OperationFailedException, JSONException;
 
-    List<CityEntity> fetchCitiesByLevel(String query, int nameIndex) throws OperationFailedException, JSONException;
+    List<CityEntity> listChildAreas(String pareaCode, int areaType) throws OperationFailedException, JSONException;
 
-    PageResult<BeforeConsultHistoryEntity> fetchBeforeConsultHistory(int status, int pageSize, int pageNo)
-            throws OperationFailedException, JSONException;
+    PageResult<BeforeConsultHistoryEntity> listBeforeConsults(int pageNo, int pageSize, int serviceId) throws OperationFailedException, JSONException;
 
-    SubmitExpertConsultResultEntity submitExpertConsult(ConsultDetail query)
-            throws OperationFailedException, JSONException;
+    SubmitExpertConsultResultEntity submitExpertConsult(ConsultDetail consultDetail) throws OperationFailedException, JSONException;
 
-    OrderListEntity fetchOrderList(int hospitalId, int pageNo, int pageSize, int orderType)
-            throws OperationFailedException, JSONException;
+    OrderListEntity listOrders(int pageNo, int pageSize, int status, int type) throws OperationFailedException, JSONException;
 
-    OrderListEntity fetchOrderListByType(int type, int status, int pageNo)
-            throws OperationFailedException, JSONException;
+    OrderListEntity listOfflineOrders(int pageNo, int pageSize, int offlineType) throws OperationFailedException, JSONException;
 
-    PageResult<ConsultEntity> fetchOrderPage(List<Integer> hospitalId,
-                                             List<Integer> pageSize, int pageNo, int callback) throws OperationFailedException, JSONException;
+    PageResult<ConsultEntity> listConsultOrders(List<Integer> orderStatus, List<Integer> orderType, int offset, int count) throws OperationFailedException, JSONException;
 
-    List<WeiYiMessage> fetchWeiYiMessages(String messageId)
-            throws OperationFailedException, JSONException;
+    List<WeiYiMessage> listWeiyiMessages(String messageId) throws OperationFailedException, JSONException;
 
-    AttentionEntity fetchAttention(int pageNo, int pageSize)
-            throws OperationFailedException, JSONException;
+    AttentionEntity listAttentionDoctors(int offset, int pageSize) throws OperationFailedException, JSONException;
 
-    DoctorDetailEntity fetchDoctorDetail(String doctorCode)
-            throws OperationFailedException, JSONException;
+    DoctorDetailEntity getDoctorDetail(String doctorId) throws OperationFailedException, JSONException;
 
-    ArrayList<CityEntity> fetchCities(String doctorCode)
-            throws OperationFailedException, JSONException;
+    ArrayList<CityEntity> listOpenedCities(String type) throws OperationFailedException, JSONException;
 
-    ImageConsultEntity fetchImageInfo(String query) throws OperationFailedException, JSONException;
+    ImageConsultEntity getBeforeConsultDetail(String consultId) throws OperationFailedException, JSONException;
 
     /**
      * 图文问诊状态接口
@@ -406,220 +341,181 @@ public interface ServerStub {
      * @throws OperationFailedException
      * @throws JSONException
      */
-    Integer fetchCountById(long queryCode) throws OperationFailedException, JSONException;
+    Integer getVideoWaitCount(long consultId) throws OperationFailedException, JSONException;
 
 
-    List<VideoConsultScheduleListEntity> fetchVideoSchedules(String doctorCode)
-            throws OperationFailedException, JSONException;
+    List<VideoConsultScheduleListEntity> listVideoSchedules(String doctorId) throws OperationFailedException, JSONException;
 
-    String fetchNonce();
+    String getDeviceId();
 
-    String fetchSignature(String data, String nonce, String deviceId)
-            throws OperationFailedException, JSONException;
+    String saveRecipe(String patientId, String recipeId, String dossierId) throws OperationFailedException, JSONException;
 
-    String fetchTextByParams(String first, String second, String third)
-            throws OperationFailedException, JSONException;
+    String updateIdentity(String userId, String sex, String identityNo) throws OperationFailedException, JSONException;
 
-    ShareEntity fetchShareInfo(String query) throws OperationFailedException, JSONException;
+    ShareEntity getDoctorShare(String doctorId) throws OperationFailedException, JSONException;
 
-    ArrayList<ArrayList<String>> fetchStringGrid(String data)
-            throws OperationFailedException, JSONException;
+    ArrayList<ArrayList<String>> listHospitalFeatures(String hospitalId) throws OperationFailedException, JSONException;
 
-    String fetchHtmlText(String data) throws OperationFailedException, JSONException;
+    String getHospitalFavoriteDetail(String hospitalId) throws OperationFailedException, JSONException;
 
-    DoctorBriefEntity fetchDoctorBrief(String expertCode) throws OperationFailedException, JSONException;
+    DoctorBriefEntity getDoctorBriefByUserId(String userId) throws OperationFailedException, JSONException;
 
-    FindDoctorEntity fetchFindDoctor(String query) throws OperationFailedException, JSONException;
+    FindDoctorEntity findDoctorByMobile(String mobile) throws OperationFailedException, JSONException;
 
-    PageResult<ConsultApplyItem> fetchFollowupPage(int pageNo, int pageSize)
-            throws OperationFailedException, JSONException;
+    PageResult<ConsultApplyItem> listDoctorApplies(int offset, int limit) throws OperationFailedException, JSONException;
 
-    RecommendPage<ExpertProfile> fetchRecommendFollowups(int pageNo, int pageSize, String expertCode)
-            throws OperationFailedException, JSONException;
+    com.talvetor.guahao.consult.after.followupvisit.PageResult<ExpertProfile> listConsultOrdersByExpert(int pageNo, int pageSize, String expertUuid) throws OperationFailedException,
+            JSONException;
 
-    ConsultHistoryPage fetchExpertConsult(String expertCode, long sid, int timestamp, int pageSize)
-            throws OperationFailedException, JSONException;
+    ConsultHistoryPage getBeforeConsultDetailList(String consultId, long createType, int type, int serviceId) throws OperationFailedException, JSONException;
 
-    RecommendPage<RecommendDoctor> fetchRecommendDoctors(int pageNo, int pageSize)
-            throws OperationFailedException, JSONException;
+    com.talvetor.guahao.consult.after.followupvisit.PageResult<RecommendDoctor> listRecommendDoctors(int pageNo, int pageSize) throws OperationFailedException, JSONException;
 
-    void notifyChange(String userId, String mobile, String authenticationCode)
-            throws OperationFailedException, JSONException;
+    void register(String loginName, String password, String verifyCode) throws OperationFailedException, JSONException;
 
-    void clearUserData(String userId) throws OperationFailedException, JSONException;
+    void cancelOrder(String orderNo) throws OperationFailedException, JSONException;
 
-    boolean checkStatus(long orderId, int status) throws OperationFailedException, JSONException;
+    boolean setVideoRead(long consultId, int userType) throws OperationFailedException, JSONException;
 
-    Integer fetchUnreadCount() throws OperationFailedException;
+    Integer getBeforeConsultUnreadCount() throws OperationFailedException;
 
-    Integer fetchPendingCount() throws OperationFailedException;
+    Integer getPhoneConsultUnreadCount() throws OperationFailedException;
 
-    Integer fetchIntegerStatus(String code, String key, String id, String animcodeId, int index)
-            throws OperationFailedException, JSONException;
+    Integer checkConsultLimit(String expertUserId, String expertUuid, String expertName, String expertDisease, int expertTag) throws OperationFailedException, JSONException;
 
-    Integer fetchIntegerByIds(List<Integer> checkout, int length)
-            throws OperationFailedException, JSONException;
+    Integer getVideoUnreadCount(List<Integer> statusList, int type) throws OperationFailedException, JSONException;
 
-    String submitLists(List<String> keys, List<String> values)
-            throws OperationFailedException, JSONException;
+    String addHospitalFavorites(List<String> hospitalIds, List<String> hospitalNames) throws OperationFailedException, JSONException;
 
-    void removeItems(List<String> itemId) throws OperationFailedException, JSONException;
+    void addHospitalFavorite(List<String> idList) throws OperationFailedException, JSONException;
 
-    void removeItem(Long id) throws OperationFailedException, JSONException;
+    void cancelOfflineOrder(Long orderId) throws OperationFailedException, JSONException;
 
-    List<ConsultMessage> fetchConsultMessages(int remindTimeLimit, int consultTimeLimit,
-                                              String doctorRemindLimit) throws OperationFailedException, JSONException;
+    List<ConsultMessage> listBackConsults(int offset, int pageSize, String userId) throws OperationFailedException, JSONException;
 
-    List<ConsultHistoryMessage> fetchConsultHistory(int pageNo, int pageSize, ConsultMessage query,
-                                                    long from) throws OperationFailedException, JSONException;
+    List<ConsultHistoryMessage> listConsultHistory(int offset, int pageSize, ConsultMessage cons, long syncTime) throws OperationFailedException, JSONException;
 
-    void updateStatus(long consultId, int statusKey, int from) throws OperationFailedException, JSONException;
+    void recordVideoAction(long consultId, int action, int type) throws OperationFailedException, JSONException;
 
-    List<PrescriptionDetailEntity> fetchPrescriptionDetails(String prescriptionCode, String from)
-            throws OperationFailedException, JSONException;
+    List<PrescriptionDetailEntity> listPrescriptionDetails(String patientId, String prcsId) throws OperationFailedException, JSONException;
 
-    void updateFlag(long consultId, int consultStatus) throws OperationFailedException, JSONException;
+    void closeVideoConsult(long consultId, int userType) throws OperationFailedException, JSONException;
 
-    void updateTextCount(String remark, int doctorId)
-            throws OperationFailedException, JSONException;
+    void sendCheckCode(String phone, int type) throws OperationFailedException, JSONException;
 
-    void updateLongValue(String remark, long doctorId)
-            throws OperationFailedException, JSONException;
+    void setDoctorOnlineRemind(String doctorId, long dayTime) throws OperationFailedException, JSONException;
 
-    void updateRemark(long consultId, String remark) throws OperationFailedException, JSONException;
+    void cancelPhoneOrder(long orderId, String note) throws OperationFailedException, JSONException;
 
-    void saveStringPair(String code, String keywords)
-            throws OperationFailedException, JSONException;
+    void modifyPassword(String oldPassword, String newPassword) throws OperationFailedException, JSONException;
 
-    void saveStringTriple(String token, String cardId, String name)
-            throws OperationFailedException, JSONException;
+    void findPassword(String phone, String verifyCode, String newPassword) throws OperationFailedException, JSONException;
 
-    void savePersonalInfo(PersonalInfo patient) throws OperationFailedException, JSONException;
+    void updatePersonalInfo(PersonalInfo info) throws OperationFailedException, JSONException;
 
-    PersonalInfo fetchPersonalInfo(boolean refresh) throws OperationFailedException, JSONException;
+    PersonalInfo getPersonalInfo(boolean returnRealNameVerify) throws OperationFailedException, JSONException;
 
-    void submitPatientInfo(int patientId, String deviceId, int sex, String name, String data,
-                           String imageUrl, String tag, String appName) throws OperationFailedException, JSONException;
+    void addMainSuit(int patientId, String parentId, int localId, String caseId, String current, String past, String allergy, String genetic) throws OperationFailedException, JSONException;
 
-    void updateContact(ContactEntity contact, boolean flag) throws OperationFailedException, JSONException;
+    void updatePatient(ContactEntity contact, boolean skipIdCheck) throws OperationFailedException, JSONException;
 
-    void updateCount(String all, int tabId) throws OperationFailedException, JSONException;
+    void resendOrderMsg(String orderId, int orderType) throws OperationFailedException, JSONException;
 
-    void saveNamedValue(String tag, String tabId, int tabIndex) throws OperationFailedException, JSONException;
+    void verifyCheckCode(String phone, String code, int type) throws OperationFailedException, JSONException;
 
-    void deleteItem(String id) throws OperationFailedException, JSONException;
+    void addDoctorFavorite(String doctorId) throws OperationFailedException, JSONException;
 
-    void postValue(String value) throws OperationFailedException, JSONException;
+    void deletePatient(String patientId) throws OperationFailedException, JSONException;
 
-    void postCode(String code) throws OperationFailedException, JSONException;
+    void cancelDoctorFavorite(String doctorId) throws OperationFailedException, JSONException;
 
-    void deleteById(String id) throws OperationFailedException, JSONException;
+    void cancelHospitalFavorite(String hospId) throws OperationFailedException, JSONException;
 
-    void clearById(String id) throws OperationFailedException, JSONException;
+    void setConsultRead(String userId) throws OperationFailedException, JSONException;
 
-    String fetchStringByCode(String idCode, int type)
-            throws OperationFailedException, JSONException;
+    String getAlipayParam(String orderNo, int way) throws OperationFailedException, JSONException;
 
-    String fetchStringByPair(String json, String encryptedData)
-            throws OperationFailedException, JSONException;
+    String getH5Url(String projectName, String projectTag) throws OperationFailedException, JSONException;
 
-    String fetchStringPair(String user, String pass) throws OperationFailedException, JSONException;
+    String updateSex(String sex, String userId) throws OperationFailedException, JSONException;
 
-    void saveFields(String url, String imageUrl, String desc)
-            throws OperationFailedException, JSONException;
+    void sendOrderCheckCode(String orderNo, String tel, String source) throws OperationFailedException, JSONException;
 
-    void saveGroup(String url, String imageUrl, String desc)
-            throws OperationFailedException, JSONException;
+    void submitFeedback(String content, String contact, String deviceInfo) throws OperationFailedException, JSONException;
 
-    void saveValues(String first, String second, String third)
-            throws OperationFailedException, JSONException;
+    void login(String phone, String password, String channel) throws OperationFailedException, JSONException;
 
-    boolean verify(String first, String second, String third)
-            throws OperationFailedException, JSONException;
+    boolean extLogin(String loginName, String name, String iconUrl) throws OperationFailedException, JSONException;
 
-    List<PhoneConsultScheduleListEntity> fetchPhoneSchedule(long doctorId)
-            throws OperationFailedException, JSONException;
+    List<PhoneConsultScheduleListEntity> listPhoneSchedules(long doctorTag) throws OperationFailedException, JSONException;
 
-    PhoneConsultLateScheduleEntity fetchLateSchedule(long doctorid)
-            throws OperationFailedException, JSONException;
+    PhoneConsultLateScheduleEntity getLastPhoneSchedule(long date) throws OperationFailedException, JSONException;
 
-    List<WaitingInfo> fetchWaitList(String location)
-            throws OperationFailedException, JSONException;
+    List<WaitingInfo> listWaitingRecords(String status) throws OperationFailedException, JSONException;
 
-    OrderInfo fetchOrderSummary(String orderId, String orderNo, String orderCode)
-            throws OperationFailedException, JSONException;
+    OrderInfo getOrderConfigForGuahao(String hospitalId, String departmentId, String disease) throws OperationFailedException, JSONException;
 
-    List<Integer> fetchFavoriteIds() throws OperationFailedException;
+    List<Integer> getOrderStatusCounts() throws OperationFailedException;
 
-    List<Integer> fetchSubscribedIds() throws OperationFailedException;
+    List<Integer> getConsultStatusCounts() throws OperationFailedException;
 
-    boolean isAssociated(long patientId, long doctorId)
-            throws OperationFailedException, JSONException;
+    boolean checkPhoneOrder(long patientId, long name) throws OperationFailedException, JSONException;
 
-    List<FollowupItem> fetchFollowupList() throws OperationFailedException, JSONException;
+    List<ConsultSummary> listDoctorBrandAds() throws OperationFailedException, JSONException;
 
-    List<ReportInfoEntity> fetchReports(String hospitalId)
-            throws OperationFailedException, JSONException;
+    List<ReportInfoEntity> listReports(String pacientId) throws OperationFailedException, JSONException;
 
-    ReportDetailInfoEntity fetchReportDetail(String patientId, String patientId1,
-                                             String patientCode) throws OperationFailedException, JSONException;
+    ReportDetailInfoEntity getReportDetail(String reportId, String patientId, String type) throws OperationFailedException, JSONException;
 
-    boolean isFavorite(long doctorId) throws OperationFailedException, JSONException;
+    boolean canAccessPhoneConsult(long time) throws OperationFailedException, JSONException;
 
-    void cancelAppointment(String cardId) throws OperationFailedException, JSONException;
+    void setBeforeConsultRead(String userId) throws OperationFailedException, JSONException;
 
-    void confirmAppointment(String cardId) throws OperationFailedException, JSONException;
+    void setSessionToken(String sessionToken);
 
-    void removeLocal(String id) throws OperationFailedException, JSONException;
+    void setDeviceId(String deviceId);
 
-    VideoOrderDetailEntity fetchVideoOrderDetail(long consultId)
-            throws OperationFailedException, JSONException;
+    VideoOrderDetailEntity getVideoOrderDetail(long consultId) throws OperationFailedException, JSONException;
 
-    void markHandled(String hospitalId) throws OperationFailedException, JSONException;
+    void cancelPhoneOrderByDoctor(String orderId) throws OperationFailedException, JSONException;
 
-    HospitalEntity fetchHospital(String hospitalId)
-            throws OperationFailedException, JSONException;
+    HospitalEntity getHospitalDetail(String hospId) throws OperationFailedException, JSONException;
 
-    void submitFavorite(DoctorFavriteReq mBody)
-            throws OperationFailedException, JSONException;
+    void applyDoctorFavorite(DoctorFavriteReq params) throws OperationFailedException, JSONException;
 
-    void logEvent(String page);
+    void deletePhoneOrder(String orderId) throws OperationFailedException, JSONException;
 
-    ArrayList<ContactEntity> fetchContacts() throws OperationFailedException, JSONException;
+    ArrayList<ContactEntity> listPatients() throws OperationFailedException, JSONException;
 
-    void saveCity(CityEntity city);
+    void setCity(CityEntity city);
 
-    CityEntity fetchLocatedCity();
+    CityEntity getCity();
 
-    void clearSession();
+    void logout();
 
-    CityEntity fetchCurrentCity();
+    CityEntity getSavedCity();
 
-    String fetchCurrentToken();
+    String getSessionToken();
 
-    boolean isReady();
+    boolean isLoggedIn();
 
-    void evictCache(String status);
+    void setPhoneOrderRead(String orderId) throws OperationFailedException, JSONException;
 
-    List<DiscoveryEntry> fetchDiscoveryEntries() throws OperationFailedException, IllegalAccessException,
-            InstantiationException, JSONException;
+    List<DiscoverMenuItem> listRemindMenus() throws OperationFailedException, IllegalAccessException, InstantiationException, JSONException;
 
-    String fetchStringByIndex(String name, int iposition)
-            throws OperationFailedException, JSONException;
+    String getQqPayParam(String orderNo, int way) throws OperationFailedException, JSONException;
 
-    List<String> fetchStringsByType(String url, int param)
-            throws OperationFailedException, JSONException;
+    List<String> listPayChannels(String orderNo, int type) throws OperationFailedException, JSONException;
 
-    List<String> fetchStringList(String str) throws OperationFailedException, JSONException;
+    List<String> getPayChannels(String orderNo) throws OperationFailedException, JSONException;
 
-    ArrayList<ContactGroup> fetchContactGroups(String url) throws OperationFailedException;
+    ArrayList<Province> listAllAreas(String cityName) throws OperationFailedException;
 
-    List<DeptGroup> fetchDepartmentsByHospital(String hospitalId)
-            throws OperationFailedException, JSONException;
+    List<DepartmentGroup> listDepartments(String hospitalId) throws OperationFailedException, JSONException;
 
-    List<DeptGroup> fetchDepartmentGroups(String query)
-            throws OperationFailedException, JSONException;
+    List<DepartmentGroup> listDepartmentsByHospital(String keyword) throws OperationFailedException, JSONException;
 
-    OrderInfo fetchOrderInfo(String hospitalId, String departmentId,
-                             String doctorId) throws OperationFailedException, JSONException;
+    OrderInfo getOrderConfig(String hospitalId, String deptId, String doctorId) throws OperationFailedException, JSONException;
+
+    PageResult<DoctorTrendsEntity> listDoctorTrendsFiltered(int pageNo, int pageSize, long messageId, int queryObject, long... doctorIds) throws OperationFailedException, JSONException;
 }
