@@ -33,7 +33,7 @@ public class VideoOrderLoadTask extends RoboAsyncTask {
 
     public VideoOrderDetailEntity loadVideoOrder() throws OperationFailedException, JSONException {
         VideoOrderDetailEntity ret = null;
-        VideoConsultListEntity list = mStub.getVideoConsultList(10, 1, new int[]{1});
+        VideoConsultListEntity list = mStub.listVideoConsults(10, 1, new int[]{1});
         if (list != null && list.getCount() > 0) {
             ret = mStub.getVideoOrderDetail(((VideoConsultEntity) list.getList().get(0)).getConsultId());
         }

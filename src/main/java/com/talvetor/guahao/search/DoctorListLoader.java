@@ -40,7 +40,7 @@ class DoctorListLoader extends AsyncDataLoader {
 		}
 
 		int nextPage = fragment.getListView().getCurrentPage() + 1;
-		SearchResult<DoctorBriefEntity> webTitleAndTypeResult = fragment.mStub.searchDoctors(fragment.query,
+		SearchResult<DoctorBriefEntity> webTitleAndTypeResult = fragment.mStub.searchDoctorsFiltered(fragment.query,
 				nextPage, 20, fragment.mCity.getAreaId(), fragment.sort, server, scheduleFlag,
 				fragment.getFlagBySelected(fragment.filterOrder),
 				fragment.getFlagBySelected(fragment.filterConsult),

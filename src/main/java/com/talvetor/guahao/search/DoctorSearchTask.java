@@ -32,7 +32,7 @@ public class DoctorSearchTask extends BaseAsyncTask {
     }
 
     public FindDoctorEntity search() throws OperationFailedException, JSONException {
-        return mStub.fetchFindDoctor(keyword);
+        return mStub.findDoctorByMobile(keyword);
     }
 
     @Override

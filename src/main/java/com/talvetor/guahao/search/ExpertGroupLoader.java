@@ -27,7 +27,7 @@ class ExpertGroupLoader extends AsyncDataLoader {
 
         int page = fragment.getListView().getCurrentPage();
 
-        PageResult<ExpertGroupEntity> result = fragment.mStub.searchExpertGroups(fragment.query,
+        PageResult<ExpertGroupEntity> result = fragment.mStub.searchDoctorTeams(fragment.query,
                 page + 1, 20);
         fragment.getListView().setTotalPageNumber(result.getTotalPage());
         List<ExpertGroupEntity> data = result.getItems();

@@ -25,7 +25,7 @@ class RelativeConsultLoader extends AsyncDataLoader {
     }
 
     public List<RelativeConsultEntity> queryConsults() throws OperationFailedException, JSONException {
-        PageResult<RelativeConsultEntity> result = fragment.mStub.fetchRelativeConsults(fragment.query, fragment.getListView().getCurrentPage() + 1, 20);
+        PageResult<RelativeConsultEntity> result = fragment.mStub.searchConsults(fragment.query, fragment.getListView().getCurrentPage() + 1, 20);
         fragment.getListView().setTotalPageNumber(result.getTotalPages());
         return result.getItems();
     }

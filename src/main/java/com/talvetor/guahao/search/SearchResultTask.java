@@ -34,7 +34,7 @@ class SearchResultTask extends BaseAsyncTask {
 
     public SearchResultEntity fetchSearchResult() throws OperationFailedException, JSONException {
 
-        SearchResultEntity result = activity.mStub.searchOverview(activity.keyword,activity.city.getAreaId());
+        SearchResultEntity result = activity.mStub.searchAll(activity.keyword,activity.city.getAreaId());
 
         return result;
 

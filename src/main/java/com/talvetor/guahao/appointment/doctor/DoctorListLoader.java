@@ -28,11 +28,11 @@ class DoctorListLoader extends AsyncDataLoader {
     public List<DoctorBriefEntity> loadDoctors() throws OperationFailedException, JSONException {
     	PageResult<DoctorBriefEntity> res;
     	if(fragment.isGuahao==1)
-    		 res = fragment.mStub.fetchDoctorBriefs(fragment
+    		 res = fragment.mStub.searchDoctorsByName(fragment
     	                .getListView().getCurrentPage() + 1, GuahaoDoctorListFragment.DEFAULT_PAGE_SIZE,
     	                fragment.mDepartment.getCode(), null);
     	else
-    		 res = fragment.mStub.searchDoctorBriefs(null, fragment.getListView().getCurrentPage() + 1, GuahaoDoctorListFragment.DEFAULT_PAGE_SIZE,
+    		 res = fragment.mStub.searchDoctors(null, fragment.getListView().getCurrentPage() + 1, GuahaoDoctorListFragment.DEFAULT_PAGE_SIZE,
     	    	                fragment.mDepartment.getCode(), false,null,-1);
 
         fragment.getListView().setTotalPageNumber(res.getTotalPages());

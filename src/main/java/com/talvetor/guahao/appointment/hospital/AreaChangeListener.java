@@ -31,6 +31,6 @@ class AreaChangeListener implements
                 activity.areaPopup
                         .setLocationCity(activity.currentCity);
             }
-            activity.mStub.saveCity(city);
+            activity.mStub.setCity(city);
         }
     }

@@ -94,7 +94,7 @@ public class HospitalListActivity extends BaseActivity3 implements
 		bottomSort.setOnClickListener(this);
 		bottomScreening.setOnClickListener(this);
 
-		currentCity = mStub.fetchLocatedCity();
+		currentCity = mStub.getCity();
 		if (currentCity != null) {
 			areaId = currentCity.getAreaId();
 			areaName = currentCity.getAreaName();
