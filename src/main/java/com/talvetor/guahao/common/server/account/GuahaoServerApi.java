@@ -285,7 +285,7 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public AppointmentOrder getAppointmentOrder(String orderNo) throws OperationFailedException, ParseException, JSONException {
-        boolean isPaid = StorageManager.getInstance(application).getState(orderNo, "appointment") == 0;
+        boolean isPaid = StorageManager.getInstance(application).getPayOrderStatus(orderNo, "appointment") == 0;
         JSONObject response = client.postJson("/order/orderinfo/detail.json", generator.buildOrderNo(orderNo), true);
         AppointmentOrder order = resultHandler.getAppointmentOrder(response);
         order.setPaid(isPaid);
@@ -1746,7 +1746,7 @@ public class GuahaoServerApi implements ServerStub {
     public void cancelOfflineOrder(Long orderId) throws OperationFailedException, JSONException {
         JSONObject params = new JSONObject();
         params.put("orderId", orderId);
-        JSONObject response = client.postJson("//orderoffline/ordercancel.json", params, true);
+        JSONObject response = client.postJson("/orderoffline/ordercancel.json", params, true);
         resultHandler.verifySaveResult(response);
     }
 

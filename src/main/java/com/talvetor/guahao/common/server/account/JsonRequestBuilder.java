@@ -222,11 +222,11 @@ public class JsonRequestBuilder implements ApiRequestParams {
         json.put("address", contact.getAddress());
         json.put("isDefault", contact.getSelf());
         if (contact.getRelation() != null) {
-            json.put("relation", contact.getRelation().getCode());
+            json.put("relation", contact.getRelation().getValue());
         }
         json.put("birthday", contact.getBirthday());
         if (contact.getGender() != null) {
-            json.put("sex", contact.getGender().getCode());
+            json.put("sex", contact.getGender().getValue());
         }
         json.put("healthCard", contact.getHealthCard());
 
@@ -289,7 +289,7 @@ public class JsonRequestBuilder implements ApiRequestParams {
 
         json.put("id", contact.getId());
         json.put("mobile", contact.getMobile());
-        json.put("sex", contact.getGender().getCode());
+        json.put("sex", contact.getGender().getValue());
         json.put("birthday", contact.getBirthday());
         json.put("isDefault", contact.getSelf());
         if (canEditUserName) {

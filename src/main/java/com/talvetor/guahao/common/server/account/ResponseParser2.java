@@ -674,7 +674,7 @@ public class ResponseParser2 implements ResponseHandler {
             }
 
             if (property.isNull("sex")) {
-                contactEntity.setGender(Gender.getDefault());
+                contactEntity.setGender(Gender.unknown());
             } else {
                 contactEntity.setGender(Gender.fromValue(property.getInt("sex")));
             }
@@ -894,7 +894,7 @@ public class ResponseParser2 implements ResponseHandler {
         appointmentOrder.setExpertAcademicTitle(json.getString("expertAcademicTitle"));
         appointmentOrder.setHospDeptId(json.getString("hospDeptId"));
         appointmentOrder.setHospDeptName(json.getString("hospDeptName"));
-        appointmentOrder.setOrderStatus(json.getString("orderStatus"));
+        appointmentOrder.setOrderStatus(json.getInt("orderStatus"));
         appointmentOrder.setAction(json.getInt("action"));
         appointmentOrder.setClinicType(json.getString("clinicType"));
         appointmentOrder.setClinicFee(json.getInt("clinicFee"));
@@ -1212,7 +1212,7 @@ public class ResponseParser2 implements ResponseHandler {
         reply.setPatientId(json.optString("patientId", ""));
         reply.setAge(json.optString("age", ""));
         reply.setPatientName(json.optString("patientName", ""));
-        reply.setSex(Gender.fromValue(json.optInt("sex", 1)).getName());
+        reply.setSex(Gender.fromValue(json.optInt("sex", 1)).getLabel());
         reply.setContentType(json.optInt("contentType", 0));
         reply.setSessionId(reply.getDoctorUserId() + "_" + reply.getPatientId());
 
@@ -2242,7 +2242,7 @@ public class ResponseParser2 implements ResponseHandler {
         checkResultCode(json);
         checkFlag(json);
         VideoScheduleEntity scheduleEntity = new VideoScheduleEntity();
-        scheduleEntity.setDoctorId(json.optString("doctorId", ""));
+        scheduleEntity.setDoctorId(json.optLong("doctorId"));
         scheduleEntity.setDoctorUserId(json.optLong("doctorUserId"));
         scheduleEntity.setDoctorName(json.optString("doctorName"));
         scheduleEntity.setDoctorHeadPhoto(json.optString("doctorHeadPhoto", ""));

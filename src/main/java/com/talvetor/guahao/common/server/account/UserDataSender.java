@@ -167,7 +167,7 @@ public class UserDataSender implements AccountService {
         json.put("mobile", contact.getMobile());
         if (contact.getGender()!=null)
         {
-	        json.put("sex", contact.getGender().getCode());
+	        json.put("sex", contact.getGender().getValue());
         }
         json.put("birthday", contact.getBirthday());
         json.put("userId", getUserId());
