@@ -98,6 +98,7 @@ public class EChatConnection {
 	public void connect(String host, int port) {
 		client = new ClientProxy(host, port);
 		resetState();
+		instance = this;
 		this.host = host;
 		this.port = port;
 	}
@@ -193,8 +194,8 @@ public class EChatConnection {
 	public void logout() {
 		logger.v(tag, "logout~");
 		Packet<?> packet = PacketUtil.createDefaultPacket(new UserLogoutDO());
-		client.asyncSend(packet);
 		packet.setStrData(((AbstractBizDO) packet.getData()).toJSONString());
+		client.asyncSend(packet);
 		this.onDestroy();
 	}
 
@@ -392,7 +393,7 @@ public class EChatConnection {
 				if (null == packet) {
                     return;
                 }
-				int msgType = packet.getHeader().getType().intValue();
+				int msgType = packet.getHeader().getMessageType().intValue();
 				if (msgType == MsgType.USER_FAST_LOGIN.getVal()
 						|| msgType == MsgType.USER_LOGOUT.getVal()) {
                     continue;
@@ -413,7 +414,7 @@ public class EChatConnection {
 	public void sendAck(int id) {
 		try {
 			Packet<?> ack = PacketUtil.createAckResponseACK();
-			ack.getHeader().setId(id);
+			ack.getHeader().setMessageId(id);
 			client.sendAckResponse(ack);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -435,11 +436,11 @@ public class EChatConnection {
 	 * @param packet
 	 */
 	public void onPacketAck(Packet<?> packet) {
-		if (QosLevel.ONCE_SECCUSS.getVal() == packet.getHeader().getQos()
+		if (QosLevel.ONCE_SECCUSS.getVal() == packet.getHeader().getQosLevel()
 				.byteValue()) {
-			sendAck(packet.getHeader().getId());
+			sendAck(packet.getHeader().getMessageId());
 		}
-		MsgFactory.removeMap(packet.getHeader().getId());
+		MsgFactory.removeMap(packet.getHeader().getMessageId());
 	}
 
 	public String getUsername() {
@@ -466,7 +467,7 @@ public class EChatConnection {
 	private void updateAuthState(Message<?> packet) {
 		short code;
 		try {
-			code = packet.getHeader().getType();
+			code = packet.getHeader().getMessageType();
 		} catch (NullPointerException e) {
 			code = 0;
 			e.printStackTrace();

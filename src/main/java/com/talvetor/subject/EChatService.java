@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import com.talvetor.echat.ss.common.parse.BizDoParser;
 import com.talvetor.echat.util.EChatConfig;
 import com.talvetor.echat.util.LogUtil;
 import com.talvetor.listener.DefaultConnectionListener;
@@ -36,6 +37,8 @@ public class EChatService extends Service {
 	public void onCreate() {
 		logger.v(TAG, "onCreate~");
 		super.onCreate();
+		// 加载报文体解析类
+		BizDoParser.init();
 		initConnection();
 	}
 

@@ -37,6 +37,7 @@ public class ClientProxy {
 		super();
 		this.host = host;
 		this.port = port;
+		clientProxy = this;
 	}
 
 	public static ClientProxy getInstants() {
@@ -129,15 +130,15 @@ public class ClientProxy {
 					messageId.incrementAndGet());
 		}
 
-		channel.b(message);
-		log.v("sendPacket request:"
-				+ message.getHeader().toString() + "---"
-				+ message.getStrData());
 		MsgRequest request = new MsgRequest();
 		request.setRequest(message);
 		MsgFactory.msg.put(
 				message.getHeader().getMessageId(),
 				request);
+		channel.writeAndFlush(message);
+		log.v("sendPacket request:"
+				+ message.getHeader().toString() + "---"
+				+ message.getStrData());
 		return request.getResponse();
 	}
 
@@ -158,11 +159,7 @@ public class ClientProxy {
 					messageId.incrementAndGet());
 		}
 
-		channel.b(message);
-		log.v("sendPacket request:"
-				+ message.getHeader().toString() + "---"
-				+ message.getStrData());
-		Short qos = message.getHeader().getQos();
+		Byte qos = message.getHeader().getQosLevel();
 		if (qos.shortValue() == QosLevel.ONCE_SECCUSS
 				.getVal()) {
 			MsgRequest request = new MsgRequest();
@@ -171,6 +168,10 @@ public class ClientProxy {
 					message.getHeader().getMessageId(),
 					request);
 		}
+		channel.writeAndFlush(message);
+		log.v("sendPacket request:"
+				+ message.getHeader().toString() + "---"
+				+ message.getStrData());
 		return true;
 	}
 

@@ -12,7 +12,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     private final ServiceCallback manager;
 
     public ConnectivityReceiver(Context ctx) {
-        manager = XmppReceiver.getInstance(ctx);
+        manager = XmppServerImpl.getInstance(ctx);
     }
 
     @Override

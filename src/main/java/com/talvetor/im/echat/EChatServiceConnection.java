@@ -12,6 +12,9 @@ final class EChatServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName className, IBinder service) {
         Log.v("ServiceConnection", "connect service");
         XmppServerImpl.remoteService = EChatRemoteStub.asInterface(service);
+        // 绑定后再登录（ReceiverService.onCreate中的登录尚无服务可用）
+        if (XmppServerImpl.instance != null)
+            XmppServerImpl.instance.onDisconnect();
     }
 
     @Override

@@ -33,6 +33,17 @@ class MessageQueue {
         }
     }
 
+    /**
+     * 队首的消息（不移除），队列为空时返回null
+     */
+    public PendingMessage peek() {
+        synchronized (lock) {
+            if (closed || items.isEmpty())
+                return null;
+            return items.get(0);
+        }
+    }
+
     public void close() {
         synchronized (lock) {
             closed = true;

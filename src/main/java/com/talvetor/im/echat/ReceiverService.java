@@ -13,6 +13,7 @@ import com.talvetor.echat.util.EChatConfig;
 import com.talvetor.echat.util.LogUtil;
 import com.talvetor.guahao.common.push.receiver.PushMessageReceiver;
 import com.talvetor.im.aidl.Header;
+import com.talvetor.subject.EChatService;
 
 import roboguice.service.RoboService;
 
@@ -112,7 +113,7 @@ public class ReceiverService extends RoboService {
 
     private void bindXmppService() {
         if (XmppServerImpl.remoteService == null) {
-            Intent i = new Intent("com.lanberio.finddoctor.activity.EChatService");
+            Intent i = new Intent(this, EChatService.class);
             boolean ret = bindService(i, XmppServerImpl.serviceConnection,
                     Context.BIND_AUTO_CREATE);
             if (!ret) {

@@ -3,7 +3,7 @@ package com.talvetor.im.echat;
 import android.util.Log;
 
 import com.talvetor.echat.util.EChatUtil;
-import com.talvetor.guahao.common.util.log.StatisticsTracker;
+import com.talvetor.guahao.common.logging.StatisticsTracker;
 import com.talvetor.guahao.dao.BaseMessage;
 
 /**
@@ -13,9 +13,9 @@ import com.talvetor.guahao.dao.BaseMessage;
 class XmppConnectTask implements Runnable {
     private final String userName;
     private final String password;
-    final XmppReceiver receiver;
+    final XmppServerImpl receiver;
 
-    public XmppConnectTask(XmppReceiver xmppReciever,String user, String passwd) {
+    public XmppConnectTask(XmppServerImpl xmppReciever,String user, String passwd) {
         this.receiver = xmppReciever;
         this.userName = user;
         this.password = passwd;
@@ -38,7 +38,7 @@ class XmppConnectTask implements Runnable {
     private void disconnect() {
         try {
             if (receiver.isAvailable()) {
-                XmppReceiver.connection.disconnect();
+                // 连接由EChatService持有并负责重连，任务结束时不断开
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,17 +49,17 @@ class XmppConnectTask implements Runnable {
      * 在消息队列中循环读取消息进行处理
      */
     private void processQueue() {
-        QueueElement queueElem;
+        PendingMessage queueElem;
         while (true) {
             queueElem = null;
             try {
-                queueElem = receiver.sendQueue.peek();
+                queueElem = receiver.messageQueue.peek();
                 if (queueElem != null) {
                     handleMessage(queueElem.message);
-                    if (queueElem.callback != null) {
-                        queueElem.callback.onSuccess(queueElem.message);
+                    if (queueElem.task != null) {
+                        queueElem.task.onSuccess(queueElem.message);
                     }
-                    receiver.sendQueue.remove(queueElem);
+                    receiver.messageQueue.remove(queueElem);
                 } else {
                     break;
                 }
@@ -67,8 +67,8 @@ class XmppConnectTask implements Runnable {
                 e.printStackTrace();
             } catch (Exception e) {
                 System.out.println("loop exception...");
-                if (queueElem.callback != null) {
-                    queueElem.callback.onError(queueElem.message, e);
+                if (queueElem.task != null) {
+                    queueElem.task.onError(queueElem.message, e);
                 }
             }
         }
@@ -88,17 +88,19 @@ class XmppConnectTask implements Runnable {
         }
         try {
             if (receiver.isAvailable())
-                receiver.loggedIn = XmppReceiver.connection.login(userName,
+                receiver.loggedIn = XmppServerImpl.remoteService.login(userName,
                         password, "p_android_hehealth");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        synchronized (XmppReceiver.loginLock) {
-            XmppReceiver.loginLock.notifyAll();
+        synchronized (XmppServerImpl.lock) {
+            XmppServerImpl.lock.notifyAll();
         }
         if (!receiver.loggedIn) {
             receiver.notifyStatus(2);
+        } else {
+            receiver.notifyStatus(1);
         }
     }
 }

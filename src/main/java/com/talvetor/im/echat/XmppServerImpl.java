@@ -20,6 +20,7 @@ import com.talvetor.guahao.common.utils.AppConfig;
 import com.talvetor.guahao.common.utils.FileDownloader;
 import com.talvetor.guahao.dao.BaseMessage;
 import com.talvetor.im.aidl.EChatRemote;
+import com.talvetor.subject.EChatService;
 
 import java.io.File;
 import java.util.Timer;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 public class XmppServerImpl implements ServiceCallback {
     private static final Intent pushIntent = new Intent("com.lanberio.finddoctor.activity.receiver");
     private final Context context;
-    private static ServiceCallback instance = null;
+    static ServiceCallback instance = null;
 
     private Thread xmppThread;
     private volatile int threadCounter = 0;
@@ -105,6 +106,41 @@ public class XmppServerImpl implements ServiceCallback {
         return instance;
     }
 
+    /**
+     * 账号登录成功后调用：保存IM账号（用户id、token），启动IM服务并登录IM
+     */
+    public static void startIm(Context context, String userId, String token) {
+        AppConfig.username = userId;
+        AppConfig.password = token;
+        AppConfig.saveAccount(context);
+        context.startService(new Intent(context, EChatService.class));
+        context.startService(new Intent(context, ReceiverService.class));
+        getInstance(context).onDisconnect();
+    }
+
+    /**
+     * IM服务是否已绑定
+     */
+    final boolean isAvailable() {
+        return remoteService != null;
+    }
+
+    /**
+     * 登录结果：1 登录成功，2 登录失败
+     */
+    final synchronized void notifyStatus(int status) {
+        switch (status) {
+        case 1:
+            setState(STATE_CONNECTED);
+            break;
+        case 2:
+            setState(STATE_IDLE);
+            break;
+        default:
+            StatisticsTracker.debug("IXmppServer", "unknown status -> " + status);
+        }
+    }
+
     @Override
     public synchronized void onDisconnect() {
         int currentState = getState();
@@ -138,6 +174,13 @@ public class XmppServerImpl implements ServiceCallback {
         AppConfig.password = null;
         AppConfig.username = null;
         AppConfig.saveAccount(getContext());
+        try {
+            // 通知IM服务注销
+            if (remoteService != null)
+                remoteService.init();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
         stop();
     }
 

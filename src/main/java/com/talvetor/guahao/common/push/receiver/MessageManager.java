@@ -72,7 +72,7 @@ public class MessageManager {
             instance = new MessageManager();
             context = c.getApplicationContext();
             mStub = s;
-            instance.imClient = com.talvetor.im.echat.EChatManager.getInstance(c.getApplicationContext());
+            instance.imClient = com.talvetor.im.echat.XmppServerImpl.getInstance(c.getApplicationContext());
         }
         return instance;
     }
