@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "EXPERT_INFO".
@@ -13,6 +14,23 @@ import de.greenrobot.dao.internal.DaoConfig;
 public class ExpertInfoDao extends AbstractDao<ExpertInfo, Long> {
 
     public static final String TABLENAME = "EXPERT_INFO";
+
+    /**
+     * Properties of entity ExpertInfo.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public static final Property Id = new Property(0, Long.class, "id", true,
+                "_id");
+        public static final Property ExpertId = new Property(1, String.class,
+                "expertId", false, "EXPERT_ID");
+        public static final Property DoctorName = new Property(2, String.class,
+                "doctorName", false, "DOCTOR_NAME");
+        public static final Property DoctorPhoto = new Property(3, String.class,
+                "doctorPhoto", false, "DOCTOR_PHOTO");
+        public static final Property _state = new Property(4, Integer.class,
+                "_state", false, "_STATE");
+    }
 
     public ExpertInfoDao(DaoConfig config) {
         super(config);
