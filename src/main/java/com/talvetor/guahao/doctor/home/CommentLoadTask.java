@@ -38,7 +38,7 @@ class CommentLoadTask extends AsyncDataLoader {
         commentType.add(0);
         commentType.add(1);
         commentType.add(4);
-        CommentListEntity<Comment> result = fragment.mStub.getCommentList(
+        CommentListEntity<Comment> result = fragment.mStub.listExpertComments(
                 fragment.doctId, 8, fragment.getListView().getCurrentPage() + 1, commentType);
         fragment.listView.setTotalPageNumber(result.getTotalPage());
         fragment.listView.setRecordCount(result.getRecordCount());

@@ -33,7 +33,7 @@ class CommentSubmitTask extends BaseAsyncTask {
     }
     public String submitComment() throws OperationFailedException,
             JSONException {
-        activity.mStub.submitEvaluation(request);
+        activity.mStub.submitConsultComment(request);
         return null;
     }
 

@@ -36,7 +36,7 @@ class ConsultConfigTask extends BaseAsyncTask implements View.OnClickListener {
   }
 
   public DoctorConsultTypeEntity fetchConsultType() throws OperationFailedException, JSONException {
-    return fragment.mStub.getConsultType(fragment.expert.getDoctorId());
+    return fragment.mStub.getDoctorConsultType(fragment.expert.getDoctorId());
   }
 
   protected void applyResult(DoctorConsultTypeEntity result) throws PackageManager.NameNotFoundException {

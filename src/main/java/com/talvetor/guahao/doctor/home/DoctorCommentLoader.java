@@ -25,7 +25,7 @@ class DoctorCommentLoader extends AsyncDataLoader {
 
   public List<Comment> loadComments() throws OperationFailedException, ParseException,
       JSONException {
-    CommentListEntity<Comment> entity = fragment.mStub.getComments(fragment.entity.getDoctorId(),
+    CommentListEntity<Comment> entity = fragment.mStub.listExpertCommentsPaged(fragment.entity.getDoctorId(),
         fragment.type, fragment.diseaseId, 10, fragment.getListView().getCurrentPage() + 1);
     fragment.listView.setTotalPageNumber(entity.getTotalPages());
     fragment.listView.setRecordCount(entity.getRecordCount());

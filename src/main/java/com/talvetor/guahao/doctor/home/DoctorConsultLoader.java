@@ -26,7 +26,7 @@ class DoctorConsultLoader extends AsyncDataLoader {
   }
 
   public List<ExpertProfile> loadHistory() throws OperationFailedException, JSONException {
-    PageResult<ExpertProfile> history = fragment.mStub.getConsultHistory(fragment.getListView().getCurrentPage() + 1,
+    PageResult<ExpertProfile> history = fragment.mStub.listConsultOrdersByExpert(fragment.getListView().getCurrentPage() + 1,
         fragment.pageSize, fragment.expert.getDoctorId());
     fragment.getListView().setTotalPageNumber(history.getTotalPages());
     if (history.getTotalCount() > 0) {

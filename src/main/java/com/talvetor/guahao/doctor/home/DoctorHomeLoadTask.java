@@ -36,15 +36,15 @@ class DoctorHomeLoadTask extends BaseAsyncTask {
     } else {
       followDoctor();
     }
-    return activity.mStub.getHomePage(activity.expertId);
+    return activity.mStub.getDoctorHomePage(activity.expertId);
   }
 
   private void followDoctor() throws OperationFailedException, JSONException {
-    activity.mStub.follow(activity.expertId);
+    activity.mStub.addDoctorFavorite(activity.expertId);
   }
 
   private void unfollowDoctor() throws OperationFailedException, JSONException {
-    activity.mStub.unfollow(activity.expertId);
+    activity.mStub.cancelDoctorFavorite(activity.expertId);
   }
 
   protected void applyHomePage(DoctorHomePageEntity result) throws PackageManager.NameNotFoundException {

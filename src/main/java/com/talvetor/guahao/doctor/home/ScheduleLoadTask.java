@@ -66,7 +66,7 @@ class ScheduleLoadTask extends RoboAsyncTask {
     public DoctorShiftTableEntity loadSchedule()
             throws OperationFailedException, ParseException, JSONException {
         return (fragment.mDoctor.useAlternateSchedule())
-                ? fragment.mStub.getAlternateDoctorShiftTable(doctorId, hospitalId, deptId, 0, 180)
+                ? fragment.mStub.getDoctorShiftTableByName(doctorId, hospitalId, deptId, 0, 180)
                 : fragment.mStub.getDoctorShiftTable(doctorId, hospitalId, deptId, 0, 180);
     }
 

@@ -50,7 +50,7 @@ class TrendsLoadTask extends AsyncDataLoader {
         long lastPublishId =  fragment.getLastPublishId();
         do {
             // 循环查询全部
-            pageResult = fragment.mStub.getDoctorTrends(
+            pageResult = fragment.mStub.listDoctorTrendsSince(
                     currentPage, 25, lastPublishId );
             currentPage = pageResult.getCurrentPage() + 1;
             fragment.saveDoctorTrends(pageResult.getItems());

@@ -44,7 +44,7 @@ class ApplySubmitTask extends FileUploadTask {
 
     public String submitApply(List<FileUploadResult> resultList) throws OperationFailedException, JSONException {
         this.request.setImagePath(joinImageUrls(resultList));
-        this.activity.mStub.submitApply(this.request);
+        this.activity.mStub.applyDoctorFavorite(this.request);
         return null;
     }
 

@@ -29,7 +29,7 @@ class DefaultContactTask extends BaseAsyncTask {
     }
 
     public ContactEntity findDefaultContact() throws OperationFailedException, JSONException {
-        for (ContactEntity contact : this.activity.mStub.getContactList()) {
+        for (ContactEntity contact : this.activity.mStub.listPatients()) {
             if (contact.isSelf()) {
                 return contact;
             }

@@ -31,7 +31,7 @@ class DoctorDiseaseTask extends RoboAsyncTask<Object> {
     }
 
     public List<DiseaseEntity> fetchDoctorDiseases() throws OperationFailedException, JSONException {
-        return this.fragment.mStub.getDoctorDiseases(this.fragment.doctorId);
+        return this.fragment.mStub.listDoctorDiseases(this.fragment.doctorId);
     }
 
     

@@ -35,7 +35,7 @@ class CheckConsultTask extends BaseAsyncTask
   public Integer fetchConsultCheck()
     throws OperationFailedException, JSONException
   {
-    return activity.mStub.checkConsultPermission(activity.doctorEntity.getDoctorUserId(), activity.doctorEntity.getDoctorId(), activity.doctorEntity.getDoctorName(), "1", 0);
+    return activity.mStub.checkConsultLimit(activity.doctorEntity.getDoctorUserId(), activity.doctorEntity.getDoctorId(), activity.doctorEntity.getDoctorName(), "1", 0);
   }
 
   protected void handleCheckResult(Integer checkResult)

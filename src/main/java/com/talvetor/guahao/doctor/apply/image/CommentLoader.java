@@ -37,7 +37,7 @@ class CommentLoader extends AsyncDataLoader
     commentTypeList.add(Integer.valueOf(2));
     commentTypeList.add(Integer.valueOf(3));
     commentTypeList.add(Integer.valueOf(10));
-    PageResult pageResult = this.fragment.mStub.getDoctorComments(this.fragment.doctorEntity.getDoctorId(), 10, this.fragment.getListView().getCurrentPage() + 1, commentTypeList);
+    PageResult pageResult = this.fragment.mStub.listExpertComments(this.fragment.doctorEntity.getDoctorId(), 10, this.fragment.getListView().getCurrentPage() + 1, commentTypeList);
     this.fragment.listView.setTotalPageNumber(pageResult.getTotalPageNumber());
     this.fragment.listView.setRecordCount(pageResult.getRecordCount());
     return pageResult.getList();

@@ -104,7 +104,7 @@ public class DoctorImageHomeActivity extends BaseActivity3 implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.consult_doctor_btn:
-                if (mStub.isLogin()) {
+                if (mStub.isLoggedIn()) {
                     UserData userData = ((GuahaoApplication) app).getUserData();
                     int identityState = userData != null ? userData.getPersonInfo().getIdentityState() : 0;
                     if (identityState == 0) {

@@ -35,7 +35,7 @@ import org.json.JSONException;
         types.add(3);
         types.add(10);
         
-        PageResult result = fragment.mStub.getDoctorComments(
+        PageResult result = fragment.mStub.listExpertComments(
                 fragment.doctorEntity.getDoctorId(), 10, fragment.getListView().getCurrentPage() + 1, types
         );
 

@@ -33,7 +33,7 @@ import org.json.JSONException;
     }
 
     public List<ContactEntity> loadContacts() throws OperationFailedException, JSONException {
-        return activity.mStub.getContactList();
+        return activity.mStub.listPatients();
     }
 
     protected void onContactsLoaded(List<ContactEntity> result)

@@ -33,7 +33,7 @@ public class HoldScheduleTask extends BaseAsyncTask {
 	}
 	
 	public Boolean requestSchedule() throws OperationFailedException, JSONException {
-		return mStub.holdSchedule(doctorId, scheduleId);
+		return mStub.checkPhoneOrder(doctorId, scheduleId);
 	}
 
 	protected void notifyResult(Boolean result) throws PackageManager.NameNotFoundException {

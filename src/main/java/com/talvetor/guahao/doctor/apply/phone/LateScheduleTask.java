@@ -33,7 +33,7 @@ public class LateScheduleTask extends BaseAsyncTask {
     }
 
     public PhoneConsultLateScheduleEntity loadLateSchedule() throws OperationFailedException, JSONException {
-        return mStub.getPhoneConsultLateSchedule(doctorId);
+        return mStub.getLastPhoneSchedule(doctorId);
     }
 
     protected void deliverLateSchedule(PhoneConsultLateScheduleEntity result) throws PackageManager.NameNotFoundException {

@@ -53,7 +53,7 @@ public class PhoneBuyTask extends BaseAsyncTask {
     }
 
     public PhoneBuyResult requestBuy() throws OperationFailedException, JSONException {
-        return mStub.buyPhoneConsult(doctorId, scheduleId, patientName, patientPhone, patientId, remark, scheduleTimeId, urgent);
+        return mStub.submitPhoneConsult(doctorId, scheduleId, patientName, patientPhone, patientId, remark, scheduleTimeId, urgent);
     }
 
     protected void deliverResult(PhoneBuyResult result) throws PackageManager.NameNotFoundException {

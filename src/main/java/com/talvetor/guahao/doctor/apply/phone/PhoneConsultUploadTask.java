@@ -63,12 +63,12 @@ public class PhoneConsultUploadTask extends FileUploadTask {
 
     @Override
     public FileUploadResult uploadFile(String path) throws OperationFailedException, JSONException {
-        CaseHistoryUploadImageEntity entity = mStub.uploadFile(new File(path), "/upload/consultimageandaudio");
+        CaseHistoryUploadImageEntity entity = mStub.uploadImage(new File(path), "/upload/consultimageandaudio");
         return new FileUploadResult().copyFrom(entity.getDataList().get(0));
     }
 
     public Long submitConsult(List<FileUploadResult> imgUrls) throws OperationFailedException, JSONException {
-        return mStub.submitPhoneConsult(doctorId, consultType, condition, remark, joinImageUrls(imgUrls));
+        return mStub.fillPhoneInfo(doctorId, consultType, condition, remark, joinImageUrls(imgUrls));
     }
 
     private String joinImageUrls(List<FileUploadResult> imgUrls) {

@@ -35,7 +35,7 @@ public class ScheduleListTask extends BaseAsyncTask {
     }
 
     public List<PhoneConsultScheduleListEntity> loadScheduleList() throws OperationFailedException, JSONException {
-        return mStub.getPhoneConsultScheduleList(doctorId);
+        return mStub.listPhoneSchedules(doctorId);
     }
 
     protected void deliverScheduleList(List<PhoneConsultScheduleListEntity> result) throws PackageManager.NameNotFoundException {

@@ -32,7 +32,7 @@ class ApplyResultLoadTask extends BaseAsyncTask {
 
         public DoctorVideoApplyResultEntity loadApplyResult()
                 throws OperationFailedException, JSONException {
-            return activity.mStub.applyVideoConsult(request);
+            return activity.mStub.submitVideoApply(request);
         }
 
         protected void applyResult(DoctorVideoApplyResultEntity result)

@@ -38,7 +38,7 @@ class ApplySubmitTask extends FileUploadTask {
 
         @Override
         public FileUploadResult upload(String path) throws OperationFailedException, JSONException {
-            CaseHistoryUploadImageEntity entity = activity.mStub.uploadFile(new File(path),"/upload/consultimageandaudio");
+            CaseHistoryUploadImageEntity entity = activity.mStub.uploadImage(new File(path),"/upload/consultimageandaudio");
             return new FileUploadResult().copyFrom((Data) entity.getData().get(0));
         }
 
@@ -69,7 +69,7 @@ class ApplySubmitTask extends FileUploadTask {
             }
 
             request.setAreaName(activity.areaName);
-            return activity.mStub.applyVideoConsult(request);
+            return activity.mStub.submitVideoApply(request);
         }
 
         private String joinImageUrls(List<FileUploadResult> list) {

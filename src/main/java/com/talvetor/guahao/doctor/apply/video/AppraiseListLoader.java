@@ -35,7 +35,7 @@ class AppraiseListLoader extends AsyncDataLoader {
             ranks.add(3);
             ranks.add(10);
 
-            PageResult result = fragment.mStub.getDoctorComments(fragment.doctorEntity.getDoctorId(), 10,
+            PageResult result = fragment.mStub.listExpertComments(fragment.doctorEntity.getDoctorId(), 10,
                 fragment.getListView().getCurrentPage() + 1, ranks);
             fragment.listView.setTotalPageNumber(result.getTotalPage());
             fragment.listView.setRecordCount(result.getRecordCount());

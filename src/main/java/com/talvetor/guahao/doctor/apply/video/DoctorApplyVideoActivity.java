@@ -19,7 +19,7 @@ import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.utils.IdCardUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.DiseaseAutoCompleteTextView;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.common.view.helper.DialogHelper;
 import com.talvetor.guahao.common.web.WebShareAcvtiity;
 import com.talvetor.guahao.common.widget.PhotoSelectFragment;
@@ -198,7 +198,7 @@ public class DoctorApplyVideoActivity extends BaseActivity3 implements View.OnCl
 
 
     final ContactEntity findDefaultContact() throws OperationFailedException, JSONException {
-        List<ContactEntity> entities = mStub.getContactList();
+        List<ContactEntity> entities = mStub.listPatients();
         for (ContactEntity e : entities) {
             if (e.isSelf()) {
                 return e;
@@ -275,7 +275,7 @@ public class DoctorApplyVideoActivity extends BaseActivity3 implements View.OnCl
         if (diseaseInformation.length() <= 0) {
             ToastUtils.show(this, "请填写疾病描述");
             return false;
-        } else if (diseaseInformation.length() < 10 || !IdCardUtils.isValidText(diseaseInformation)) {
+        } else if (diseaseInformation.length() < 10 || !IdCardUtils.containsChinese(diseaseInformation)) {
             ToastUtils.show(this, R.string.submit_consult_description_little);
             return false;
         }
@@ -286,7 +286,7 @@ public class DoctorApplyVideoActivity extends BaseActivity3 implements View.OnCl
     }
 
     protected void showConfirmDialog(String message, final DoctorVideoApplyReq req) {
-        DialogHelper.showDialog(this, null, message,
+        DialogHelper.show(this, null, message,
                 "否", new ApplyExitDialogListener(this),
                 "是", new ApplySubmitDialogListener(this, req));
     }
@@ -326,7 +326,7 @@ public class DoctorApplyVideoActivity extends BaseActivity3 implements View.OnCl
 
 
     private void showError(String message) {
-        DialogHelper.showAlert(this, null, message, "确定", new ApplyFinishDialogListener(this));
+        DialogHelper.show(this, null, message, "确定", new ApplyFinishDialogListener(this));
     }
 
     private void loadHospitalInfo() {

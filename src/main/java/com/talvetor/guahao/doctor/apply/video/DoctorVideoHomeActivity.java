@@ -151,7 +151,7 @@ public class DoctorVideoHomeActivity extends BaseActivity3 implements View.OnCli
                     return;
                 }
 
-                if (mStub.isLogin()) {
+                if (mStub.isLoggedIn()) {
                     int photo;
                     GuahaoApplication application = (GuahaoApplication) app;
                     UserData userData = application.getUserData();
@@ -222,7 +222,7 @@ public class DoctorVideoHomeActivity extends BaseActivity3 implements View.OnCli
                     ToastUtils.show(this, "该医生未开通视频排班");
                     return;
                 }
-                if (mStub.isLogin()) {
+                if (mStub.isLoggedIn()) {
                     new OrderStatusLoadTask(this, this, doctor.getDoctorId(), schedule.getStartTimestamp(), true).execute();
                 }
                 break;
@@ -261,19 +261,19 @@ public class DoctorVideoHomeActivity extends BaseActivity3 implements View.OnCli
     }
 
     final void showErrorDetailDialog(String msg) {
-        DialogHelper.showTwoButtonDialog(this, null, msg, "关闭", new HomeCancelListener(this), "查看详情", new OpenOrderDetailListener(this));
+        DialogHelper.show(this, null, msg, "关闭", new HomeCancelListener(this), "查看详情", new OpenOrderDetailListener(this));
     }
 
     final void showErrorDialog(String msg) {
-        DialogHelper.showDialog(this, null, msg, "关闭", new HomeDismissListener(this));
+        DialogHelper.show(this, null, msg, "关闭", new HomeDismissListener(this));
     }
 
     public void showCancelDialog(String msg) {
-        DialogHelper.showTwoButtonDialog(this, null, msg, "取消", new HomeCloseListener(this), "确定", new OpenApplyVideoListener(this));
+        DialogHelper.show(this, null, msg, "取消", new HomeCloseListener(this), "确定", new OpenApplyVideoListener(this));
     }
 
     final void showLowSdkError() {
-        DialogHelper.showDialog(this, null, getString(R.string.video_consult_sdk_low_error_msg), getString(R.string.video_consult_sdk_low_error_btn), new HomeDialogDismissListener(this));
+        DialogHelper.show(this, null, getString(R.string.video_consult_sdk_low_error_msg), getString(R.string.video_consult_sdk_low_error_btn), new HomeDialogDismissListener(this));
     }
 
     @Override

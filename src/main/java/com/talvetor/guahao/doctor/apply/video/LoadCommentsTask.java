@@ -46,7 +46,7 @@ class LoadCommentsTask extends BaseAsyncTask {
       ParseException, JSONException {
     List<Integer> typeList = new ArrayList<Integer>();
     typeList.add(10);
-    PageResult pageResult = activity.mStub.getComments(doctorId, 20,
+    PageResult pageResult = activity.mStub.listExpertComments(doctorId, 20,
         activity.currentPage, typeList);
     activity.pageCount = pageResult.getPageCount();
     return pageResult.getList();

@@ -40,7 +40,7 @@ class LoadOrderStatusTask extends BaseAsyncTask {
 
   public ConsultResult loadOrderStatus() throws OperationFailedException,
       JSONException {
-    return activity.mStub.getConsultStatus(doctorId, orderId);
+    return activity.mStub.canApplyVideo(doctorId, orderId);
   }
 
   protected void handleOrderStatus(ConsultResult consultResult)

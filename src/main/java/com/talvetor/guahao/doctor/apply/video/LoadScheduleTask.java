@@ -42,7 +42,7 @@ class LoadScheduleTask extends BaseAsyncTask {
 
   public VideoScheduleEntity loadSchedule() throws OperationFailedException,
       JSONException {
-    return activity.mStub.getVideoSchedule(doctorId, dayOffset, pageNumber);
+    return activity.mStub.getLastVideoScheduleList(doctorId, dayOffset, pageNumber);
   }
 
   protected void showSchedule(VideoScheduleEntity entity)

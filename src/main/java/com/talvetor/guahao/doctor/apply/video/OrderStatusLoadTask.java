@@ -40,7 +40,7 @@ class OrderStatusLoadTask extends BaseAsyncTask {
 
         public ConsultResult loadOrderStatus()
                 throws OperationFailedException, JSONException {
-            return activity.mStub.getVideoConsultStatus(doctorId, orderId);
+            return activity.mStub.canApplyVideo(doctorId, orderId);
         }
 
         protected void handleOrderStatus(ConsultResult result)

@@ -42,7 +42,7 @@ class ScheduleLoadTask extends BaseAsyncTask {
 
         public VideoScheduleEntity loadSchedule()
                 throws OperationFailedException, JSONException {
-            return activity.mStub.getVideoSchedule(doctorId, scheduleType, scheduleFlag);
+            return activity.mStub.getLastVideoScheduleList(doctorId, scheduleType, scheduleFlag);
         }
 
         protected void applySchedule(VideoScheduleEntity result)

@@ -34,7 +34,7 @@ class ScheduleSubmitTask extends BaseAsyncTask {
 
         public Integer sendRequest() throws OperationFailedException,
                 JSONException {
-            activity.mStub.setVideoOnlineRemind(doctorId, scheduleId);
+            activity.mStub.setDoctorOnlineRemind(doctorId, scheduleId);
             return null;
         }
 

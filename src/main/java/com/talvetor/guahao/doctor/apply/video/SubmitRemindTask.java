@@ -32,7 +32,7 @@ class SubmitRemindTask extends BaseAsyncTask {
   }
 
   public Integer submitRemind() throws OperationFailedException, JSONException {
-    activity.mStub.setOnlineRemind(doctorId, scheduleId);
+    activity.mStub.setDoctorOnlineRemind(doctorId, scheduleId);
     return null;
   }
 
