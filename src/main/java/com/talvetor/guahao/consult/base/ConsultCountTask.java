@@ -26,7 +26,7 @@ public class ConsultCountTask extends BaseAsyncTask {
     private ServerStub mStub;
 
     public ConsultCountInfo fetchCounts() throws OperationFailedException, JSONException {
-        return mStub.fetchConsultCount(consultId);
+        return mStub.getPhoneConsultCount(consultId);
     }
 
     protected void deliverResult(ConsultCountInfo result) throws PackageManager.NameNotFoundException {

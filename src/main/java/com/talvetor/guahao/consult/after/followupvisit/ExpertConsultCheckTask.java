@@ -30,7 +30,7 @@ class ExpertConsultCheckTask extends BaseAsyncTask<Integer> {
 
     // Result 0 means the doctor may be consulted
     public Integer check() throws OperationFailedException, JSONException {
-        return activity.mStub.checkConsultPermission(activity.doctorInfo.getExpertId(), activity.doctorInfo.getHospitalId(),
+        return activity.mStub.checkConsultLimit(activity.doctorInfo.getExpertId(), activity.doctorInfo.getHospitalId(),
                 activity.doctorInfo.getDoctorId(), "1", 0);
     }
 

@@ -42,7 +42,7 @@ public class FollowupApplySubmitTask extends BaseAsyncTask<String> {
 	}
 	
 	public String submit() throws OperationFailedException, JSONException {
-		mStub.applyFollowup(applyItem, applyType);
+		mStub.updateApplyStatus(applyItem, applyType);
 		return null;
 	}
 	

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.utils.AudioDownloadListener;
-import com.talvetor.guahao.common.utils.AudioDownloader;
+import com.talvetor.guahao.common.utils.AudioFileHelper;
 import com.talvetor.guahao.dao.ConsultHistoryMessage;
 
 import java.util.List;
@@ -48,7 +48,7 @@ class LoadHistoryTask extends RoboAsyncTask {
         }
 
         //第一次请求
-        List<ConsultHistoryMessage> result = fragment.mStub.getConsultHistory(1, 20,
+        List<ConsultHistoryMessage> result = fragment.mStub.listConsultHistory(1, 20,
                 fragment.consultMessage, startId);
 
         if (result != null && result.size() > 0) {
@@ -57,7 +57,7 @@ class LoadHistoryTask extends RoboAsyncTask {
         }
 
         if (fragment.consultMessage.get_expColumn() != null) {
-            fragment.mStub.submitExpColumn(fragment.consultMessage.get_expColumn());
+            fragment.mStub.setConsultRead(fragment.consultMessage.get_expColumn());
         }
 
         return result;
@@ -66,7 +66,7 @@ class LoadHistoryTask extends RoboAsyncTask {
     protected void showHistory(List<ConsultHistoryMessage> result) throws PackageManager.NameNotFoundException, OperationFailedException {
         super.onSuccess(result);
         if (result != null && result.size() > 0) {
-            AudioDownloader loader = new AudioDownloader(fragment.getActivity());
+            AudioFileHelper loader = new AudioFileHelper(fragment.getActivity());
             for (ConsultHistoryMessage m : result) {
                 if (m.get_audio() != null) {
                     loader.download(m.get_audio(), (AudioDownloadListener) null);

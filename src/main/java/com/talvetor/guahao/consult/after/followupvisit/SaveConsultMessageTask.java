@@ -67,7 +67,7 @@ public class SaveConsultMessageTask extends BaseAsyncTask {
 
     public FollowupRecord sendAndSave() throws OperationFailedException,
             JSONException {
-        final FollowupRecord result = serverApi.sendFollowupMessage(request);
+        final FollowupRecord result = serverApi.replyBackConsult(request);
         request.setState(2);
         saveMessage(result, historyId);
 

@@ -29,7 +29,7 @@ class ExpertListTask extends AsyncDataLoader {
             freeFlag = 1;
         }
 
-        ConsultExpertEntity result = this.owner.mStub.getConsultExperts(this.owner.getListView().getCurrentPage() + 1, 10, freeFlag, this.owner.mAreaId, this.owner.mDepartmentId, this.owner.mSortId, this.owner.mConsultTypes, this.owner.mDoctorTitle, this.owner.mHospitalLevel);
+        ConsultExpertEntity result = this.owner.mStub.searchExperts(this.owner.getListView().getCurrentPage() + 1, 10, freeFlag, this.owner.mAreaId, this.owner.mDepartmentId, this.owner.mSortId, this.owner.mConsultTypes, this.owner.mDoctorTitle, this.owner.mHospitalLevel);
         this.owner.mFilterEntity = result.getDynamicFilter();
         this.owner.getListView().setTotalPageNumber(result.getPageCount());
         return result.getDoctors();

@@ -111,7 +111,7 @@ public class BeforeConsultDetailFragment extends
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.alldept_consult_detail_oprate:
-			if (mStub.isLogin()) {
+			if (mStub.isLoggedIn()) {
 				
 				Intent intent = SubmitConsultActivity.createIntent(getActivity());
 				startActivity(intent);

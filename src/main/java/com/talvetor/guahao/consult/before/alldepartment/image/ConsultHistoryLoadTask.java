@@ -27,7 +27,7 @@ class ConsultHistoryLoadTask extends AsyncDataLoader {
 			throws OperationFailedException, JSONException {
 
 		// 计算将要加载的页码
-		fragment.beforeConsultListEntity = fragment.mStub.getBeforeConsultList(
+		fragment.beforeConsultListEntity = fragment.mStub.listBeforeConsults(
 				fragment.listView.getCurrentPage() + 1,
 				20,fragment.type);
 		fragment.getListView().setTotalPageNumber(fragment.beforeConsultListEntity.getTotalPage());

@@ -59,7 +59,7 @@ public class ConsultSendTask extends RoboAsyncTask {
     }
 
     public FollowupRecord sendConsult() throws OperationFailedException, JSONException {
-        FollowupRecord task = mStub.sendBeforeConsultMessage(visitTask.getDate(), visitTask.getType(), visitTask.getPhoto(), visitTask.getDoctorId(), visitTask.getSessionId(), visitTask.getState());
+        FollowupRecord task = mStub.replyBeforeConsult(visitTask.getDate(), visitTask.getType(), visitTask.getPhoto(), visitTask.getDoctorId(), visitTask.getSessionId(), visitTask.getState());
         visitTask.setPageIndex(2);
         saveMessage(task, insertedId);
         return task;

@@ -33,7 +33,7 @@ class EvaluateSubmitTask extends RoboAsyncTask<String> {
 
         activity.submitting = true;
 
-        activity.mStub.submitConsultEvaluation(evaluation);
+        activity.mStub.submitConsultComment(evaluation);
 
         return null;
     }

@@ -173,7 +173,7 @@ public class SubmitConsultFragment extends RoboSherlockFragment implements
 
     final ContactEntity getDefaultContact()throws OperationFailedException,JSONException {
         ContactEntity result = null;
-        List<ContactEntity> contactList = mStub.getContacts();
+        List<ContactEntity> contactList = mStub.listPatients();
         for (ContactEntity entity : contactList) {
             if (entity.isSelf()) {
                 result = entity;

@@ -19,7 +19,7 @@ class SubmitConsultTask extends BaseAsyncTask {
 	private ConsultDetail params;
 
 	public BeforeConsultHistoryEntity fetchConsult() throws OperationFailedException, JSONException {
-		return activity.mStub.submitConsult(params);
+		return activity.mStub.submitBeforeConsult(params);
 	}
 
 	@Override

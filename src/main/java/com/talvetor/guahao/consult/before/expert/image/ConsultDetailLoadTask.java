@@ -31,8 +31,8 @@ class ConsultDetailLoadTask extends RoboAsyncTask<ImageConsultEntity> {
     }
 
     public ImageConsultEntity loadConsultDetail() throws OperationFailedException, JSONException {
-        ImageConsultEntity entity = fragment.mStub.getImageConsultDetail(consultId);
-        expertName = fragment.mStub.getDoctorInfo(entity.getExpertId()).getPhotoUrl();
+        ImageConsultEntity entity = fragment.mStub.getBeforeConsultDetail(consultId);
+        expertName = fragment.mStub.getDoctorDetail(entity.getExpertId()).getPhotoUrl();
         return entity;
     }
 

@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 
 import com.talvetor.guahao.common.db.ConsultHistoryDbManager;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
-import com.talvetor.guahao.common.utils.AudioLoader;
-import com.talvetor.guahao.consult.after.followupvisit.ConsultHistoryPageEntity;
+import com.talvetor.guahao.common.utils.AudioFileHelper;
+import com.talvetor.guahao.consult.after.followupvisit.FollowupHistoryPage;
 import com.talvetor.guahao.dao.BeforeConsultHistoryMessage;
 
 import java.util.List;
@@ -43,12 +43,12 @@ class ConsultHistoryLoadTask extends RoboAsyncTask<List<BeforeConsultHistoryMess
                 latestMessageId = 1;
             }
         }
-        ConsultHistoryPageEntity consultHistoryPageEntity = fragment.mStub.getConsultHistory(consultId, latestMessageId, 1, 10000);
+        FollowupHistoryPage consultHistoryPageEntity = fragment.mStub.listBeforeConsultDetails(consultId, latestMessageId, 1, 10000);
 
         if (consultHistoryPageEntity.getMessages() != null && consultHistoryPageEntity.getMessages().size() > 0) {
             ConsultHistoryDbManager.getInstance(context).saveBeforeConsultHistoryMessages(consultHistoryPageEntity.getMessages());
         }
-        fragment.mStub.updateConsultState(consultId);
+        fragment.mStub.setBeforeConsultRead(consultId);
         fragment.updateDbState(consultId);
         return consultHistoryPageEntity.getMessages();
     }
@@ -61,10 +61,10 @@ class ConsultHistoryLoadTask extends RoboAsyncTask<List<BeforeConsultHistoryMess
     protected void saveMessagesAndRefresh(List<BeforeConsultHistoryMessage> historyMessages) throws PackageManager.NameNotFoundException, OperationFailedException {
         super.onSuccess(historyMessages);
         if (null != historyMessages && historyMessages.size() > 0) {
-            AudioLoader audioHelper = new AudioLoader(fragment.getActivity());
+            AudioFileHelper audioHelper = new AudioFileHelper(fragment.getActivity());
             for (BeforeConsultHistoryMessage message : historyMessages) {
                 if (message.get_audio() != null) {
-                    audioHelper.load(message.get_audio(), null);
+                    audioHelper.download(message.get_audio(), null);
                 }
             }
             fragment.messageListEntity.setPageIndex(0);

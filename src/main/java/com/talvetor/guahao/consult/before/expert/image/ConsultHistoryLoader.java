@@ -30,7 +30,7 @@ class ConsultHistoryLoader extends AsyncDataLoader {
 		if ((fragment.pageNo == fragment.pageCount + 1) && (fragment.pageCount != 0)) {
 			messages = new ArrayList<OtherConsultHistory>();
 		} else {
-			ConsultHistoryPage page = fragment.mStub.getExpertConsultHistory(fragment.consultId, -1L, fragment.pageNo, fragment.pageSize);
+			ConsultHistoryPage page = fragment.mStub.getBeforeConsultDetailList(fragment.consultId, -1L, fragment.pageNo, fragment.pageSize);
 			fragment.pageNo++;
 			fragment.doctorPhoto = page.getDoctorPhoto();
 			fragment.pageCount = page.getPageCount();

@@ -32,7 +32,7 @@ class ConsultTransferTask extends BaseAsyncTask {
 
 		public String requestTransfer() throws OperationFailedException,
 				JSONException {
-				return adapter.service.transferToQuanke(adapter.consultId);
+				return adapter.service.transferGeneralConsult(adapter.consultId);
 		}
 
 		protected void openConsultingList(String longId)

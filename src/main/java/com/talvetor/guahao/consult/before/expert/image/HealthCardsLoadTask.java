@@ -26,7 +26,7 @@ class HealthCardsLoadTask extends BaseAsyncTask {
 	}
 
 	public PatientHealthCardsBerifEntity fetchHealthCards() throws OperationFailedException, JSONException {
-		return fragment.mStub.getPatientHealthCards(patientId);
+		return fragment.mStub.getHealthCardsBrief(patientId);
 	}
 
 	protected void applyHealthCards(PatientHealthCardsBerifEntity entity) throws PackageManager.NameNotFoundException {

@@ -19,7 +19,7 @@ class StartConsultTask extends BaseAsyncTask {
 	}
 
 	public Integer fetchConsultCheck() throws OperationFailedException, JSONException {
-		return fragment.mStub.checkConsultable(fragment.doctorUserId, fragment.expertId,
+		return fragment.mStub.checkConsultLimit(fragment.doctorUserId, fragment.expertId,
 				fragment.doctorName, "1",0);
 	}
 

@@ -176,7 +176,7 @@ public class SubmitExpertConsultFragment extends RoboSherlockFragment implements
     }
 
     final ContactEntity getDefaultContact() throws OperationFailedException, JSONException {
-        List<ContactEntity> contacts = mStub.getContactList();
+        List<ContactEntity> contacts = mStub.listPatients();
         for (ContactEntity contact : contacts) {
             if (contact.isDefault()) {
                 return contact;

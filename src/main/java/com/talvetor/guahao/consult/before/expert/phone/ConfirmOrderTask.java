@@ -35,7 +35,7 @@ public class ConfirmOrderTask extends BaseAsyncTask {
     }
 
     public String confirm() throws OperationFailedException, JSONException {
-        mStub.confirmOrder(orderNo);
+        mStub.deletePhoneOrder(orderNo);
         return "";
     }
 

@@ -35,7 +35,7 @@ public class ConsultStatusTask extends BaseAsyncTask {
     }
 
     public Boolean queryStatus() throws OperationFailedException, JSONException {
-        Boolean result = mStub.checkConsultStatus(consultId);
+        Boolean result = mStub.canAccessPhoneConsult(consultId);
 
         return result;
     }

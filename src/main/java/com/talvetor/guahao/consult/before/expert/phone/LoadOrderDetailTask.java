@@ -35,7 +35,7 @@ public class LoadOrderDetailTask extends BaseAsyncTask {
     }
 
     public ConsultOrderDetail loadDetail() throws OperationFailedException, JSONException {
-        ConsultOrderDetail detail = mStub.getConsultOrderDetail(consultId);
+        ConsultOrderDetail detail = mStub.getPhoneConsultDetail(consultId);
 
         return detail;
     }

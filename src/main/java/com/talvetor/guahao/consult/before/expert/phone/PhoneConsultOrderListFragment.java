@@ -76,7 +76,7 @@ public class PhoneConsultOrderListFragment extends PagedItemListFragment<Consult
         orderType.add(1);// 只查询电话咨询
         int currentPage = listView.getCurrentPage()+1;
 
-        PageResult<ConsultEntity> pageResult = mStub.getConsultOrderList(null, orderType, currentPage, 20);
+        PageResult<ConsultEntity> pageResult = mStub.listConsultOrders(null, orderType, currentPage, 20);
 
         return pageResult;
     }

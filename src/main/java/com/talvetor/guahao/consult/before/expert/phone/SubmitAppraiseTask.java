@@ -39,7 +39,7 @@ class SubmitAppraiseTask extends RoboAsyncTask {
 
     public String submit() throws OperationFailedException, JSONException {
         activity.submitting = true;
-        activity.mStub.submitEvaluation(request);
+        activity.mStub.submitConsultComment(request);
 
         return null;
     }

@@ -38,7 +38,7 @@ public class SubmitReasonTask extends BaseAsyncTask {
 
     public Boolean submit() throws OperationFailedException, JSONException {
 
-        mStub.submitReason(consultId, reason);
+        mStub.cancelPhoneOrder(consultId, reason);
 
         return true;
     }

@@ -28,7 +28,7 @@ class CommentLoadTask extends RoboAsyncTask {
   }
 
   public EvaluateEntity requestComment() throws OperationFailedException, JSONException {
-    return activity.mStub.getVideoEvaluation(activity.orderId, activity.orderDetail.getDoctorId(), activity.orderDetail.getPatientUserId(), 10);
+    return activity.mStub.getConsultCommentByOrder(activity.orderId, activity.orderDetail.getDoctorId(), activity.orderDetail.getPatientUserId(), 10);
   }
 
   protected void showComment(EvaluateEntity entity)

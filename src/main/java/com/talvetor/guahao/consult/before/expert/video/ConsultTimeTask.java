@@ -29,7 +29,7 @@ public class ConsultTimeTask extends BaseAsyncTask {
     }
 
     public VideoConsultTimeEntity getConsultTime() throws OperationFailedException, JSONException {
-        VideoConsultTimeEntity entity = mStub.getVideoConsultTime(consultId, userList);
+        VideoConsultTimeEntity entity = mStub.returnOnlineStaffList(consultId, userList);
         return entity;
     }
 

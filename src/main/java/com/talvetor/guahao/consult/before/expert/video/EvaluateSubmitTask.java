@@ -36,7 +36,7 @@ class EvaluateSubmitTask extends RoboAsyncTask {
 
   public String requestEvaluate() throws OperationFailedException, JSONException {
     activity.isSubmitting = true;
-    activity.mStub.submitEvaluation(request);
+    activity.mStub.submitConsultComment(request);
     return null;
   }
 

@@ -22,7 +22,7 @@ class MeetingLoadTask extends RoboAsyncTask {
     }
 
     public MeetingEntity getMeeting() throws OperationFailedException, JSONException {
-        MeetingEntity entity = activity.mStub.loadMeeting(meetingId);
+        MeetingEntity entity = activity.mStub.accessVideoMeeting(meetingId);
         return entity;
     }
 

@@ -27,7 +27,7 @@ public class OrderActionTask extends BaseAsyncTask{
     }
 
     public String fetchResult() throws OperationFailedException, JSONException {
-        mStub.updateVideoOrder(orderId, type);
+        mStub.closeVideoConsult(orderId, type);
         return null;
     }
 

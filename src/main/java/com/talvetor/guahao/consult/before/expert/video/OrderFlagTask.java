@@ -25,7 +25,7 @@ public class OrderFlagTask extends RoboAsyncTask {
     }
 
     public Boolean fetchFlag() throws OperationFailedException, JSONException {
-        return mStub.checkVideoOrder(orderId, 0);
+        return mStub.setVideoRead(orderId, 0);
     }
 
     protected void deliverFlag(Boolean data) throws PackageManager.NameNotFoundException, OperationFailedException {

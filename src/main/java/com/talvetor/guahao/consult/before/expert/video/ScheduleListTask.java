@@ -33,7 +33,7 @@ class ScheduleListTask extends BaseAsyncTask {
 
   public List<VideoConsultScheduleListEntity> requestSchedules() throws OperationFailedException,
       JSONException {
-    return activity.mStub.getVideoSchedules(doctorId);
+    return activity.mStub.listVideoSchedules(doctorId);
   }
 
   protected void showSchedules(List<VideoConsultScheduleListEntity> schedules)

@@ -39,7 +39,7 @@ public class VideoOrderActionTask extends BaseAsyncTask {
   }
 
   public String requestAction() throws OperationFailedException, JSONException {
-    mStub.updateVideoOrder(consultId, actionType, actionParam);
+    mStub.recordVideoAction(consultId, actionType, actionParam);
     return null;
   }
 

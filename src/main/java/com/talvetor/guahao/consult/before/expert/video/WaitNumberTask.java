@@ -30,7 +30,7 @@ class WaitNumberTask extends RoboAsyncTask {
   }
 
   public Integer requestWaitNumber() throws OperationFailedException, JSONException {
-    return activity.mStub.getVideoWaitNumber(activity.orderId);
+    return activity.mStub.getVideoWaitCount(activity.orderId);
   }
 
   protected void showWaitNumber(Integer waitNumber) throws PackageManager.NameNotFoundException, OperationFailedException {
