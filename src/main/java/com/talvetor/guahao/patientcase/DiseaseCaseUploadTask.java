@@ -9,7 +9,7 @@ import com.talvetor.guahao.common.base.BaseAsyncTask;
 import com.talvetor.guahao.common.entity.CaseHistoryUploadImageEntity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
-import com.talvetor.guahao.common.utils.ListUtils;
+import com.talvetor.guahao.common.utils.StringListUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class DiseaseCaseUploadTask extends BaseAsyncTask {
 					}
 
 				}
-				imagesStr = ListUtils.join(imageUrls);
+				imagesStr = StringListUtils.join(imageUrls);
 			} else {
 				imagesStr = "";
 			}
@@ -135,7 +135,7 @@ public class DiseaseCaseUploadTask extends BaseAsyncTask {
 					}
 				}
 
-				remarkImagesStr = ListUtils.join(imageUrls);
+				remarkImagesStr = StringListUtils.join(imageUrls);
 			} else {
 				remarkImagesStr = "";
 			}
