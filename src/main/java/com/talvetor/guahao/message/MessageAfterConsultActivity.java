@@ -71,13 +71,13 @@ public class MessageAfterConsultActivity extends BaseActivity2 implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		pushReceiver.addListener(this);
+		pushReceiver.addMessageHandler(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		pushReceiver.removeListener(this);
+		pushReceiver.removeMessageHandler(this);
 
 	}
 

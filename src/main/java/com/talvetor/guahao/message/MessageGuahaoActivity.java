@@ -60,13 +60,13 @@ public class MessageGuahaoActivity extends BaseActivity2 implements View.OnClick
 	protected void onStart() {
 		super.onStart();
 		refresh();
-		pushReceiverManager.addListener(this);
+		pushReceiverManager.addMessageHandler(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		pushReceiverManager.removeListener(this);
+		pushReceiverManager.removeMessageHandler(this);
 	}
 
 	private void initActionBar() {

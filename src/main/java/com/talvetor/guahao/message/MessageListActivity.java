@@ -86,12 +86,12 @@ public class MessageListActivity extends BaseActivity3 implements
     @Override
     protected void onStart() {
         super.onStart();
-        pushReceiver.addListener(this);
+        pushReceiver.addMessageHandler(this);
     }
 
     @Override
     protected void onStop() {
-        pushReceiver.removeListener(this);
+        pushReceiver.removeMessageHandler(this);
         super.onStop();
     }
 

@@ -145,14 +145,14 @@ public class HomeAppointmentFragment extends BaseFragment implements
 
 	@Override
 	public void onStart() {
-		messageManager.addListener(this);
+		messageManager.addMessageHandler(this);
 		dealNum();
 		super.onStart();
 	}
 
 	@Override
 	public void onStop() {
-		messageManager.removeListener(this);
+		messageManager.removeMessageHandler(this);
 		super.onStop();
 	}
 
