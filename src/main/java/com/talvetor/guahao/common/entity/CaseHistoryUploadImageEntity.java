@@ -106,6 +106,12 @@ public class CaseHistoryUploadImageEntity implements Serializable {
 		public void setPath(String path) {
 			this.path = path;
 		}
+
+		private String oriFileName;
+
+		public void setOriFileName(String oriFileName) {
+			this.oriFileName = oriFileName;
+		}
 	    
 	    public String getFullPath() {
 	    	return this.path + imageUrl;

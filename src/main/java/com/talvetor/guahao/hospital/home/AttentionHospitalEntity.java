@@ -79,4 +79,21 @@ public class AttentionHospitalEntity implements Serializable {
         this.distance = distance;
     }
 
+    private String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    private String orderCount;
+
+    public void setOrderCount(String orderCount) {
+        this.orderCount = orderCount;
+    }
+
+    private String score;
+
+    public void setScore(String score) {
+        this.score = score;
+    }
 }

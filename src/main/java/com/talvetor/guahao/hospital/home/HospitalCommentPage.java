@@ -53,4 +53,16 @@ public class HospitalCommentPage {
 	public void setMessage(String message) {
 		this.message = message;
 	}
+
+	private int pageSize;
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
+
+	private String recordCountText;
+
+	public void setRecordCountText(String recordCountText) {
+		this.recordCountText = recordCountText;
+	}
 }

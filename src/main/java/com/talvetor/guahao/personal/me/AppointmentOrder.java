@@ -237,4 +237,88 @@ public class AppointmentOrder implements Serializable {
     public void setCommented(boolean commented) {
         this.commented = commented;
     }
+
+    private int action;
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    private String agentCardNo;
+
+    public void setAgentCardNo(String agentCardNo) {
+        this.agentCardNo = agentCardNo;
+    }
+
+    private String agentMobile;
+
+    public void setAgentMobile(String agentMobile) {
+        this.agentMobile = agentMobile;
+    }
+
+    private String agentName;
+
+    public void setAgentName(String agentName) {
+        this.agentName = agentName;
+    }
+
+    private int clinicFee;
+
+    public void setClinicFee(int clinicFee) {
+        this.clinicFee = clinicFee;
+    }
+
+    private String clinicNo;
+
+    public void setClinicNo(String clinicNo) {
+        this.clinicNo = clinicNo;
+    }
+
+    private String clinicType;
+
+    public void setClinicType(String clinicType) {
+        this.clinicType = clinicType;
+    }
+
+    private String expertAcademicTitle;
+
+    public void setExpertAcademicTitle(String expertAcademicTitle) {
+        this.expertAcademicTitle = expertAcademicTitle;
+    }
+
+    private String expertPhoto;
+
+    public void setExpertPhoto(String expertPhoto) {
+        this.expertPhoto = expertPhoto;
+    }
+
+    private int expire;
+
+    public void setExpire(int expire) {
+        this.expire = expire;
+    }
+
+    private String fetchAddress;
+
+    public void setFetchAddress(String fetchAddress) {
+        this.fetchAddress = fetchAddress;
+    }
+
+    private String mobile;
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    private boolean paid;
+
+    public void setPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    private int resendSms;
+
+    public void setResendSms(int resendSms) {
+        this.resendSms = resendSms;
+    }
 }

@@ -609,8 +609,8 @@ public class GuahaoServerApi implements ServerStub {
         List<String> urls = new ArrayList<String>();
         for (String path : paths) {
             CaseHistoryUploadImageEntity image = uploadImageForConsult(new File(path), "/upload/consultimageandaudio");
-            if (image.getData() != null && image.getData().size() > 0)
-                urls.add(((CaseHistoryUploadImageEntity.Data) image.getData().get(0)).url);
+            if (image.getImages() != null && image.getImages().size() > 0)
+                urls.add(((CaseHistoryUploadImageEntity.Data) image.getImages().get(0)).imageUrl);
         }
         m.setImages(StringListUtils.join(urls));
 
@@ -618,8 +618,8 @@ public class GuahaoServerApi implements ServerStub {
         if (md5 != null && !"".equals(md5)) {
             File file = new File(md5);
             CaseHistoryUploadImageEntity imageEntity = uploadImageForConsult(file, "/upload/consultimageandaudio");
-            if (imageEntity.getData() != null && imageEntity.getData().size() > 0)
-                m.setAudio(((CaseHistoryUploadImageEntity.Data) imageEntity.getData().get(0)).url);
+            if (imageEntity.getImages() != null && imageEntity.getImages().size() > 0)
+                m.setAudio(((CaseHistoryUploadImageEntity.Data) imageEntity.getImages().get(0)).imageUrl);
         }
 
 
@@ -900,16 +900,16 @@ public class GuahaoServerApi implements ServerStub {
         for (String path : paths) {
             File file = new File(path);
             CaseHistoryUploadImageEntity image = uploadImageForConsult(file, "/upload/consultimageandaudio");
-            if (image.getData() != null && image.getData().size() > 0)
-                urls.add(((CaseHistoryUploadImageEntity.Data) image.getData().get(0)).url);
+            if (image.getImages() != null && image.getImages().size() > 0)
+                urls.add(((CaseHistoryUploadImageEntity.Data) image.getImages().get(0)).imageUrl);
         }
         images = StringListUtils.join(urls);
         String audioUrl = null;
         if (audio != null && !"".equals(audio)) {
             File file = new File(audio);
             CaseHistoryUploadImageEntity imageEntity = uploadImageForConsult(file, "/upload/consultimageandaudio");
-            if (imageEntity.getData() != null && imageEntity.getData().size() > 0) {
-                audioUrl = ((CaseHistoryUploadImageEntity.Data) imageEntity.getData().get(0)).url;
+            if (imageEntity.getImages() != null && imageEntity.getImages().size() > 0) {
+                audioUrl = ((CaseHistoryUploadImageEntity.Data) imageEntity.getImages().get(0)).imageUrl;
             }
         }
         JSONObject response = client.postJson("/consult/beforeconsult/reply.json", generator.buildConsultReply(consultId, createStatus, content, images, audioUrl, isLast), true);
@@ -960,8 +960,8 @@ public class GuahaoServerApi implements ServerStub {
         for (String path : paths) {
             File file = new File(path);
             CaseHistoryUploadImageEntity image = uploadImageForConsult(file, "/upload/consultimageandaudio");
-            if (image.getData() != null && image.getData().size() > 0)
-                urls.add(((CaseHistoryUploadImageEntity.Data) image.getData().get(0)).url);
+            if (image.getImages() != null && image.getImages().size() > 0)
+                urls.add(((CaseHistoryUploadImageEntity.Data) image.getImages().get(0)).imageUrl);
         }
         entity.setDepartmentName(StringListUtils.join(urls));
 
@@ -978,8 +978,8 @@ public class GuahaoServerApi implements ServerStub {
         for (String path : paths) {
             File file = new File(path);
             CaseHistoryUploadImageEntity image = uploadImageForConsult(file, "/upload/consultimageandaudio");
-            if (image.getData() != null && image.getData().size() > 0)
-                urls.add(((CaseHistoryUploadImageEntity.Data) image.getData().get(0)).url);
+            if (image.getImages() != null && image.getImages().size() > 0)
+                urls.add(((CaseHistoryUploadImageEntity.Data) image.getImages().get(0)).imageUrl);
         }
         consultDetail.setDepartmentName(StringListUtils.join(urls));
         JSONObject response = client.postJson("/consult/beforeconsult/submit.json", generator.buildPatientConsult(consultDetail), true);

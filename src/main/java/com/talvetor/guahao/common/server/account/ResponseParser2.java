@@ -492,10 +492,10 @@ public class ResponseParser2 implements ResponseHandler {
             throws OperationFailedException, JSONException {
         checkResultCode(json);
         PageResult<DoctorBriefEntity> pageResult = new PageResult<DoctorBriefEntity>();
-        pageResult.setPageNo(json.getInt("pageNo"));
+        pageResult.setPageNumber(json.getInt("pageNo"));
         pageResult.setPageSize(json.getInt("pageSize"));
-        pageResult.setPageCount(json.getInt("pageCount"));
-        pageResult.setRecordCount(json.getInt("recordCount"));
+        pageResult.setTotalPages(json.getInt("pageCount"));
+        pageResult.setTotalCount(json.getInt("recordCount"));
         pageResult.setItems(parseDoctorBriefs(json.getJSONArray("items")));
         return pageResult;
     }
@@ -506,10 +506,10 @@ public class ResponseParser2 implements ResponseHandler {
             JSONException {
         checkResultCode(json);
         SearchResult<DoctorBriefEntity> pageResult = new SearchResult<DoctorBriefEntity>();
-        pageResult.setPageNo(json.getInt("pageNo"));
+        pageResult.setPageNumber(json.getInt("pageNo"));
         pageResult.setPageSize(json.getInt("pageSize"));
-        pageResult.setPageCount(json.getInt("pageCount"));
-        pageResult.setRecordCount(json.getInt("recordCount"));
+        pageResult.setTotalPages(json.getInt("pageCount"));
+        pageResult.setTotalCount(json.getInt("recordCount"));
         pageResult.setItems(parseDoctorBriefs(json.getJSONArray("items")));
 
         if (!json.isNull("dynamicFilter")) {
@@ -526,7 +526,7 @@ public class ResponseParser2 implements ResponseHandler {
                     consultTypeList.add(consultType);
                 }
             }
-            pageResult.setConsultTypeList(consultTypeList);
+            pageResult.setTypes(consultTypeList);
 
             List<FilterOption> academicTitleList = new ArrayList<FilterOption>();
             if (!jsonObject.isNull("academicTitleList")) {
@@ -539,7 +539,7 @@ public class ResponseParser2 implements ResponseHandler {
                     academicTitleList.add(academicTitle);
                 }
             }
-            pageResult.setAcademicTitleList(academicTitleList);
+            pageResult.setTitles(academicTitleList);
         }
         return pageResult;
     }
@@ -559,10 +559,10 @@ public class ResponseParser2 implements ResponseHandler {
             JSONException {
         checkResultCode(json);
         PageResult<RelativeConsultEntity> pageResult = new PageResult<RelativeConsultEntity>();
-        pageResult.setPageNo(json.getInt("pageNo"));
+        pageResult.setPageNumber(json.getInt("pageNo"));
         pageResult.setPageSize(json.getInt("pageSize"));
-        pageResult.setPageCount(json.getInt("pageCount"));
-        pageResult.setRecordCount(json.getInt("recordCount"));
+        pageResult.setTotalPages(json.getInt("pageCount"));
+        pageResult.setTotalCount(json.getInt("recordCount"));
         pageResult.setItems(parseRelativeConsults(json.getJSONArray("consultList")));
         return pageResult;
     }
@@ -883,42 +883,42 @@ public class ResponseParser2 implements ResponseHandler {
         checkResultCode(json);
         AppointmentOrder appointmentOrder = new AppointmentOrder();
         appointmentOrder.setOrderNo(json.getString("orderNo"));
-        appointmentOrder.setCreatedTime(json.getString("createdTime"));
+        appointmentOrder.setOrderTime(json.getString("createdTime"));
         appointmentOrder.setHospitalId(json.getString("hospitalId"));
         appointmentOrder.setHospitalName(json.getString("hospitalName"));
         appointmentOrder.setHospitalAddress(json.getString("hospitalAddress"));
-        appointmentOrder.setExpertId(json.getString("expertId"));
-        appointmentOrder.setExpertName(json.getString("expertName"));
+        appointmentOrder.setDoctorId(json.getString("expertId"));
+        appointmentOrder.setDoctorName(json.getString("expertName"));
         appointmentOrder.setExpertPhoto(json.getString("expertPhoto"));
-        appointmentOrder.setExpertTechnicalTitle(json.getString("expertTechicalTitle"));
+        appointmentOrder.setDoctorTitle(json.getString("expertTechicalTitle"));
         appointmentOrder.setExpertAcademicTitle(json.getString("expertAcademicTitle"));
-        appointmentOrder.setHospDeptId(json.getString("hospDeptId"));
-        appointmentOrder.setHospDeptName(json.getString("hospDeptName"));
+        appointmentOrder.setDepartmentId(json.getString("hospDeptId"));
+        appointmentOrder.setDepartmentName(json.getString("hospDeptName"));
         appointmentOrder.setOrderStatus(json.getInt("orderStatus"));
         appointmentOrder.setAction(json.getInt("action"));
         appointmentOrder.setClinicType(json.getString("clinicType"));
         appointmentOrder.setClinicFee(json.getInt("clinicFee"));
-        appointmentOrder.setClinicDate(DateFormatUtils.parseClinicDate(json.getString("clinicDate")));
-        appointmentOrder.setClinicTime(json.getString("clinicTime"));
-        appointmentOrder.setClinicAddress(json.getString("clinicAddress"));
+        appointmentOrder.setAppointmentDate(DateFormatUtils.parseClinicDate(json.getString("clinicDate")));
+        appointmentOrder.setAppointmentTime(json.getString("clinicTime"));
+        appointmentOrder.setVisitAddress(json.getString("clinicAddress"));
         appointmentOrder.setFetchAddress(json.getString("fetchAddress"));
         appointmentOrder.setMobile(json.getString("mobile"));
-        appointmentOrder.setCardNo(json.getString("cardNo"));
-        appointmentOrder.setName(json.getString("name"));
+        appointmentOrder.setPatientCardNo(json.getString("cardNo"));
+        appointmentOrder.setPatientName(json.getString("name"));
         appointmentOrder.setVisitType(json.getString("visitType"));
         appointmentOrder.setAgentName(json.getString("agentName"));
         appointmentOrder.setAgentCardNo(json.getString("agentCardNO"));
         appointmentOrder.setAgentMobile(json.getString("agentMobile"));
-        appointmentOrder.setHospOrderNo(json.optString("hospOrderNo", ""));
+        appointmentOrder.setAppointmentCode(json.optString("hospOrderNo", ""));
         appointmentOrder.setClinicNo(json.optString("clinicNo", ""));
         appointmentOrder.setExpire(json.optInt("expire", 0));
-        appointmentOrder.setPayState(json.optInt("payState", 1));
+        appointmentOrder.setPayStatus(json.optInt("payState", 1));
         appointmentOrder.setResendSms(json.optInt("resendSMS", 0));
 
         appointmentOrder.setPatientCardNo(json.optString("cardNo"));
         appointmentOrder.setPatientId(json.optString("patientId"));
         appointmentOrder.setPatientName(json.optString("name"));
-        appointmentOrder.setPatientMobile(json.optString("mobile"));
+        appointmentOrder.setPatientPhone(json.optString("mobile"));
         return appointmentOrder;
 
     }
@@ -1324,8 +1324,8 @@ public class ResponseParser2 implements ResponseHandler {
             throws OperationFailedException, JSONException {
         checkResultCode(json);
         CaseHistoryUploadImageEntity caseHistoryUploadImageEntity = new CaseHistoryUploadImageEntity();
-        caseHistoryUploadImageEntity.setCode(json.isNull("code") ? "" : json.getString("code"));
-        caseHistoryUploadImageEntity.setMessage(json.isNull("message") ? "" : json.getString("message"));
+        caseHistoryUploadImageEntity.setHistoryId(json.isNull("code") ? "" : json.getString("code"));
+        caseHistoryUploadImageEntity.setRemark(json.isNull("message") ? "" : json.getString("message"));
         JSONArray jsonArray;
 
         if (json.isNull("data")) {
@@ -1337,16 +1337,16 @@ public class ResponseParser2 implements ResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = new JSONObject(jsonArray.getString(i));
             CaseHistoryUploadImageEntity.Data data = new CaseHistoryUploadImageEntity.Data();
-            data.setUuid(jsonObject.isNull("uuid") ? "" : jsonObject.getString("uuid"));
-            data.setFilePath(jsonObject.isNull("filePath") ? "" : jsonObject.getString("filePath"));
-            data.setAimFileName(jsonObject.isNull("aimFileName") ? "" : jsonObject.getString("aimFileName"));
+            data.setImageId(jsonObject.isNull("uuid") ? "" : jsonObject.getString("uuid"));
+            data.setImageUrl(jsonObject.isNull("filePath") ? "" : jsonObject.getString("filePath"));
+            data.setImageName(jsonObject.isNull("aimFileName") ? "" : jsonObject.getString("aimFileName"));
             data.setOriFileName(jsonObject.isNull("oriFileName") ? "" : jsonObject.getString("oriFileName"));
             data.setFileSize(jsonObject.isNull("fileSize") ? 0 : jsonObject.getLong("fileSize"));
-            data.setFileExt(jsonObject.isNull("fileExt") ? "" : jsonObject.getString("fileExt"));
-            data.setFileHostUrl(jsonObject.optString("fileHostUrl"));
+            data.setMimeType(jsonObject.isNull("fileExt") ? "" : jsonObject.getString("fileExt"));
+            data.setPath(jsonObject.optString("fileHostUrl"));
             dataList.add(data);
         }
-        caseHistoryUploadImageEntity.setData(dataList);
+        caseHistoryUploadImageEntity.setImages(dataList);
 
         return caseHistoryUploadImageEntity;
     }
@@ -1401,7 +1401,7 @@ public class ResponseParser2 implements ResponseHandler {
             attentionEntity.setPageSize(json.getInt("pageSize"));
         }
         if (!"null".equals(json.get("recordCount").toString())) {
-            attentionEntity.setRecordCount(json.getInt("recordCount"));
+            attentionEntity.setTotalCount(json.getInt("recordCount"));
         }
         List<DoctorItem> doctorItems = new ArrayList<DoctorItem>();
         if (!json.isNull("items")) {
@@ -1432,7 +1432,7 @@ public class ResponseParser2 implements ResponseHandler {
                 doctorItems.add(doctorItem);
             }
         }
-        attentionEntity.setItems(doctorItems);
+        attentionEntity.setDoctorList(doctorItems);
         return attentionEntity;
 
     }
@@ -1522,26 +1522,26 @@ public class ResponseParser2 implements ResponseHandler {
             throws OperationFailedException, JSONException {
         checkResultCode(json);
         PageResult<ConsultApplyItem> pageResult = new PageResult<ConsultApplyItem>();
-        pageResult.setPageNo(json.getInt("pageNo"));
+        pageResult.setPageNumber(json.getInt("pageNo"));
         pageResult.setPageSize(json.getInt("pageSize"));
-        pageResult.setPageCount(json.getInt("pageCount"));
-        pageResult.setRecordCount(json.getInt("recordCount"));
+        pageResult.setTotalPages(json.getInt("pageCount"));
+        pageResult.setTotalCount(json.getInt("recordCount"));
         JSONArray jsonArray = json.getJSONArray("items");
         List<ConsultApplyItem> followupApplies = new ArrayList<ConsultApplyItem>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             ConsultApplyItem consultApply = new ConsultApplyItem();
-            consultApply.setApplyStatus(jsonObject.getInt("applyStatus"));
-            consultApply.setDoctorHeadPhoto(jsonObject.optString("doctorHeadPhoto"));
+            consultApply.setStatus(jsonObject.getInt("applyStatus"));
+            consultApply.setPhotoUrl(jsonObject.optString("doctorHeadPhoto"));
             consultApply.setDoctorName(jsonObject.optString("doctorName"));
             consultApply.setApplyId(jsonObject.optString("applyId"));
             consultApply.setDoctorUserId(jsonObject.optString("doctorUserId"));
-            consultApply.setExpertId(jsonObject.optString("expertId"));
+            consultApply.setDoctorId(jsonObject.optString("expertId"));
             consultApply.setPatientId(jsonObject.optString("patientId"));
             consultApply.setPatientName(jsonObject.optString("patientName"));
             consultApply.setPatientNickName(jsonObject.optString("patientNickName"));
             consultApply.setPatientUserId(jsonObject.optString("patientUserId"));
-            consultApply.setApplyDate(jsonObject.optString("applyDate"));
+            consultApply.setApplyTime(jsonObject.optString("applyDate"));
             followupApplies.add(consultApply);
         }
         pageResult.setItems(followupApplies);
@@ -1559,10 +1559,10 @@ public class ResponseParser2 implements ResponseHandler {
             throws OperationFailedException, JSONException {
         checkResultCode(json);
         PageResult<ConsultHistoryMessage> consultHistoryPage = new PageResult<ConsultHistoryMessage>();
-        consultHistoryPage.setPageNo(json.optInt("pageNo", 0));
+        consultHistoryPage.setPageNumber(json.optInt("pageNo", 0));
         consultHistoryPage.setPageSize(json.optInt("pageSize", 0));
-        consultHistoryPage.setPageCount(json.optInt("pageCount", 0));
-        consultHistoryPage.setRecordCount(json.optInt("recordCount", 0));
+        consultHistoryPage.setTotalPages(json.optInt("pageCount", 0));
+        consultHistoryPage.setTotalCount(json.optInt("recordCount", 0));
 
         String patientName = json.optString("patientName", "");
         String patientAge = json.optString("patientAge", "0");
@@ -1764,10 +1764,10 @@ public class ResponseParser2 implements ResponseHandler {
             JSONException {
         checkResultCode(json);
         PageResult<HospitalEntity> pageResult = new PageResult<HospitalEntity>();
-        pageResult.setPageNo(json.optInt("pageNo", 0));
+        pageResult.setPageNumber(json.optInt("pageNo", 0));
         pageResult.setPageSize(json.optInt("pageSize", 0));
-        pageResult.setPageCount(json.optInt("pageCount", 0));
-        pageResult.setRecordCount(json.optInt("recordCount", 0));
+        pageResult.setTotalPages(json.optInt("pageCount", 0));
+        pageResult.setTotalCount(json.optInt("recordCount", 0));
         List<HospitalEntity> hospitals = new ArrayList<HospitalEntity>();
         JSONArray jsonArray = json.getJSONArray("items");
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -1842,20 +1842,20 @@ public class ResponseParser2 implements ResponseHandler {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 AppraiseEntity appraise = new AppraiseEntity();
-                appraise.setDoctorAttitude(jsonObject.getInt("doctorAttitude"));
-                appraise.setDiseaseName(jsonObject.getString("diseaseName"));
-                appraise.setNickName(jsonObject.getString("nickName"));
-                appraise.setDate(jsonObject.getString("date"));
-                appraise.setAfterDay(jsonObject.getString("afterDay"));
-                appraise.setContent(jsonObject.getString("content"));
+                appraise.setRating(jsonObject.getInt("doctorAttitude"));
+                appraise.setDisease(jsonObject.getString("diseaseName"));
+                appraise.setName(jsonObject.getString("nickName"));
+                appraise.setTime(jsonObject.getString("date"));
+                appraise.setAfterTime(jsonObject.getString("afterDay"));
+                appraise.setDescription(jsonObject.getString("content"));
                 if (jsonObject.isNull("appendComment")) {
-                    appraise.setHasAppend(false);
+                    appraise.setHasAdd(false);
                 } else {
                     JSONObject appendObject = jsonObject.getJSONObject("appendComment");
-                    appraise.setHasAppend(true);
-                    appraise.setAppendAfterDay(appendObject.getString("afterDay"));
-                    appraise.setAppendContent(appendObject.getString("content"));
-                    appraise.setAppendDate(appendObject.getString("date"));
+                    appraise.setHasAdd(true);
+                    appraise.setAddAfterTime(appendObject.getString("afterDay"));
+                    appraise.setAddDescription(appendObject.getString("content"));
+                    appraise.setAddTime(appendObject.getString("date"));
                 }
                 appraises.add(appraise);
             }
@@ -1961,15 +1961,15 @@ public class ResponseParser2 implements ResponseHandler {
             throws OperationFailedException, JSONException {
         checkResultCode(json);
         PageResult<BeforeConsultHistoryEntity> pageResult = new PageResult<BeforeConsultHistoryEntity>();
-        pageResult.setPageNo(json.optInt("pageNo", 0));
+        pageResult.setPageNumber(json.optInt("pageNo", 0));
         pageResult.setPageSize(json.optInt("pageSize", 0));
-        pageResult.setPageCount(json.optInt("pageCount", 0));
-        pageResult.setRecordCount(json.optInt("recordCount", 0));
+        pageResult.setTotalPages(json.optInt("pageCount", 0));
+        pageResult.setTotalCount(json.optInt("recordCount", 0));
         JSONArray jsonArray = json.getJSONArray("items");
         List<BeforeConsultHistoryEntity> histories = new ArrayList<BeforeConsultHistoryEntity>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
-            histories.add(new BeforeConsultHistoryEntity().parse(jsonObject));
+            histories.add(new BeforeConsultHistoryEntity().fromJson(jsonObject));
         }
         pageResult.setItems(histories);
         return pageResult;
@@ -1983,8 +1983,8 @@ public class ResponseParser2 implements ResponseHandler {
             checkResultCode(json);
         }
         BeforeConsultHistoryEntity entity = new BeforeConsultHistoryEntity();
-        entity.setFlag(flag);
-        entity.setMessage(json.optString("message", ""));
+        entity.setExtraNumber(flag);
+        entity.setExtraText(json.optString("message", ""));
         entity.setConsultId(json.optString("consultId", ""));
         entity.setConsultOrderId(json.optString("consultOrderId", ""));
         return entity;
@@ -2002,10 +2002,10 @@ public class ResponseParser2 implements ResponseHandler {
             AttentionHospitalEntity hospital = new AttentionHospitalEntity();
             hospital.setId(jsonObject.optString("Id", ""));
             hospital.setHospitalId(jsonObject.optString("hospitalId", ""));
-            hospital.setHospitalLevel(jsonObject.optString("hospitalLevel", ""));
-            hospital.setHospitalName(jsonObject.optString("hospitalName", ""));
-            hospital.setPatientNum(jsonObject.optInt("patientNum"));
-            hospital.setHospitalPhoto(jsonObject.optString("hospitalPhoto", ""));
+            hospital.setLevel(jsonObject.optString("hospitalLevel", ""));
+            hospital.setName(jsonObject.optString("hospitalName", ""));
+            hospital.setPatientCount(jsonObject.optInt("patientNum"));
+            hospital.setImageUrl(jsonObject.optString("hospitalPhoto", ""));
             hospital.setOrderCount(jsonObject.optString("orderCount"));
             hospital.setScore(jsonObject.optString("score"));
             hospital.setAttention(true);
@@ -2254,7 +2254,7 @@ public class ResponseParser2 implements ResponseHandler {
         if (!json.isNull("items")) {
             JSONArray jsonArray = json.getJSONArray("items");
             for (int i = 0; i < jsonArray.length(); i++) {
-                VideoScheduleEntity.ScheduleEntity schedule = scheduleEntity.new ScheduleEntity();
+                VideoScheduleEntity.ScheduleEntity schedule = new VideoScheduleEntity.ScheduleEntity(scheduleEntity);
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 schedule.setWeekDay(jsonObject.optInt("weekDay", 0));
                 schedule.setScheduleId(jsonObject.optLong("scheduleId", 0L));
@@ -2395,10 +2395,10 @@ public class ResponseParser2 implements ResponseHandler {
         checkResultCode(json);
         checkFlag(json);
         PageResult<ExpertGroupEntity> pageResult = new PageResult<ExpertGroupEntity>();
-        pageResult.setPageCount(json.optInt("pageCount"));
-        pageResult.setRecordCount(json.optInt("recordCount"));
+        pageResult.setTotalPages(json.optInt("pageCount"));
+        pageResult.setTotalCount(json.optInt("recordCount"));
         pageResult.setPageSize(json.optInt("pageSize"));
-        pageResult.setPageNo(json.optInt("pageNo"));
+        pageResult.setPageNumber(json.optInt("pageNo"));
         List<ExpertGroupEntity> groups = new ArrayList<ExpertGroupEntity>();
         if (!json.isNull("items")) {
             JSONArray jsonArray = json.getJSONArray("items");
@@ -2528,10 +2528,10 @@ public class ResponseParser2 implements ResponseHandler {
         checkResultCode(json);
         checkFlag(json);
         PageResult<ConsultEntity> pageResult = new PageResult<ConsultEntity>();
-        pageResult.setPageCount(json.optInt("pageCount"));
-        pageResult.setRecordCount(json.optInt("recordCount"));
+        pageResult.setTotalPages(json.optInt("pageCount"));
+        pageResult.setTotalCount(json.optInt("recordCount"));
         pageResult.setPageSize(json.optInt("pageSize"));
-        pageResult.setPageNo(json.optInt("pageNo"));
+        pageResult.setPageNumber(json.optInt("pageNo"));
         List<ConsultEntity> consults = new ArrayList<ConsultEntity>();
         JSONArray jsonArray = json.optJSONArray("items");
         for (int i = 0; i < jsonArray.length(); i++) {

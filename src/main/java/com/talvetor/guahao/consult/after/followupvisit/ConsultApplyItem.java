@@ -80,4 +80,38 @@ public class ConsultApplyItem {
     public void setApplyTime(final String applyTime) {
         this.applyTime = applyTime;
     }
+
+    private String applyId;
+
+    public String getApplyId() {
+        return applyId;
+    }
+
+    public void setApplyId(String applyId) {
+        this.applyId = applyId;
+    }
+
+    private String doctorUserId;
+
+    public void setDoctorUserId(String doctorUserId) {
+        this.doctorUserId = doctorUserId;
+    }
+
+    private String patientId;
+
+    public void setPatientId(String patientId) {
+        this.patientId = patientId;
+    }
+
+    private String patientNickName;
+
+    public void setPatientNickName(String patientNickName) {
+        this.patientNickName = patientNickName;
+    }
+
+    private String patientUserId;
+
+    public void setPatientUserId(String patientUserId) {
+        this.patientUserId = patientUserId;
+    }
 }

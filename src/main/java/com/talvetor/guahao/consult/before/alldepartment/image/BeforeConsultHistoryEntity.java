@@ -151,4 +151,9 @@ public class BeforeConsultHistoryEntity implements Serializable {
 		return this;
 	}
 
+	private String consultOrderId;
+
+	public void setConsultOrderId(String consultOrderId) {
+		this.consultOrderId = consultOrderId;
+	}
 }

@@ -112,4 +112,62 @@ public class ConsultDetail {
     public void setAudioUrl(String audioUrl) {
         this.audioUrl = audioUrl;
     }
+
+    private int consultObject;
+
+    public int getConsultObject() {
+        return consultObject;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    private String images;
+
+    public String getImages() {
+        return images;
+    }
+
+    private String expertId;
+
+    public String getExpertId() {
+        return expertId;
+    }
+
+    private int isPay;
+
+    public int getIsPay() {
+        return isPay;
+    }
+
+    private String disease;
+
+    public String getDisease() {
+        return disease;
+    }
+
+    private String areaName;
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    private String defineDeptId;
+
+    public String getDefineDeptId() {
+        return defineDeptId;
+    }
+
+    private int fee;
+
+    public int getFee() {
+        return fee;
+    }
+
+    private String patientId;
+
+    public String getPatientId() {
+        return patientId;
+    }
 }
