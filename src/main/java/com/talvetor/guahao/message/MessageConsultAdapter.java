@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.imageloader.core.ImageLoader;
+import com.image.loader.ImageLoader;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.DateUtils2;

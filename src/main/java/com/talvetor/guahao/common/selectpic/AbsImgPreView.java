@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.FileImageLoader;
+import com.image.loader.ImageLoader;
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.utils.DisplayUtils;
 import com.talvetor.guahao.common.view.ZoomableImageView;
@@ -50,7 +50,7 @@ public class AbsImgPreView extends BaseActivity2 implements View.OnClickListener
     protected ArrayList<String> previewImages;
     @InjectExtra("currentImage")
     protected int currentIndex;
-    protected FileImageLoader imageLoader;
+    protected ImageLoader imageLoader;
     @InjectView(R.id.delete_button)
     ImageView deleteButton;
     private int selectedCount;
@@ -72,7 +72,7 @@ public class AbsImgPreView extends BaseActivity2 implements View.OnClickListener
         }
         selectedCount = items.size();
         okButton.setText("已选择("+selectedCount+")");
-        imageLoader = FileImageLoader.getInstance(this);
+        imageLoader = ImageLoader.getInstance(this);
         okButton.setOnClickListener(this);
     }
 
