@@ -7,9 +7,9 @@ import android.content.Context;
 
 import java.util.List;
 
-public class FileAndUrlPagerAdapter extends UrlPagerAdapter {
+public class FileOrUrlPagerAdapter extends UrlPagerAdapter {
 
-    public FileAndUrlPagerAdapter(Context context, List<String> paths, List<String> thumbUrls) {
+    public FileOrUrlPagerAdapter(Context context, List<String> paths, List<String> thumbUrls) {
         super(context, paths, thumbUrls);
     }
 }
