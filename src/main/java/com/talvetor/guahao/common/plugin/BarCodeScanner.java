@@ -18,7 +18,7 @@ public class BarCodeScanner {
 	public static Bundle findBarcodeScannerBundle(Activity activity) {
 		for (Bundle bundle : getBundleContext(activity).getBundles()) {
 				  
-			if (bundle.getName().equals("BarcodeScanner")){
+			if (bundle.getSymbolicName().equals("BarcodeScanner")){
 				return bundle;
 			}
 		}

@@ -13,19 +13,19 @@ class InstallCallbackLogger implements installCallback {
 	@Override
 	public void callback(int count, Bundle bundle) {
 		if (count == 7) {	
-		    System.out.println(String.format("插件安装成功-------------> %s ： %d", bundle.getName(), count));
+		    System.out.println(String.format("插件安装成功-------------> %s ： %d", bundle.getSymbolicName(), count));
 
 		} else if (count == 3) {	
-		    System.out.println(String.format("插件版本相同-------------> %s ： %d", bundle.getName(), count));
+		    System.out.println(String.format("插件版本相同-------------> %s ： %d", bundle.getSymbolicName(), count));
 
 		}else if (count == 5) {	
-		    System.out.println(String.format("插件更新成功-------------> %s ： %d", bundle.getName(), count));
+		    System.out.println(String.format("插件更新成功-------------> %s ： %d", bundle.getSymbolicName(), count));
 
 		}else if (count == 1) {		
-		    System.out.println(String.format("已是最新版本-------------> %s ： %d", bundle.getName(), count));
+		    System.out.println(String.format("已是最新版本-------------> %s ： %d", bundle.getSymbolicName(), count));
 
 		} else {
-		    System.out.println(String.format("插件安装失败-------------> %s ： %d", bundle.getName(), count));
+		    System.out.println(String.format("插件安装失败-------------> %s ： %d", bundle.getSymbolicName(), count));
 		}
 	}
 }

@@ -49,10 +49,10 @@ public class PluginUpdateTask extends BaseAsyncTask<Void> {
 		 Activity activity = (Activity) this.context ;
 		 
 		 Bundle bundle = BarCodeScanner.findBarcodeScannerBundle(activity);
-  		 if (bundle.getBundleActivity() != null) { 			
+  		 if (bundle.getHeaders().get("Bundle-Activity") != null) { 			
  		      Intent intent = new Intent();
  		      
- 		      intent.setClassName(activity, bundle.getBundleActivity().split(",")[0]);
+ 		      intent.setClassName(activity, bundle.getHeaders().get("Bundle-Activity").split(",")[0]);
   			  activity.startActivityForResult(intent, 1); 
   		 }else{
  			 Toast.makeText(this.context, "该插件没有配置BundleActivity", 0).show();
