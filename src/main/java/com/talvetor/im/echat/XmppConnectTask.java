@@ -81,7 +81,7 @@ class XmppConnectTask implements Runnable {
 
 
     private void initConfig() {
-        StatisticsTracker.track("IXmppServer", "ehcat-->initConfig");
+        StatisticsTracker.debug("IXmppServer", "ehcat-->initConfig");
         if (EChatUtil.isNull(userName) || null == password) {
             Log.v("IXmppServer", "null==mUserName || null==mPassword~");
             return;
