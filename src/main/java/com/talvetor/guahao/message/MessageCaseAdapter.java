@@ -84,8 +84,8 @@ public class MessageCaseAdapter extends BaseAdapter {
 		holder.parentLayout.setBackgroundResource(R.drawable.case_message_item_bg);
 		CaseAlert alert = alerts.get(position);
 		setStatusIcon(holder.iconView, alert.get_type());
-		holder.titleView.setText(MessageCaseAdapter$Title.textForType(alert.get_type()));
-		holder.actionView.setText(MessageCaseAdapter$Action.textForType(alert.get_type()));
+		holder.titleView.setText(MessageCaseAdapter.Title.textForType(alert.get_type()));
+		holder.actionView.setText(MessageCaseAdapter.Action.textForType(alert.get_type()));
 		if (!TextFormatUtils.isEmpty(alert.get_context()))
 			holder.statusView.setText(alert.get_context());
 		holder.hospitalView.setVisibility(View.GONE);
@@ -114,4 +114,53 @@ public class MessageCaseAdapter extends BaseAdapter {
 		}
 	}
 
+	enum Action
+	{
+	  write("\u586B\u5199\u75C5\u60C5\u4E3B\u8BC9", 1), 
+	  perfect("\u53BB\u5B8C\u5584\u75C5\u5386", 2), 
+	  feedback("\u53BB\u53CD\u9988\u75C5\u60C5", 3);
+	  private String text;
+	  private int type;
+
+	  private Action(String text, int type) { this.text = text;
+	    this.type = type; }
+
+	  public int getType()
+	  {
+	    return this.type;
+	  }
+
+	  public static String textForType(int type) {
+	    for (MessageCaseAdapter.Action e : values()) {
+	      if (e.getType() == type)
+	        return e.text;
+	    }
+	    return "";
+	  }
+	}
+
+	enum Title
+	{
+	  write("\u75C5\u60C5\u4E3B\u8BC9", 1), 
+	  perfect("\u5B8C\u5584\u75C5\u5386", 2), 
+	  feedback("\u75C5\u60C5\u53CD\u9988", 3);
+	  private String text;
+	  private int type;
+
+	  private Title(String text, int type) { this.text = text;
+	    this.type = type; }
+
+	  public int getType()
+	  {
+	    return this.type;
+	  }
+
+	  public static String textForType(int type) {
+	    for (MessageCaseAdapter.Title e : values()) {
+	      if (e.getType() == type)
+	        return e.text;
+	    }
+	    return "";
+	  }
+	}
 }

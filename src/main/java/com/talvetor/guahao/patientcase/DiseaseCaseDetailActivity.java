@@ -114,10 +114,10 @@ public class DiseaseCaseDetailActivity extends BaseActivity3 implements View.OnC
     final void refreshViews() {
         if (detailEntity == null) {
             detailEntity = new DiseaseCaseDetailEntity();
-            detailEntity.clinic = new DiseaseCaseDetailEntity$CaseClinicEntity();
-            detailEntity.feedback = new DiseaseCaseDetailEntity$CaseFeedbackEntity();
-            detailEntity.mainSuit = new DiseaseCaseDetailEntity$CaseMainSuitEntity();
-            detailEntity.perfect = new DiseaseCaseDetailEntity$CasePerfectEntity();
+            detailEntity.clinic = new DiseaseCaseDetailEntity.CaseClinicEntity();
+            detailEntity.feedback = new DiseaseCaseDetailEntity.CaseFeedbackEntity();
+            detailEntity.mainSuit = new DiseaseCaseDetailEntity.CaseMainSuitEntity();
+            detailEntity.perfect = new DiseaseCaseDetailEntity.CasePerfectEntity();
         }
         if(detailEntity.clinic != null) {
             String time = new String();

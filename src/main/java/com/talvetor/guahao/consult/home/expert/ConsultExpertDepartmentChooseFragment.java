@@ -17,7 +17,7 @@ public class ConsultExpertDepartmentChooseFragment extends BaseFragment {
     ConsultExpertDepartmentDetailFragment mDetailFragment;
     DepartmentPickListener mListener;
     private ConsultExpertDepartmentGeneralFragment mGeneralFragment;
-    private List<ConsultExpertDynamicFilterEntity$DepartmentLevelOneEntity> mStdDeptList = new ArrayList<>();
+    private List<ConsultExpertDynamicFilterEntity.DepartmentLevelOneEntity> mStdDeptList = new ArrayList<>();
     private static View mLayoutView = null;
 
     private void initView() {
@@ -38,7 +38,7 @@ public class ConsultExpertDepartmentChooseFragment extends BaseFragment {
         }
     }
 
-    final void updateDetailList(List<ConsultExpertDynamicFilterEntity$DepartmentLevelOneEntity$DepartmentLevelTwoEntity> departments,int firstIndex) {
+    final void updateDetailList(List<ConsultExpertDynamicFilterEntity.DepartmentLevelOneEntity.DepartmentLevelTwoEntity> departments,int firstIndex) {
         mDetailFragment.setItems(departments, firstIndex);
     }
 
@@ -70,7 +70,7 @@ public class ConsultExpertDepartmentChooseFragment extends BaseFragment {
         initView();
     }
 
-    public void updateData(List<ConsultExpertDynamicFilterEntity$DepartmentLevelOneEntity> departments) {
+    public void updateData(List<ConsultExpertDynamicFilterEntity.DepartmentLevelOneEntity> departments) {
         mStdDeptList = departments;
         if (mStdDeptList == null) {
             mStdDeptList = new ArrayList<>();

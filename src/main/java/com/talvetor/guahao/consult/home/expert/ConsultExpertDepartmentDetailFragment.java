@@ -18,7 +18,7 @@ public class ConsultExpertDepartmentDetailFragment extends RoboSherlockListFragm
 
     @Inject
     protected ServerStub mStub;
-    protected List<ConsultExpertDynamicFilterEntity$DepartmentLevelOneEntity$DepartmentLevelTwoEntity> deptItems;
+    protected List<ConsultExpertDynamicFilterEntity.DepartmentLevelOneEntity.DepartmentLevelTwoEntity> deptItems;
     protected DepartmentDetailAdapter adapter;
     private DepartmentSelectListener itemClickListener;
     private int selectedPosition = -1;
@@ -50,7 +50,7 @@ public class ConsultExpertDepartmentDetailFragment extends RoboSherlockListFragm
         }
     }
 
-    public void setItems(List<ConsultExpertDynamicFilterEntity$DepartmentLevelOneEntity$DepartmentLevelTwoEntity> deptItems,int firstIndex) {
+    public void setItems(List<ConsultExpertDynamicFilterEntity.DepartmentLevelOneEntity.DepartmentLevelTwoEntity> deptItems,int firstIndex) {
         this.deptItems = deptItems;
         adapter.setItems(deptItems);
         selectedPosition = firstIndex;

@@ -32,7 +32,7 @@ public class ConsultExpertDepartmentGeneralFragment extends RoboSherlockListFrag
 
 
     private GeneralDepartmentAdapter adapter;
-    private ListItemSelectListener<ConsultExpertDynamicFilterEntity$DepartmentLevelOneEntity> selectListener;
+    private ListItemSelectListener<ConsultExpertDynamicFilterEntity.DepartmentLevelOneEntity> selectListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -52,7 +52,7 @@ public class ConsultExpertDepartmentGeneralFragment extends RoboSherlockListFrag
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adapter = 
-            new GeneralDepartmentAdapter(getActivity(), new ArrayList<ConsultExpertDynamicFilterEntity$DepartmentLevelOneEntity>());
+            new GeneralDepartmentAdapter(getActivity(), new ArrayList<ConsultExpertDynamicFilterEntity.DepartmentLevelOneEntity>());
         setListAdapter(adapter);
 
     }
@@ -68,11 +68,11 @@ public class ConsultExpertDepartmentGeneralFragment extends RoboSherlockListFrag
        
     }
 
-    public void setDepartments(List<ConsultExpertDynamicFilterEntity$DepartmentLevelOneEntity> departments) {
+    public void setDepartments(List<ConsultExpertDynamicFilterEntity.DepartmentLevelOneEntity> departments) {
         adapter.setItems(departments);
     }
 
-    public void setSelectListener(ListItemSelectListener<ConsultExpertDynamicFilterEntity$DepartmentLevelOneEntity> listener) {
+    public void setSelectListener(ListItemSelectListener<ConsultExpertDynamicFilterEntity.DepartmentLevelOneEntity> listener) {
         selectListener = listener;
     }
 

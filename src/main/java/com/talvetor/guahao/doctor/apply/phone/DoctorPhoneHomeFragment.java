@@ -77,12 +77,12 @@ public class DoctorPhoneHomeFragment extends
 	@InjectExtra(DOCTOR_ENTITY)
 	DoctorHomePageEntity doctorEntity;
 
-	private PhoneConsultLateScheduleEntity$Schedules schedule;
+	private PhoneConsultLateScheduleEntity.Schedules schedule;
 	
 	// dayPickupDialog
 	ScheduleDialog scheduleDialog;
 	PhoneConsultScheduleListEntity currentDayEntity;
-	PhoneConsultScheduleListEntity$ScheduleTime selectedScheduleTime;
+	PhoneConsultScheduleListEntity.ScheduleTime selectedScheduleTime;
 	
 	View currentScheduleDay;
 	View currentScheduleTimeView;
@@ -92,7 +92,7 @@ public class DoctorPhoneHomeFragment extends
 	@Inject
 	ServerStub mStub;
 
-	private List<PhoneConsultScheduleListEntity$ScheduleTime> schedules = new ArrayList<PhoneConsultScheduleListEntity$ScheduleTime>();
+	private List<PhoneConsultScheduleListEntity.ScheduleTime> schedules = new ArrayList<PhoneConsultScheduleListEntity.ScheduleTime>();
 
 	// click listeners
 
@@ -182,7 +182,7 @@ public class DoctorPhoneHomeFragment extends
 	}
 	
 	final void initLateSchedule(PhoneConsultLateScheduleEntity lateScheduleEntity) {
-		 List<PhoneConsultLateScheduleEntity$Schedules> schedules = lateScheduleEntity.getSchedules();
+		 List<PhoneConsultLateScheduleEntity.Schedules> schedules = lateScheduleEntity.getSchedules();
 		if (schedules != null && schedules.size() > 0) {
 			// 获取最近的排期
 			schedule = schedules.get(0);
@@ -270,14 +270,14 @@ public class DoctorPhoneHomeFragment extends
 	}
 
 	final void initTimeScheduleView(
-			List<PhoneConsultScheduleListEntity$ScheduleTime> schedules) {
+			List<PhoneConsultScheduleListEntity.ScheduleTime> schedules) {
 		// 填充schedules
 		this.schedules.clear();
 		if (null != schedules && schedules.size() < 20) {
 			int size = 20 - schedules.size();
-			PhoneConsultScheduleListEntity$ScheduleTime nullScheduleTime = null;
+			PhoneConsultScheduleListEntity.ScheduleTime nullScheduleTime = null;
 			for (int i = 0; i < size; i++) {
-				nullScheduleTime = new PhoneConsultScheduleListEntity$ScheduleTime();
+				nullScheduleTime = new PhoneConsultScheduleListEntity.ScheduleTime();
 				nullScheduleTime.setScheduleId(-1);
 				nullScheduleTime.setScheduleTime("");
 				schedules.add(nullScheduleTime);
@@ -293,7 +293,7 @@ public class DoctorPhoneHomeFragment extends
 		return new ConsultCommentLoader(this, getActivity(), items);
 	}
 
-	final void updateSchedule(PhoneConsultScheduleListEntity$ScheduleTime scheduleTime) {
+	final void updateSchedule(PhoneConsultScheduleListEntity.ScheduleTime scheduleTime) {
 		scheduleDateTv.setText(currentDayEntity.getScheduleDate());
 		scheduleDayTv.setText(DateFormatUtils.getWeekDayName(
 				currentDayEntity.getWeekDay()));
@@ -487,7 +487,7 @@ public class DoctorPhoneHomeFragment extends
 		}
 	}
 
-	public PhoneConsultLateScheduleEntity$Schedules getBuyParams() {
+	public PhoneConsultLateScheduleEntity.Schedules getBuyParams() {
 		return null == this.selectedScheduleTime ? null : selectedScheduleTime.toLateSchedule();
 	}
 	

@@ -13,7 +13,7 @@ public class PhoneConsultLateScheduleEntity implements BaseEntity {
 	
 	private String doctorId;
 	private long doctorUserId;
-	private List<PhoneConsultLateScheduleEntity$Schedules> schedules;
+	private List<PhoneConsultLateScheduleEntity.Schedules> schedules;
 	
 	public void setDoctorId(String doctorId) {
 		this.doctorId = doctorId;
@@ -21,10 +21,10 @@ public class PhoneConsultLateScheduleEntity implements BaseEntity {
 	public void setDoctorUserId(long doctorUserId) {
 		this.doctorUserId = doctorUserId;
 	}
-	public List<PhoneConsultLateScheduleEntity$Schedules> getSchedules() {
+	public List<PhoneConsultLateScheduleEntity.Schedules> getSchedules() {
 		return schedules;
 	}
-	public void setSchedules(List<PhoneConsultLateScheduleEntity$Schedules> schedules) {
+	public void setSchedules(List<PhoneConsultLateScheduleEntity.Schedules> schedules) {
 		this.schedules = schedules;
 	}
 	@Override
@@ -33,12 +33,12 @@ public class PhoneConsultLateScheduleEntity implements BaseEntity {
 		setDoctorUserId(json.optLong("doctorUserId"));
 		JSONObject object = null;
 		JSONArray array = json.optJSONArray("items");
-		List<PhoneConsultLateScheduleEntity$Schedules> schedules = new ArrayList<PhoneConsultLateScheduleEntity$Schedules>();
+		List<PhoneConsultLateScheduleEntity.Schedules> schedules = new ArrayList<PhoneConsultLateScheduleEntity.Schedules>();
 		if (null != array && array.length() > 0) {
 			final int size = array.length();
 			for (int i = 0; i < size; i ++) {
 				object = array.getJSONObject(i);
-				PhoneConsultLateScheduleEntity$Schedules schedule = new PhoneConsultLateScheduleEntity$Schedules();
+				PhoneConsultLateScheduleEntity.Schedules schedule = new PhoneConsultLateScheduleEntity.Schedules();
 				schedule.setWeekDay(object.optInt("weekDay", 1));
 				schedule.setScheduleId(object.optLong("scheduleId", -1));
 				schedule.setScheduleDate(object.optString("scheduleDate", ""));
@@ -56,4 +56,10 @@ public class PhoneConsultLateScheduleEntity implements BaseEntity {
 	}
 	
 	
+	/**
+	 * 医生最近的一次排期
+	 * 
+	 */
+	public static class Schedules extends PhoneConsultScheduleListEntity.ScheduleTime {
+	}
 }

@@ -8,6 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.talvetor.guahao.common.base.BaseEntity;
+import java.io.Serializable;
 
 /**
  * 
@@ -18,7 +19,7 @@ public class PhoneConsultScheduleListEntity implements BaseEntity {
 
 	private int weekDay;
 	private String scheduleDate;
-	private List<PhoneConsultScheduleListEntity$ScheduleTime> schedules;
+	private List<PhoneConsultScheduleListEntity.ScheduleTime> schedules;
 
 	public int getWeekDay() {
 		return weekDay;
@@ -36,11 +37,11 @@ public class PhoneConsultScheduleListEntity implements BaseEntity {
 		this.scheduleDate = scheduleDate;
 	}
 
-	public List<PhoneConsultScheduleListEntity$ScheduleTime> getSchedules() {
+	public List<PhoneConsultScheduleListEntity.ScheduleTime> getSchedules() {
 		return schedules;
 	}
 
-	public void setSchedules(List<PhoneConsultScheduleListEntity$ScheduleTime> schedules) {
+	public void setSchedules(List<PhoneConsultScheduleListEntity.ScheduleTime> schedules) {
 		this.schedules = schedules;
 	}
 
@@ -48,13 +49,13 @@ public class PhoneConsultScheduleListEntity implements BaseEntity {
 	public BaseEntity fromJsonObject(JSONObject json) throws JSONException {
 		this.setWeekDay(json.optInt("weekDay", 1));
 		this.setScheduleDate(json.optString("scheduleDate"));
-		List<PhoneConsultScheduleListEntity$ScheduleTime> times = new ArrayList<PhoneConsultScheduleListEntity$ScheduleTime>();
+		List<PhoneConsultScheduleListEntity.ScheduleTime> times = new ArrayList<PhoneConsultScheduleListEntity.ScheduleTime>();
 		JSONArray schedules = json.optJSONArray("schedules");
 		if(null != schedules) {
 			final int size = schedules.length();
-			PhoneConsultScheduleListEntity$ScheduleTime time = null;
+			PhoneConsultScheduleListEntity.ScheduleTime time = null;
 			for (int i = 0; i < size; i ++) {
-				time = new PhoneConsultScheduleListEntity$ScheduleTime();
+				time = new PhoneConsultScheduleListEntity.ScheduleTime();
 				time.setScheduleDate(json.optString("scheduleDate"));
 				time.setWeekDay(json.optInt("weekDay", 1));
 				JSONObject object = schedules.getJSONObject(i);
@@ -74,4 +75,102 @@ public class PhoneConsultScheduleListEntity implements BaseEntity {
 		return this;
 	}
 
+	/**
+	 * 电话咨询排期（时间）
+	 * 
+	 */
+	public static class ScheduleTime implements Serializable {
+		private static final long serialVersionUID = -6790674491092791391L;
+	
+		protected long scheduleId;
+		protected String scheduleTime;
+		protected int weekDay;
+		protected String scheduleDate;
+		protected int fee;
+		protected int originalFee;// 原价
+		protected int isActivity; // 活动标志
+		protected String activityPicUrl; // 活动图片地址
+		protected long activityId;
+
+		public long getScheduleId() {
+			return scheduleId;
+		}
+
+		public void setScheduleId(long scheduleId) {
+			this.scheduleId = scheduleId;
+		}
+
+		public String getScheduleTime() {
+			return scheduleTime;
+		}
+
+		public void setScheduleTime(String scheduleTime) {
+			this.scheduleTime = scheduleTime;
+		}
+
+		public int getWeekDay() {
+			return weekDay;
+		}
+
+		public void setWeekDay(int weekDay) {
+			this.weekDay = weekDay;
+		}
+
+		public String getScheduleDate() {
+			return scheduleDate;
+		}
+
+		public void setScheduleDate(String scheduleDate) {
+			this.scheduleDate = scheduleDate;
+		}
+
+		public int getFee() {
+			return fee;
+		}
+
+		public void setFee(int fee) {
+			this.fee = fee;
+		}
+
+		public int getOriginalFee() {
+			return originalFee;
+		}
+
+		public void setOriginalFee(int originalFee) {
+			this.originalFee = originalFee;
+		}
+
+		public int getIsActivity() {
+			return isActivity;
+		}
+
+		public void setIsActivity(int isActivity) {
+			this.isActivity = isActivity;
+		}
+
+		public void setActivityPicUrl(String activityPicUrl) {
+			this.activityPicUrl = activityPicUrl;
+		}
+
+		public long getActivityId() {
+			return activityId;
+		}
+
+		public void setActivityId(long activityId) {
+			this.activityId = activityId;
+		}
+
+		public PhoneConsultLateScheduleEntity.Schedules toLateSchedule() {
+			PhoneConsultLateScheduleEntity.Schedules schedule = new PhoneConsultLateScheduleEntity.Schedules();
+			schedule.setScheduleDate(this.getScheduleDate());
+			schedule.setWeekDay(this.getWeekDay());
+			schedule.setScheduleId(this.getScheduleId());
+			schedule.setScheduleTime(this.getScheduleTime());
+			schedule.setFee(this.getFee());
+			schedule.setOriginalFee(this.getOriginalFee());
+			schedule.setIsActivity(this.getIsActivity());
+			schedule.setActivityId(this.getActivityId());
+			return schedule;
+		}
+	}
 }

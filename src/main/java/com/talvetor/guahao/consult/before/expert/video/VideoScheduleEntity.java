@@ -14,7 +14,7 @@ public class VideoScheduleEntity implements Serializable {
   private String title;
   private String hospitalName;
   private int dayOfWeek;
-  private ArrayList<VideoScheduleEntity$ScheduleEntity> schedules;
+  private ArrayList<VideoScheduleEntity.ScheduleEntity> schedules;
   private String remark;
 
   public String getDate() {
@@ -69,11 +69,11 @@ public class VideoScheduleEntity implements Serializable {
     this.dayOfWeek = dayOfWeek;
   }
 
-  public ArrayList<VideoScheduleEntity$ScheduleEntity> getSchedules() {
+  public ArrayList<VideoScheduleEntity.ScheduleEntity> getSchedules() {
     return schedules;
   }
 
-  public void setSchedules(ArrayList<VideoScheduleEntity$ScheduleEntity> schedules) {
+  public void setSchedules(ArrayList<VideoScheduleEntity.ScheduleEntity> schedules) {
     this.schedules = schedules;
   }
 
@@ -83,5 +83,155 @@ public class VideoScheduleEntity implements Serializable {
 
   public void setRemark(String remark) {
     this.remark = remark;
+  }
+
+  public static class ScheduleEntity implements Serializable {
+
+    private static final long serialVersionUID = -3715074130069079089L;
+    private long scheduleId;
+    private int sectionType;
+    private int timeSlot;
+    private int status;
+    private long startTimestamp;
+    private String startTimeText;
+    private String endTimeText;
+    private String periodName;
+    private int maxCount;
+    private int bookedCount;
+    private int remainCount;
+    private int isFull;
+    private int price;
+    private int isDisabled;
+    private int orderType;
+    private String remark;
+    final VideoScheduleEntity parent;
+
+    public ScheduleEntity(VideoScheduleEntity parent) {
+      this.parent = parent;
+    }
+
+    public int getSectionType() {
+      return sectionType;
+    }
+
+    public void setSectionType(int sectionType) {
+      this.sectionType = sectionType;
+    }
+
+    public int getTimeSlot() {
+      return timeSlot;
+    }
+
+    public void setTimeSlot(int timeSlot) {
+      this.timeSlot = timeSlot;
+    }
+
+    public int getStatus() {
+      return status;
+    }
+
+    public void setStatus(int status) {
+      this.status = status;
+    }
+
+    public long getStartTimestamp() {
+      return startTimestamp;
+    }
+
+    public void setStartTimestamp(long startTimestamp) {
+      this.startTimestamp = startTimestamp;
+    }
+
+    public String getStartTimeText() {
+      return startTimeText;
+    }
+
+    public void setStartTimeText(String startTimeText) {
+      this.startTimeText = startTimeText;
+    }
+
+    public String getEndTimeText() {
+      return endTimeText;
+    }
+
+    public void setEndTimeText(String endTimeText) {
+      this.endTimeText = endTimeText;
+    }
+
+    public String getPeriodName() {
+      return periodName;
+    }
+
+    public void setPeriodName(String periodName) {
+      this.periodName = periodName;
+    }
+
+    public void setMaxCount(int maxCount) {
+      this.maxCount = maxCount;
+    }
+
+    public int getBookedCount() {
+      return bookedCount;
+    }
+
+    public void setBookedCount(int bookedCount) {
+      this.bookedCount = bookedCount;
+    }
+
+    public int getRemainCount() {
+      return remainCount;
+    }
+
+    public void setRemainCount(int remainCount) {
+      this.remainCount = remainCount;
+    }
+
+    public int getIsFull() {
+      return isFull;
+    }
+
+    public void setIsFull(int isFull) {
+      this.isFull = isFull;
+    }
+
+    public int getPrice() {
+      return price;
+    }
+
+    public void setPrice(int price) {
+      this.price = price;
+    }
+
+    public int getIsDisabled() {
+      return isDisabled;
+    }
+
+    public void setIsDisabled(int isDisabled) {
+      this.isDisabled = isDisabled;
+    }
+
+    public int getOrderType() {
+      return orderType;
+    }
+
+    public void setOrderType(int orderType) {
+      this.orderType = orderType;
+    }
+
+    public String getRemark() {
+      return remark;
+    }
+
+    public void setRemark(String remark) {
+      this.remark = remark;
+    }
+
+    public long getScheduleId() {
+      return scheduleId;
+    }
+
+    public void setScheduleId(long scheduleId) {
+      this.scheduleId = scheduleId;
+    }
   }
 }
