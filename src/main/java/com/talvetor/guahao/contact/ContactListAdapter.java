@@ -51,8 +51,8 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
         } else {
             viewHolder.defaultView.setVisibility(View.GONE);
         }
-        viewHolder.idCardView.setText("身份证：" + DateFormatUtils.maskIdCard(entity.getCardNo()));
-        viewHolder.phoneView.setText("手机号：" + DateFormatUtils.maskMobile(entity.getMobile()));
+        viewHolder.idCardView.setText("身份证：" + DateFormatUtils.mask(entity.getCardNo(), 4, 4));
+        viewHolder.phoneView.setText("手机号：" + DateFormatUtils.mask(entity.getMobile(), 3, 3));
 
         return convertView;
     }

@@ -64,7 +64,7 @@ public class MyContactActivity extends BaseActivity2 implements
     }
 
     private void setupActionBar() {
-        ActionBarHelper.setupActionBar(
+        ActionBarHelper.setup(
                 this,
                 getSupportActionBar(),
                 getResources()

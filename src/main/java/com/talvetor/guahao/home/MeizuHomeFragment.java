@@ -86,7 +86,7 @@ public class MeizuHomeFragment extends BaseFragment {
 
 		smartBar.setNavigationMode(2);
 		
-		NotificationHelper.getInstance(getActivity()).register();
+		NotificationHelper.getInstance(getActivity()).cancelNotification();
 		SmartBarUtils.configureTabs(smartBar, true);
 		SmartBarUtils.configureBar(smartBar, true);
 		

@@ -88,7 +88,7 @@ public class DiagnoseResultActivity extends BaseActivity3 {
 	}
 
 	private void setupActionBar() {
-		com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.initWithTitle(this,
+		com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this,
 				getSupportActionBar(), "自测结果");
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setIcon(R.drawable.icon_back_gray);

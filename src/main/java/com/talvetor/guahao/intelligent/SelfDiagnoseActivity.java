@@ -51,13 +51,13 @@ public class SelfDiagnoseActivity extends BaseActivity3 implements
 
 	private void setupActionBar() {
 		Drawable leftIcon = getResources().getDrawable(R.drawable.icon_back_gray);
-		ActionBarHelper.initWithIcons(this, this.getSupportActionBar(),
+		ActionBarHelper.setup(this, this.getSupportActionBar(),
 				leftIcon, getString(R.string.fengzheng), "", null).setHomeButtonEnabled(true);
 	}
 
 	private void setupActionBarWithIcon(Drawable rightIcon) {
 		Drawable leftIcon = getResources().getDrawable(R.drawable.icon_back_gray);
-		ActionBarHelper.initWithIcons(this, this.getSupportActionBar(),
+		ActionBarHelper.setup(this, this.getSupportActionBar(),
 				leftIcon, getString(R.string.fengzheng), "", rightIcon).setHomeButtonEnabled(true);
 	}
 

@@ -41,7 +41,7 @@ public class SymptomChooseActivity extends BaseActivity3 {
     }
 
     private void setupActionBar() {
-        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.create(this,
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this,
                 getSupportActionBar(), organ.getOrganId());
         actionBar.setHomeButtonEnabled(true);
         actionBar.setIcon(R.drawable.ic_back);

@@ -82,7 +82,7 @@ public class AfterConsultAdapter extends BaseAdapter {
         holder.dateView.setVisibility(View.GONE);
         convertView.setOnClickListener(new AfterConsultItemClickListener(this, alert));
         if (!TextFormatUtils.isEmpty(alert.get_date())) {
-            holder.timeView.setText(DateUtils2.formatAlertDate(alert.get_date()));
+            holder.timeView.setText(DateUtils2.formatTime(alert.get_date()));
         }
         return convertView;
     }

@@ -65,7 +65,7 @@ public class MessageAfterConsultActivity extends BaseActivity2 implements
 	private void setupActionBar() {
 		Drawable logo = getResources()
 				.getDrawable(R.drawable.icon_back_gray);
-		ActionBarHelper.create(this, getSupportActionBar(), logo, "诊后随访提醒").showBack(true);
+		ActionBarHelper.setup(this, getSupportActionBar(), logo, "诊后随访提醒").setHomeButtonEnabled(true);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class MessageConsultActivity extends BaseActivity2 implements
 	private void setupActionBar() {
 		Drawable logo = getResources()
 				.getDrawable(R.drawable.icon_back_gray);
-		ActionBarHelper.create(this, getSupportActionBar(), logo, "医生咨询提醒").showBack(true);
+		ActionBarHelper.setup(this, getSupportActionBar(), logo, "医生咨询提醒").setHomeButtonEnabled(true);
 	}
 
 	final void loadNextPage() {

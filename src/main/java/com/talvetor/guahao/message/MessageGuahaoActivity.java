@@ -1,6 +1,7 @@
 package com.talvetor.guahao.message;
 
 import android.graphics.drawable.Drawable;
+import com.actionbarsherlock.app.ActionBar;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -71,8 +72,8 @@ public class MessageGuahaoActivity extends BaseActivity2 implements View.OnClick
 
 	private void initActionBar() {
 		Drawable drawable = getResources().getDrawable(R.drawable.icon_back_gray);
-		ActionBarHelper ah = ActionBarHelper.create(this, getSupportActionBar(), drawable, "预约挂号提醒");
-		ah.setHomeEnabled(true);
+		ActionBar ah = ActionBarHelper.setup(this, getSupportActionBar(), drawable, "预约挂号提醒");
+		ah.setHomeButtonEnabled(true);
 	}
 
 	final void loadMore() {

@@ -17,6 +17,7 @@ import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.ListPickerDialog;
 import com.talvetor.guahao.common.view.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.common.web.WebShareAcvtiity;
 import com.talvetor.guahao.consult.after.followupvisit.ConsultDoctorApplyActivity;
 import com.talvetor.guahao.consult.after.followupvisit.MyConsultActivity;
@@ -97,7 +98,7 @@ public class MessageListActivity extends BaseActivity3 implements
 
     private void initActionBar() {
         Drawable img = getResources().getDrawable(R.drawable.icon_back_gray);
-        ViewUtils.ActionBarHelper.setup(this,
+        ActionBarHelper.setup(this,
                 this.getSupportActionBar(), img, "消息");
     }
 

@@ -13,6 +13,7 @@ import com.talvetor.guahao.common.push.receiver.MessageHandler2;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.dao.BaseMessage;
 import com.talvetor.guahao.dao.WeiYiMessage;
 import com.lanberio.finddoctor.activity.R;
@@ -75,8 +76,8 @@ public class MessageWeiyiActivity extends BaseActivity2 implements View.OnClickL
 
     private void initActionBar() {
         Drawable img = getResources().getDrawable(R.drawable.icon_back_gray);
-        ViewUtils.ActionBarHelper.setup(this,
-                this.getSupportActionBar(), img, "微医消息").setBackVisible(true);
+        ActionBarHelper.setup(this,
+                this.getSupportActionBar(), img, "微医消息").setHomeButtonEnabled(true);
     }
 
 

@@ -24,6 +24,7 @@ import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.contact.wheel.widget.WheelView;
 import com.talvetor.guahao.contact.wheel.widget.adapters.ArrayWheelAdapter;
 import com.talvetor.guahao.contact.wheel.widget.adapters.DateWheelAdapter;
@@ -92,7 +93,7 @@ public class AddCaseActivity extends BaseActivity3 implements TextWatcher,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Drawable dr = getResources().getDrawable(R.drawable.icon_back_gray);
-		ViewUtils.ActionBarHelper.setup(this, getSupportActionBar(), dr, "新增病历", "提交",
+		ActionBarHelper.setup(this, getSupportActionBar(), dr, "新增病历", "提交",
 				getResources().getColor(R.color.gh_common_text_blue_color));
 		initViews();
 		restoreState(savedInstanceState);

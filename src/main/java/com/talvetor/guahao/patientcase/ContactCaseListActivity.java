@@ -8,6 +8,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.view.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.contact.ContactEntity;
 import com.lanberio.finddoctor.activity.R;
 
@@ -27,7 +28,7 @@ public class ContactCaseListActivity extends BaseActivity3 {
 
         contactEntity = (ContactEntity) getIntent().getSerializableExtra("ContactEntity");
         if(contactEntity != null) {
-            ActionBar actionbar = ViewUtils.ActionBarHelper.setup(this, getSupportActionBar(),
+            ActionBar actionbar = ActionBarHelper.setup(this, getSupportActionBar(),
                     firstNonEmpty(contactEntity.getName(), contactEntity.getMobile(), contactEntity.getId(), contactEntity.getCardNo()) +
                             "的病历");
             actionbar.setHomeButtonEnabled(true);

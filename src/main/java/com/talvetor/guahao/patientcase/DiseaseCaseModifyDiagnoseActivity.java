@@ -59,7 +59,7 @@ public class DiseaseCaseModifyDiagnoseActivity extends BaseActivity3 implements 
     
     private void setupActionBar() {
         Drawable leftIcon = null;
-        ActionBarHelper.setupCustomActionBar(this,
+        ActionBarHelper.setup(this,
                 getSupportActionBar(), leftIcon,
                 "医生诊断", "取消", null);
         TextView nextStepBtn = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.tv_next_step);

@@ -58,7 +58,7 @@ public class DiseaseCaseModifyEnjoinActivity extends BaseActivity3 implements Vi
         com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
         Drawable leftIcon = getResources().getDrawable(
                 R.drawable.icon_back_gray);
-        ActionBarHelper.setupCustomActionBar(this,
+        ActionBarHelper.setup(this,
                 actionBar, leftIcon,
                 "医嘱信息", "保存", null);
         TextView nextStepBtn = (TextView) actionBar.getCustomView().findViewById(R.id.tv_next_step);

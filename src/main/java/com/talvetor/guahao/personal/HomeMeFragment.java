@@ -38,7 +38,7 @@ import com.talvetor.guahao.personal.me.MyConsultHistoryActivity;
 import com.talvetor.guahao.personal.me.MyOrdersActivity;
 import com.talvetor.guahao.personal.profile.PersonalInfo;
 import com.talvetor.guahao.personal.setting.SettingActivity;
-import com.talvetor.guahao.common.stat.PageStatHelper;
+import com.talvetor.guahao.common.title.PageStatHelper;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.tipstatistic.model.TrackData;
 import com.talvetor.tipstatistic.TipStatisticUploader;

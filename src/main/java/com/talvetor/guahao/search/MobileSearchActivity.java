@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 import com.lanberio.finddoctor.activity.R;
 
@@ -32,7 +33,7 @@ public class MobileSearchActivity extends BaseActivity3 implements View.OnClickL
     private void initActionBar() {
         String title = getResources().getString(R.string.find_doctor_title);
         Drawable homeLogo = getResources().getDrawable(R.drawable.icon_back_gray);
-        ViewUtils.ActionBarHelper.setup(this,getSupportActionBar(),homeLogo,title);
+        ActionBarHelper.setup(this,getSupportActionBar(),homeLogo,title);
 
     }
 

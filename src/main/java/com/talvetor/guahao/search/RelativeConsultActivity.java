@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 public class RelativeConsultActivity extends BaseActivity3 implements View.OnClickListener {
@@ -44,7 +44,7 @@ public class RelativeConsultActivity extends BaseActivity3 implements View.OnCli
 
     private void setupActionBar() {
         Drawable back = getResources().getDrawable(R.drawable.icon_back_gray);
-        ActionBarHelper.applyCustomViewWithButton(this, getSupportActionBar(),
+        ActionBarHelper.setup(this, getSupportActionBar(),
                 back, "相关咨询", "", null);
     }
 

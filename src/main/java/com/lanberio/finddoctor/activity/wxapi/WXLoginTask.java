@@ -31,7 +31,7 @@ class WXLoginTask  extends AsyncTask<String, Void, String>{
             String access_token = obj.optString("access_token", "");
             String infoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
             userInfo = HttpUtils.get(infoUrl);
-            LogUtils.debug("TAG", "info = " + userInfo + " ");
+            LogUtils.logDebug("TAG", "info = " + userInfo + " ");
         } catch (JSONException e) {
             result = "";
             e.printStackTrace();

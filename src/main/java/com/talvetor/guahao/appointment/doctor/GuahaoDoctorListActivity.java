@@ -9,6 +9,7 @@ import android.view.View;
 import com.talvetor.guahao.appointment.department.Department;
 import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.view.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import roboguice.inject.ContentView;
@@ -49,7 +50,7 @@ public class GuahaoDoctorListActivity extends BaseActivity3 implements
 		Drawable leftIcon = getResources().getDrawable(
 				R.drawable.icon_back_gray);
 		String title = department.getName();
-		ViewUtils.ActionBarHelper.applyCustomViewWithButton(this,
+		ActionBarHelper.setup(this,
 				getSupportActionBar(), leftIcon, title, "", null);
 	}
 

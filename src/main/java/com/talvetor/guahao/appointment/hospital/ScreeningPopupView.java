@@ -190,7 +190,7 @@ public class ScreeningPopupView extends LinearLayout {
     }
     private CheckBox getCheckBox() {
         CheckBox checkBox = new CheckBox(getContext());
-        int padding = DisplayUtils.dip2px(getContext(), 5);
+        int padding = DisplayUtils.dpToPx(getContext(), 5);
         checkBox.setPadding(0, padding, 0, padding);
         checkBox.setTextColor(getContext()
                               .getResources()

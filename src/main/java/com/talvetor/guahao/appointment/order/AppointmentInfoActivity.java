@@ -34,8 +34,8 @@ import com.talvetor.guahao.common.utils.IntentBuilder;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ContactSelectedListener;
 import com.talvetor.guahao.common.view.ListPickerDialog;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
-import com.talvetor.guahao.common.view.helper.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
+import com.talvetor.guahao.common.view.ViewUtils;
 import com.talvetor.guahao.contact.ContactEntity;
 import com.talvetor.guahao.contact.ContactPicker;
 import com.talvetor.guahao.contact.OnContactSelectedListener;
@@ -215,7 +215,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
         expertNameTxt.setText(doctor.getDoctorName());
 
         clinicTimeTxt.setText(formatDate(shiftTable.getClinicDate()) + " "
-                + DateFormatUtils.getWeekName(shiftTable.getClinicDate()) + " "
+                + DateFormatUtils.getWeekDayName(shiftTable.getClinicDate()) + " "
                 + shiftTable.getPeriod());
         clinicTypeTxt.setText(shiftTable.getClinicType());
         if (shiftTable.getFee() <= 0) {

@@ -31,7 +31,7 @@ import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.actionbar.ActionBarBuilder;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.dao.BaseMessage;
 import com.talvetor.guahao.hospital.home.CityLocationListener;
 import com.talvetor.guahao.hospital.home.CityLocator;
@@ -235,7 +235,7 @@ public class HomeAppointmentFragment extends BaseFragment implements
 	}
 
 	private void initActionBar() {
-		ActionBarBuilder.setTitle(getActivity(), R.string.home_tab_guahao);
+		ActionBarHelper.setTitle(getActivity(), R.string.home_tab_guahao);
 	}
 
 	@Override

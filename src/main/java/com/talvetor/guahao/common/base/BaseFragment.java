@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.baidu.mobstat.StatService;
 import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.talvetor.guahao.application.GuahaoApplication;
-import com.talvetor.guahao.common.stat.PageStatHelper;
+import com.talvetor.guahao.common.title.PageStatHelper;
 import com.talvetor.tipstatistic.model.TrackData;
 import com.talvetor.tipstatistic.TipStatisticUploader;
 

@@ -17,7 +17,7 @@ import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragmen
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.server.exception.ExceptionMessages;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.util.ViewUtils;
+import com.talvetor.guahao.common.view.ViewUtils;
 import com.lanberio.finddoctor.activity.R;
 
 import java.util.ArrayList;
@@ -195,12 +195,12 @@ public abstract class ItemListFragment<E> extends RoboSherlockFragment implement
     }
 
     private ItemListFragment<E> show(final View view) {
-        ViewUtils.setHidden(view, false);
+        ViewUtils.setGone(view, false);
         return this;
     }
 
     private ItemListFragment<E> hide(final View view) {
-        ViewUtils.setHidden(view, true);
+        ViewUtils.setGone(view, true);
         return this;
     }
 

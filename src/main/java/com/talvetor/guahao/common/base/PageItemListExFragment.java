@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talvetor.guahao.common.view.util.ViewUtils;
+import com.talvetor.guahao.common.view.ViewUtils;
 import com.lanberio.finddoctor.activity.R;
 
 import java.util.List;
@@ -57,9 +57,9 @@ public abstract class PageItemListExFragment<E> extends PagedItemListFragment<E>
 
         if (shown)
             if (items.isEmpty() && !mLoadExceptioned)
-                ViewUtils.setHidden(mHelpView, false);
+                ViewUtils.setGone(mHelpView, false);
             else
-                ViewUtils.setHidden(mHelpView, true);
+                ViewUtils.setGone(mHelpView, true);
         return this;
     }
 

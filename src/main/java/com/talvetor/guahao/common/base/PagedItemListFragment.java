@@ -21,7 +21,7 @@ import com.talvetor.guahao.common.view.HoldStateListener;
 import com.talvetor.guahao.common.view.LoadMoreListener;
 import com.talvetor.guahao.common.view.PagedItemListView;
 import com.talvetor.guahao.common.view.ScrollYListener;
-import com.talvetor.guahao.common.view.util.ViewUtils;
+import com.talvetor.guahao.common.view.ViewUtils;
 import com.lanberio.finddoctor.activity.R;
 
 import java.util.ArrayList;
@@ -245,12 +245,12 @@ public abstract class PagedItemListFragment<E> extends BaseFragment implements L
     }
 
     protected PagedItemListFragment<E> show(final View view) {
-        ViewUtils.setHidden(view, false);
+        ViewUtils.setGone(view, false);
         return this;
     }
 
     protected PagedItemListFragment<E> hide(final View view) {
-        ViewUtils.setHidden(view, true);
+        ViewUtils.setGone(view, true);
         return this;
     }
 

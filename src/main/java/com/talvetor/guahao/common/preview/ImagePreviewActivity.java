@@ -10,7 +10,7 @@ import android.webkit.URLUtil;
 
 import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import java.util.ArrayList;
@@ -53,10 +53,10 @@ public class ImagePreviewActivity extends BaseActivity3 implements
     String title = getString(R.string.actionbar_image_preview);
     String actionText = getString(R.string.actionbar_image_preview_next);
     if (!isAdd) {
-      ActionBarHelper.applyBackView(this, this.getSupportActionBar(),
+      ActionBarHelper.setup(this, this.getSupportActionBar(),
           backIcon,  title);
     } else {
-      ActionBarHelper.applyCustomViewWithButton(this, this.getSupportActionBar(),
+      ActionBarHelper.setup(this, this.getSupportActionBar(),
           backIcon, title, actionText, null);
     }
 

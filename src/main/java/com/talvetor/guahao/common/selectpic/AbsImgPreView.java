@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.image.loader.ImageLoader;
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.utils.DisplayUtils;
-import com.talvetor.guahao.common.view.ZoomableImageView;
+import com.talvetor.guahao.hospital.navigation.ZoomableImageView;
 import com.lanberio.finddoctor.activity.R;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.talvetor.guahao.common.selectpic;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.talvetor.guahao.common.view.ZoomableImageView;
+import com.talvetor.guahao.hospital.navigation.ZoomableImageView;
 
 class TouchZoomListener implements View.OnTouchListener {
     final AbsImgPreView preView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.talvetor.guahao.common.utils.UrlQueryParser;
+import com.talvetor.guahao.common.utils.QueryParser;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -132,7 +132,7 @@ public class UrlMapping {
 
 	public void putQueryParams(Intent inten, URL u) {
 
-		UrlQueryParser qm = new UrlQueryParser(u);
+		QueryParser qm = new QueryParser(u);
 		Map<String, String> params = qm.getParameters();
 
 		for (Map.Entry<String, String> e : params.entrySet()) {
@@ -144,7 +144,7 @@ public class UrlMapping {
 		if (extra == null || extra.length() == 0) {
 			return;
 		}
-		UrlQueryParser em = new UrlQueryParser(extra);
+		QueryParser em = new QueryParser(extra);
 		Map<String, String> extras = em.getParameters();
 
 		for (Map.Entry<String, String> e : extras.entrySet()) {

@@ -35,7 +35,7 @@ public class MediaPathUtils {
         String path = cursor.getString(cursor.getColumnIndex(column[0]));
         cursor.close();
 
-        return path == null ? CacheUtils.getPathFromUri(context, uri) : path;
+        return path == null ? CacheUtils.getCachedPath(context, uri) : path;
     }
 
 }

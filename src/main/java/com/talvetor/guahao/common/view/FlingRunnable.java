@@ -1,5 +1,7 @@
 package com.talvetor.guahao.common.view;
 
+import com.talvetor.guahao.hospital.navigation.ZoomableImageView;
+
 /**
  * 惯性运行
  */

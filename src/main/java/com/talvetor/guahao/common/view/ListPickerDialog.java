@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.talvetor.guahao.common.view.adapter.BaseListDialog;
+import com.talvetor.guahao.common.view.dialog.BaseListDialog;
 import com.lanberio.finddoctor.activity.R;
 
 import java.io.Serializable;

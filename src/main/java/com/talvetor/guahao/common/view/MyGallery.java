@@ -7,6 +7,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
+import com.talvetor.guahao.hospital.navigation.ZoomableImageView;
 
 public class MyGallery extends Gallery {
 	private GestureDetector gestureDetector;

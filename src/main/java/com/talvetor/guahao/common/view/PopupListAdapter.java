@@ -1,6 +1,6 @@
 package com.talvetor.guahao.common.view;
 
-import com.talvetor.guahao.common.view.adapter.BaseListDialog;
+import com.talvetor.guahao.common.view.dialog.BaseListDialog;
 
 class PopupListAdapter extends BaseListDialog {
 

@@ -2,6 +2,7 @@ package com.talvetor.guahao.common.view;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import com.talvetor.guahao.hospital.navigation.ZoomableImageView;
 
 public class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
 	

@@ -1,5 +1,7 @@
 package com.talvetor.guahao.common.view;
 
+import com.talvetor.guahao.hospital.navigation.ZoomableImageView;
+
 class ZoomRunnable implements Runnable {
 
 	final ZoomableImageView view;

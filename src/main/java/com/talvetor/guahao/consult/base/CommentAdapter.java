@@ -36,7 +36,7 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
             holder = (CommentViewHolder) convertView.getTag();
         }
         holder.userName.setText(comment.comment.userName);
-        holder.date.setText(DateFormatUtils.format(comment.comment.date));
+        holder.date.setText(DateFormatUtils.formatDate(comment.comment.date));
         holder.content.setText(comment.comment.content);
         int attitude = 0;
         try {

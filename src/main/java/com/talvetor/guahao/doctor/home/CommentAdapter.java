@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
-import com.talvetor.guahao.common.view.utils.ViewUtils;
+import com.talvetor.guahao.common.view.ViewUtils;
 import com.lanberio.finddoctor.activity.R;
 
 import java.util.List;

@@ -43,7 +43,7 @@ public class ConsultHistoryAdapter extends BaseListAdapter<ExpertProfile> {
       viewHolder.sexTv.setText("女");
     }
     viewHolder.reasonTv.setText(profile.getGoodAt());
-    viewHolder.dateTv.setText(DateUtils2.formatDate(profile.getIntro()));
+    viewHolder.dateTv.setText(DateUtils2.formatTime(profile.getIntro()));
     return convertView;
   }
 

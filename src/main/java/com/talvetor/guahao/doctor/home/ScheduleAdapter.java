@@ -49,7 +49,7 @@ public class ScheduleAdapter extends BaseViewAdapter {
     }
 
     holder.timeTv.setText(DateFormatUtils.formatDate(item.getShiftDate()) + " "
-        + DateFormatUtils.formatWeekday(item.getShiftDate()) + item.getStartTime());
+        + DateFormatUtils.getWeekDayName(item.getShiftDate()) + item.getStartTime());
     holder.clinicTypeTv.setText(item.getAddress());
     String price = item.getTotalNum() > 0 ? DateFormatUtils.formatFee(item.getTotalNum()) + "元"
         : "";

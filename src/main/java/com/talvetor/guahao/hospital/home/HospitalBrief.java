@@ -13,7 +13,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.talvetor.guahao.common.base.BaseFragmentActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.HorizontalChartView;
-import com.talvetor.guahao.common.view.actionbar.ActionBarUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import javax.inject.Inject;
@@ -90,7 +90,7 @@ public class HospitalBrief extends BaseFragmentActivity implements View.OnClickL
 
     private void initActionBar() {
         ActionBar ab = getSupportActionBar();
-        ActionBar mab = ActionBarUtils.createTitleActionBar(this, ab, "医院简介");
+        ActionBar mab = ActionBarHelper.setup(this, ab, "医院简介");
 
         mab.setHomeButtonEnabled(true);
         mab.setIcon(R.drawable.icon_back_gray);

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.talvetor.guahao.common.base.BaseActivity;
-import com.talvetor.guahao.common.view.actionbar.ActionBarUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import roboguice.inject.ContentView;
@@ -36,7 +36,7 @@ public class HospitalHomeActivity extends BaseActivity {
 
     private void initActionBar() {
         String title = getResources().getString(R.string.hospital_appraise_title);
-        ActionBar ab = ActionBarUtils.createTitleActionBar(this, getSupportActionBar(), title);
+        ActionBar ab = ActionBarHelper.setup(this, getSupportActionBar(), title);
         ab.setHomeButtonEnabled(true);
         ab.setIcon(R.drawable.icon_back_gray);
 

@@ -21,22 +21,22 @@ class UnfollowDialog extends BaseListDialog {
 	}
 
 	@Override
-	protected int getCount() {
+	protected int getItemCount() {
 		return items.length;
 	}
 
 	@Override
-	protected String getTitle(int position) {
+	protected String getItemText(int position) {
 		return items[position];
 	}
 	
 	@Override
-	protected int getTextColor(int position) {
+	protected int getItemTextColor(int position) {
 		return fragment.getResources().getColor(R.color.text_color_gray);
 	}
 	
 	@Override
-	protected int getItemType(int position) {
+	protected int getItemBackground(int position) {
 		return 1;
 	}
 

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
-import com.talvetor.guahao.common.view.utils.ViewUtils;
+import com.talvetor.guahao.common.view.ViewUtils;
 import com.talvetor.guahao.common.web.H5WebUrl;
 import com.talvetor.guahao.hospital.home.HospitalEntity;
 import com.lanberio.finddoctor.activity.R;
@@ -94,7 +94,7 @@ public class HospitalMapNavigationFragment extends RoboSherlockFragment {
 	
 	
 	final HospitalMapNavigationFragment hide(View tv) {
-		ViewUtils.setHidden(tv, true);
+		ViewUtils.setGone(tv, true);
 		return this;
 	}
 
@@ -112,7 +112,7 @@ public class HospitalMapNavigationFragment extends RoboSherlockFragment {
 	}
 
 	final HospitalMapNavigationFragment show(View tv) {
-		ViewUtils.setHidden(tv, false);
+		ViewUtils.setGone(tv, false);
 		return this;
 	}
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.view.utils.ActionBarBuilder;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.hospital.home.HospitalEntity;
 import com.lanberio.finddoctor.activity.R;
 
@@ -69,7 +69,7 @@ public class HospitalNavigationActivity extends BaseActivity3 implements
     
     
     private void initActionBar() {
-		com.actionbarsherlock.app.ActionBar actionBar = ActionBarBuilder.createActionBar(this,
+		com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this,
 				getSupportActionBar(), R.string.hospitalMapNavigation);
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setIcon(R.drawable.icon_back_gray);

@@ -10,6 +10,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import roboguice.inject.ContentView;
@@ -48,7 +49,7 @@ public class PrescriptionDetailActivity extends BaseActivity2 {
 		prescription = (PrescriptionEntity) getIntent().getSerializableExtra("prescriptionEntity");
 		recipe = (PrescriptionListEntity) getIntent().getSerializableExtra("recipe");
 		
-		com.actionbarsherlock.app.ActionBar helper = ViewUtils.ActionBarHelper.initActionBar(this,
+		com.actionbarsherlock.app.ActionBar helper = ActionBarHelper.setup(this,
 				getSupportActionBar(), "处方单");
 		helper.setHomeButtonEnabled(true);
 		helper.setIcon(R.drawable.icon_back_gray);

@@ -10,6 +10,7 @@ import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.PullToRefreshView;
 import com.talvetor.guahao.common.view.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.hospital.wait.AddMedicalCardActivity;
 import com.lanberio.finddoctor.activity.R;
 
@@ -36,7 +37,7 @@ public class QueryPrescriptionListActivity extends BaseActivity2 implements View
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ViewUtils.ActionBarHelper.initCustomActionBar(this, getSupportActionBar(),
+		ActionBarHelper.setup(this, getSupportActionBar(),
 				getResources().getDrawable(R.drawable.icon_back_gray), "查处方",
 				"添加就诊卡", null);
 

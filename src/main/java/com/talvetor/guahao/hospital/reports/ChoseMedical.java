@@ -33,7 +33,7 @@ public class ChoseMedical extends BaseActivity2 implements View.OnClickListener 
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.create(this,
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this,
                 getSupportActionBar(),
                 "请选择一份病历");
         actionBar.setHomeButtonEnabled(true);

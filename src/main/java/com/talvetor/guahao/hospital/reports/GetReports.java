@@ -34,7 +34,7 @@ public class GetReports extends BaseActivity2 implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hospitalId = getIntent().getStringExtra("HospitalId");
-        ActionBarHelper.createWithButtons(this, 
+        ActionBarHelper.setup(this, 
                 getSupportActionBar(), 
                 getResources().getDrawable(R.drawable.icon_back_gray), 
                 "取报告单",

@@ -47,7 +47,7 @@ class ReportDetailTask extends BaseAsyncTask {
 		super.onSuccess(entity);
 
 		activity.detailInfo = entity;
-		com.actionbarsherlock.app.ActionBar bar = ActionBarHelper.createTitleBar(activity,
+		com.actionbarsherlock.app.ActionBar bar = ActionBarHelper.setup(activity,
 				activity.getSupportActionBar(), activity.detailInfo.title);
 		bar.setHomeButtonEnabled(true);
 		bar.setIcon(R.drawable.icon_back_gray);

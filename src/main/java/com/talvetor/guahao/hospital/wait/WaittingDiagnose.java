@@ -37,7 +37,7 @@ public class WaittingDiagnose extends BaseActivity2 implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActionBarHelper.createActionBar(this, getSupportActionBar(), getResources()
+		ActionBarHelper.setup(this, getSupportActionBar(), getResources()
 				.getDrawable(R.drawable.icon_back_gray), "排队候诊", "添加就诊卡", null);
 
 		hospitalId = getIntent().getStringExtra("HospitalId");

@@ -46,7 +46,7 @@ public class DossierUpdateActivity extends BaseActivity2 implements View.OnClick
     }
 
     public void setupActionBar() {
-        ActionBarHelper.initActionBarWithRightText(this,
+        ActionBarHelper.setup(this,
                 getSupportActionBar(),
                 getResources().getDrawable(R.drawable.icon_back_gray),
                 dossierEntity.getElementName(),

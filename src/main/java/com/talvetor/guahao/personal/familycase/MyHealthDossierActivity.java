@@ -81,7 +81,7 @@ public class MyHealthDossierActivity extends BaseActivity2 implements View.OnCli
     }
 
     public void setupActionBar() {
-        ActionBarHelper.initActionBar(this,
+        ActionBarHelper.setup(this,
                 getSupportActionBar(),
                 getResources().getDrawable(R.drawable.icon_back_gray),
                 "健康档案");

@@ -15,7 +15,7 @@ import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.IdCardUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.DiseaseAutoCompleteTextView;
-import com.talvetor.guahao.common.view.ViewUtils.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.doctor.home.ScoreStar;
 import com.lanberio.finddoctor.activity.R;
 

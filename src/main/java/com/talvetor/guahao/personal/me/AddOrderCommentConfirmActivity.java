@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.talvetor.guahao.common.base.BaseActivity2;
-import com.talvetor.guahao.common.view.ViewUtils.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import roboguice.inject.ContentView;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.ViewUtils.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import java.util.ArrayList;

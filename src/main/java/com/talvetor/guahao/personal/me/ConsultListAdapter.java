@@ -345,7 +345,7 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
         String ok = activity.getString(R.string.common_sure_guahao);
         String cancel = activity.getString(R.string.common_cancle_guahao);
 
-        DialogHelper.showConfirmDialog(activity,
+        DialogHelper.show(activity,
                 title,
                 msg,
                 ok, new ConfirmClickListener(this, id, position),
@@ -363,7 +363,7 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
         String ok = activity.getString(R.string.common_sure_guahao);
         String cancel = activity.getString(R.string.common_cancle_guahao);
 
-        DialogHelper.showConfirmDialog(activity, null, msg, ok,
+        DialogHelper.show(activity, null, msg, ok,
                 new DeleteClickListener(this, id, position),
                 cancel, new CancelClickListener(this));
     }

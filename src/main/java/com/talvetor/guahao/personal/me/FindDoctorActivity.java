@@ -18,6 +18,7 @@ import com.talvetor.guahao.common.plugin.scan.BarCodeScanner;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import org.osgi.framework.BundleException;
@@ -49,7 +50,7 @@ public class FindDoctorActivity extends BaseActivity3 implements View.OnClickLis
     private void initActionBar() {
         String itemtxt = getResources().getString(R.string.find_doctor_title);
         Drawable drawable =getResources().getDrawable(R.drawable.icon_back_gray);
-        ViewUtils.ActionBarHelper.setupActionBar(this, getSupportActionBar(), drawable, itemtxt);
+        ActionBarHelper.setup(this, getSupportActionBar(), drawable, itemtxt);
     }
 
     private void initFindDoctorFragment(){

@@ -27,13 +27,13 @@ import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
 import com.talvetor.guahao.common.utils.DateUtils2;
-import com.talvetor.guahao.common.utils.ListUtils;
+import com.talvetor.guahao.common.utils.StringListUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ImageGridView;
 import com.talvetor.guahao.common.view.ListDialog;
-import com.talvetor.guahao.common.view.helper.ActionBarBuilder;
-import com.talvetor.guahao.common.view.helper.DialogUtils;
-import com.talvetor.guahao.common.view.helper.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
+import com.talvetor.guahao.common.view.helper.DialogHelper;
+import com.talvetor.guahao.common.view.ViewUtils;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 import com.talvetor.guahao.hospital.home.HospitalHomeActivity;
 import com.talvetor.guahao.message.TextFormatUtils;
@@ -201,9 +201,9 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 			title = "转诊单详情";
 		}
 
-		final View v = ActionBarBuilder.create(this, getSupportActionBar(),
+		final View v = ActionBarHelper.setup(this, getSupportActionBar(),
 				actionbarLeftDrawable, title, actionbarRightDrawable)
-				.getView();
+				.getCustomView();
 		nextStepView = v.findViewById(R.id.actionbar_next_step);
 	}
 
@@ -518,7 +518,7 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		final String certailStr = getString(R.string.common_sure_guahao);
 		final String cancelStr = getString(R.string.common_cancle_guahao);
 
-		DialogUtils.showConfirmDialog(this, "确定取消订单？", "订单取消次数超过上限，当月无法继续预约",
+		DialogHelper.show(this, "确定取消订单？", "订单取消次数超过上限，当月无法继续预约",
 				certailStr, new CancelOrderConfirmListener(this),
 				cancelStr, new CancelOrderCancelListener(this));
 	}
@@ -638,7 +638,7 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 			diseaseText.setText("疾病：" + entity.getDisease());
 			symptomText.setText("症状：" + entity.getSymptom());
 
-			ArrayList<String> urlList = (ArrayList<String>) ListUtils.toList(entity
+			ArrayList<String> urlList = (ArrayList<String>) StringListUtils.split(entity
 					.getPicUrls());
 			picContainer.removeAllViews();
 			int picContainerWidth = picContainer.getWidth();

@@ -125,7 +125,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 			} else {
 				viewHolder.clinicFeeUnit.setVisibility(View.VISIBLE);
 				viewHolder.clinicFee
-						.setText(DateFormatUtils.formatMoney(Integer
+						.setText(DateFormatUtils.formatFee(Integer
 								.parseInt(orderList.getOrders().get(position).getClinicFee())));
 			}
 

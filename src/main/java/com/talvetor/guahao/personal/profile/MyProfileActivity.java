@@ -19,12 +19,12 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
-import com.talvetor.guahao.common.utils.PathUtils;
-import com.talvetor.guahao.common.utils.StorageUtils;
+import com.talvetor.guahao.common.utils.AppPaths;
+import com.talvetor.guahao.common.utils.SdCardUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ListDialog;
 import com.talvetor.guahao.common.view.RoundImageView;
-import com.talvetor.guahao.common.view.helper.ActionBarBuilder;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import java.io.BufferedOutputStream;
@@ -76,7 +76,7 @@ public class MyProfileActivity extends BaseActivity2 implements View.OnClickList
 		super.onCreate(savedInstanceState);
 
 
-        ActionBar actionBar = ActionBarBuilder.build(this, getSupportActionBar(), "个人信息");
+        ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), "个人信息");
         actionBar.setHomeButtonEnabled(true);
         actionBar.setIcon(R.drawable.icon_back_gray);
 
@@ -94,12 +94,12 @@ public class MyProfileActivity extends BaseActivity2 implements View.OnClickList
 		}
 		if (!info.isPhoneLocked()) {
 			phoneNumber = info.getPhone().trim();
-			phoneView.setText(DateFormatUtils.formatPhone(phoneNumber));
+			phoneView.setText(DateFormatUtils.mask(phoneNumber, 3, 3));
 		} else {
 			findViewById(R.id.phoneRightImage).setVisibility(View.VISIBLE);
 			phoneLayout.setOnClickListener(this);
 			phoneNumber = trimOrEmpty(info.getPhone());
-			phoneView.setText(DateFormatUtils.formatPhone(phoneNumber));
+			phoneView.setText(DateFormatUtils.mask(phoneNumber, 3, 3));
 		}
 		// If not supply,just show empty
 		sexView.setText("3".equals(info.getSex()) ? "" : "1".equals(info.getSex()) ? "男" : "女");
@@ -110,7 +110,7 @@ public class MyProfileActivity extends BaseActivity2 implements View.OnClickList
 			idCardLayout.setOnClickListener(this);
 		} else {
 			idCardNumber = info.getIdCard();
-			idCardView.setText(DateFormatUtils.formatIdCard(idCardNumber));
+			idCardView.setText(DateFormatUtils.mask(idCardNumber, 4, 4));
 		}
 
 		com.image.loader.ImageLoader.getInstance(this).displayImage(info.getPortrait(), portraitView);
@@ -234,7 +234,7 @@ public class MyProfileActivity extends BaseActivity2 implements View.OnClickList
 		case 2:
 			if (resultCode == RESULT_OK) {
 				idCardNumber = data.getStringExtra("idcard");
-				idCardView.setText(DateFormatUtils.formatIdCard(idCardNumber));
+				idCardView.setText(DateFormatUtils.mask(idCardNumber, 4, 4));
 			}
 			break;
 
@@ -250,7 +250,7 @@ public class MyProfileActivity extends BaseActivity2 implements View.OnClickList
 			}
 			break;
 		case 3002:
-			if (StorageUtils.isExternalStorageAvailable()) {
+			if (SdCardUtils.isMounted()) {
 				File tempFile = new File(Environment.getExternalStorageDirectory(), "faceImage.jpg");
 				cropImage(Uri.fromFile(tempFile));
 			} else {
@@ -267,11 +267,11 @@ public class MyProfileActivity extends BaseActivity2 implements View.OnClickList
 	}
 
 	public String saveBitmapToFile(final Bitmap bmp) throws IOException {
-		File file = new File(PathUtils.IMAGE_PATH);
+		File file = new File(AppPaths.imageDir);
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		String path = PathUtils.IMAGE_PATH + "userHead.jpg";
+		String path = AppPaths.imageDir + "userHead.jpg";
 		File f = new File(path);
 
 		FileOutputStream fOut = new FileOutputStream(f);

@@ -15,6 +15,7 @@ import com.talvetor.guahao.common.push.message.PushMessageUtil;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
+import com.talvetor.guahao.common.utils.DateFormatUtils;
 import com.talvetor.guahao.common.utils.DateUtils2;
 import com.talvetor.guahao.common.web.WebShareAcvtiity;
 import com.talvetor.guahao.consult.after.followupvisit.ConsultingListActivity;
@@ -248,7 +249,7 @@ public class MessageManager {
     	consultAlert.set_orderId(Long.parseLong(message.getSessionId()));
         try {
             ConsultOrderDetail orderDetail=mStub.getPhoneConsultDetail(Long.parseLong(message.getSessionId()));
-            consultAlert.set_consultDate(orderDetail.getConsultDay()+" "+DateUtils2.toWeekdayText(orderDetail.getWeekday())+" "+orderDetail.getTimeRange());
+            consultAlert.set_consultDate(orderDetail.getConsultDay()+" "+DateFormatUtils.getWeekDayName(orderDetail.getWeekday())+" "+orderDetail.getTimeRange());
     		consultAlert.set_consultPrice(TextFormatUtils.formatPrice(orderDetail.getPrice()+""));
     		consultAlert.set_doctor(orderDetail.getDoctorName());
             consultAlert.set_consultName(orderDetail.getConsultName());
@@ -273,7 +274,7 @@ public class MessageManager {
     	consultAlert.set_orderId(new Long(message.getSessionId()));
         try {
             ConsultOrderDetail orderDetail=mStub.getPhoneConsultDetail(Long.parseLong(message.getSessionId()));
-            consultAlert.set_consultDate(orderDetail.getConsultDay()+" "+DateUtils2.toWeekdayText(orderDetail.getWeekday())+" "+orderDetail.getTimeRange());
+            consultAlert.set_consultDate(orderDetail.getConsultDay()+" "+DateFormatUtils.getWeekDayName(orderDetail.getWeekday())+" "+orderDetail.getTimeRange());
     		consultAlert.set_consultPrice(TextFormatUtils.formatPrice(orderDetail.getPrice()+""));
     		consultAlert.set_doctor(orderDetail.getDoctorName());
             consultAlert.set_consultName(orderDetail.getConsultName());
@@ -300,7 +301,7 @@ public class MessageManager {
 		ConsultOrderDetail orderDetail = null;
 		try {
 			orderDetail = mStub.getPhoneConsultDetail(Long.parseLong(message.getSessionId()));
-			weiYi.set_consultTime(orderDetail.getConsultDay()+" "+DateUtils2.toWeekdayText(orderDetail.getWeekday())+" "+orderDetail.getTimeRange());
+			weiYi.set_consultTime(orderDetail.getConsultDay()+" "+DateFormatUtils.getWeekDayName(orderDetail.getWeekday())+" "+orderDetail.getTimeRange());
 			weiYi.set_consultPrice(TextFormatUtils.formatPrice(orderDetail.getPrice()+""));
 			weiYi.set_consultDoctor(orderDetail.getDoctorName());
 			weiYi.set_consultname(orderDetail.getConsultName());
@@ -722,7 +723,7 @@ public class MessageManager {
                 intent.putExtra("detail", new Intent(context, MessageListActivity.class));
                 break;
         }
-        helper.show(getNotificationText(message), intent);
+        helper.showNotification(getNotificationText(message), intent);
     }
 
     public String getNotificationText(BaseMessage message){

@@ -24,22 +24,22 @@ class ConsultListAdapter extends BaseListDialog {
     }
 
     @Override
-    protected int getOptionCount() {
+    protected int getItemCount() {
         return options.length;
     }
 
     @Override
-    protected String getOptionText(int i) {
+    protected String getItemText(int i) {
         return options[i];
     }
 
     @Override
-    protected int getOptionTextColor(int i) {
+    protected int getItemTextColor(int i) {
         return fragment.getResources().getColor(R.color.white);
     }
 
     @Override
-    protected int getOptionStyle(int i) {
+    protected int getItemBackground(int i) {
         return 2;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
-import com.talvetor.guahao.common.view.utils.ViewUtils;
+import com.talvetor.guahao.common.view.ViewUtils;
 import com.talvetor.guahao.dao.ConsultMessage;
 import com.lanberio.finddoctor.activity.R;
 
@@ -61,15 +61,15 @@ public class ConsultMessageAdapter extends BaseListAdapter<ConsultMessage> {
             if (item.get_type().intValue() == 5
                     || item.get_type().intValue() == 7
                     || item.get_type().intValue() == 8) {
-                ViewUtils.setVisible(viewHolder.doctorFlagView, true);
+                ViewUtils.setGone(viewHolder.doctorFlagView, false);
             } else {
-                ViewUtils.setVisible(viewHolder.doctorFlagView, true);
+                ViewUtils.setGone(viewHolder.doctorFlagView, false);
             }
 
             if (item.get_state().intValue() == 1) {
-                ViewUtils.setVisible(viewHolder.readFlagView, false);
+                ViewUtils.setGone(viewHolder.readFlagView, true);
             } else {
-                ViewUtils.setVisible(viewHolder.readFlagView, true);
+                ViewUtils.setGone(viewHolder.readFlagView, false);
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
-import com.talvetor.guahao.common.utils.TimeLabelUtils;
+import com.talvetor.guahao.common.utils.DateUtils;
 import com.talvetor.guahao.consult.base.ChatItemView;
 import com.talvetor.guahao.consult.base.ConsultHistoryListener;
 import com.talvetor.guahao.dao.ConsultHistoryMessage;
@@ -96,18 +96,18 @@ public class ConsultingListAdapter extends BaseListAdapter<ConsultHistoryMessage
         timeLabels.clear();
         if(items.size()>0){
             String lastTime;
-            TimeLabelUtils.formatLatest(items.get(items.size()-1).get_date());
+            DateUtils.initReferenceDate(items.get(items.size()-1).get_date());
 
             //第p条的标签取自第p-1条消息的时间
             for(int i=items.size()-1;i>0;i--){
                 ConsultHistoryMessage message = items.get(i-1);
-                lastTime = TimeLabelUtils.formatBetween(message.get_date());
+                lastTime = DateUtils.formatChatTime(message.get_date());
                 timeLabels.add(0,lastTime);
             }
 
             //第一条消息单独生成标签
             ConsultHistoryMessage message = items.get(0);
-            lastTime = TimeLabelUtils.formatFirst(message.get_date());
+            lastTime = DateUtils.formatFirstChatTime(message.get_date());
             timeLabels.add(0,lastTime);
         }
     }

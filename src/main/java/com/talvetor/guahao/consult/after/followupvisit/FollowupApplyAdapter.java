@@ -81,7 +81,7 @@ public class FollowupApplyAdapter extends BaseListAdapter<ConsultApplyItem> {
 
             final TextView time = (TextView) convertView
                     .findViewById(R.id.tv_msg_time);
-            time.setText(DateUtils2.formatMessageTime(item.getApplyTime()));
+            time.setText(DateUtils2.formatTime(item.getApplyTime()));
 
             lineView.setVisibility(View.VISIBLE);
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talvetor.guahao.common.utils.DensityUtils;
+import com.talvetor.guahao.common.utils.DisplayUtils;
 import com.lanberio.finddoctor.activity.R;
 
 import java.util.ArrayList;
@@ -352,7 +352,7 @@ public class ScreeningFilterPopup extends LinearLayout {
 
 	private CheckBox getCheckBox() {
 		CheckBox box = new CheckBox(getContext());
-		int padding = DensityUtils.dpToPx(getContext(), 5);
+		int padding = DisplayUtils.dpToPx(getContext(), 5);
 		box.setPadding(0, padding, 0, padding);
 		box.setTextColor(getContext().getResources().getColorStateList(
 				R.color.hospital_list_popup_bule_text_selector));

@@ -40,7 +40,7 @@ public class ApplySuccessActivity extends BaseActivity2 implements View.OnClickL
     private void setupActionBar() {
         Drawable navIcon = getResources().getDrawable(
                 R.drawable.icon_back_gray);
-        ActionBarHelper.setTitleBar(this, getSupportActionBar(), navIcon,
+        ActionBarHelper.setup(this, getSupportActionBar(), navIcon,
                 "提交成功");
     }
 

@@ -48,7 +48,7 @@ public class DiseaseChooseActivity extends BaseActivity3 implements
     }
 
     private void setupActionBar() {
-        ActionBarHelper.setTitleBarWithNext(this, getSupportActionBar(), null,
+        ActionBarHelper.setup(this, getSupportActionBar(), null,
                 "请选择确诊疾病", "取消", null);
     }
 

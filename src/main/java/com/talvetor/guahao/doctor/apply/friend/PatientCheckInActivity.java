@@ -19,6 +19,7 @@ import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.common.widget.PhotoSelectFragment;
 import com.talvetor.guahao.contact.ContactEntity;
 import com.talvetor.guahao.contact.ContactPicker;
@@ -108,7 +109,7 @@ public class PatientCheckInActivity extends BaseActivity3 implements View.OnClic
 	}
 
 	protected void initActionBar() {
-		ViewUtils.ActionBarHelper.setupActionBar(this, getSupportActionBar(), 
+		ActionBarHelper.setup(this, getSupportActionBar(), 
 				getResources().getDrawable(R.drawable.icon_back_gray), 
 				"患者报到", "提交", null);
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
-import com.talvetor.guahao.common.view.helper.ViewUtils;
+import com.talvetor.guahao.common.view.ViewUtils;
 import com.talvetor.guahao.doctor.home.Comment;
 import com.lanberio.finddoctor.activity.R;
 
@@ -55,12 +55,12 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
 			String html = "<font color=#2A7CE5>追加：</font>"  + (appendContent == null ? appendContent : stripAppendPrefix(appendContent));
 			viewHolder.appendContentTv.setText(Html.fromHtml(html));
 			viewHolder.appendDateTv.setText(DateFormatUtils.formatDate(comment.appendComment.date));
-			ViewUtils.setVisible(viewHolder.containerView, false);
-			ViewUtils.setVisible(viewHolder.userNameTv, true);
+			ViewUtils.setGone(viewHolder.containerView, true);
+			ViewUtils.setGone(viewHolder.userNameTv, false);
 			viewHolder.appendUserNameTv.setText(comment.appendComment.userName);
 		} else {
-			ViewUtils.setVisible(viewHolder.containerView, true);
-			ViewUtils.setVisible(viewHolder.userNameTv, false);
+			ViewUtils.setGone(viewHolder.containerView, false);
+			ViewUtils.setGone(viewHolder.userNameTv, true);
 		}
 		viewHolder.effectTv.setText(activity.getString(R.string.doctor_comment_effect_fmt, getScoreLabel(comment.treatmentEffect)));
 		viewHolder.attitudeTv.setText(activity.getString(R.string.doctor_comment_attitude_fmt, getAttitudeLabel(comment.doctorAttitude)));

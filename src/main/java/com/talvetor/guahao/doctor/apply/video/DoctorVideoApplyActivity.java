@@ -23,7 +23,7 @@ import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.OnFooterRefreshListener;
 import com.talvetor.guahao.common.view.PullToRefreshView;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.common.view.helper.DialogHelper;
 import com.talvetor.guahao.consult.before.expert.video.VideoConsultScheduleActivity;
 import com.talvetor.guahao.consult.before.expert.video.VideoOrderDetailActivity;
@@ -141,7 +141,7 @@ public class DoctorVideoApplyActivity extends BaseActivity3 implements View.OnCl
 
     protected void setupActionBar() {
         Drawable homeicon = getResources().getDrawable(R.drawable.icon_back_gray);
-        ActionBarHelper.setup(this, getSupportActionBar(), homeicon, "视频咨询", null, null).build();
+        ActionBarHelper.setup(this, getSupportActionBar(), homeicon, "视频咨询", null, null);
     }
 
     @Override
@@ -209,21 +209,21 @@ public class DoctorVideoApplyActivity extends BaseActivity3 implements View.OnCl
     }
 
     public void showCancelDialog(String message) {
-        DialogHelper.showDialog(this, null, message,
+        DialogHelper.show(this, null, message,
                 "取消", new ApplyDialogDismissListener(this),
                 "确定", new ApplyRestartDialogListener(this));
     }
 
 
     final void showDetailDialog(String message) {
-        DialogHelper.showDialog(this, null, message,
+        DialogHelper.show(this, null, message,
                 "关闭", new ApplyAlertDismissListener(this),
                 "查看详情", new OrderDetailOpenListener(this));
 
     }
 
     final void showCloseDialog(String message) {
-        DialogHelper.showAlert(this, null, message, "关闭", new ApplyConfirmDismissListener(this));
+        DialogHelper.show(this, null, message, "关闭", new ApplyConfirmDismissListener(this));
     }
 
     @Override

@@ -114,7 +114,7 @@ public class DoctorVideoHomeFragment extends PagedItemListFragment<Comment> impl
 
     public void updateSchedule(VideoScheduleEntity.ScheduleEntity schedule) {
         scheduleDateTv.setText(schedule.getStartTimeText());
-        scheduleDayTv.setText(DateFormatUtils.formatWeekday(schedule.getStatus()));
+        scheduleDayTv.setText(DateFormatUtils.getWeekDayName(schedule.getStatus()));
         String timeText = schedule.getEndTimeText() + " - " + schedule.getPeriodName();
         scheduleTimeTv.setText(timeText);
         scheduleNumberTv.setText("" + schedule.getBookedCount());

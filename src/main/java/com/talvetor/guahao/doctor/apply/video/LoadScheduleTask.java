@@ -142,7 +142,7 @@ class LoadScheduleTask extends BaseAsyncTask {
           R.string.video_remaining_places, activity.schedule.getBookedCount()));
       String content = activity.schedule.getStartTimeText()
           + "\t"
-          + DateFormatUtils.formatDate(activity.schedule.getStatus()) + "\t"
+          + DateFormatUtils.getWeekDayName(activity.schedule.getStatus()) + "\t"
           + activity.schedule.getEndTimeText() + " - "
           + activity.schedule.getPeriodName();
       activity.timeArrangement.setText(content);

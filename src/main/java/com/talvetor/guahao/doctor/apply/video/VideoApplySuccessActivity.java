@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.talvetor.guahao.common.base.BaseActivity2;
-import com.talvetor.guahao.common.view.helper.ActionBarBuilder;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.consult.before.expert.video.VideoOrderDetailActivity;
 import com.lanberio.finddoctor.activity.R;
 
@@ -60,8 +60,8 @@ public class VideoApplySuccessActivity extends BaseActivity2 implements View.OnC
 
     private void initActionBar() {
         Drawable drawable = getResources().getDrawable(R.drawable.icon_back_gray);
-        ActionBarBuilder
-                .build(this, getSupportActionBar(), drawable, "视频咨询", "", null);
+        ActionBarHelper
+                .setup(this, getSupportActionBar(), drawable, "视频咨询", "", null);
     }
 
     private void updateTitle() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 import com.qq.helper.QqHelper;
 
@@ -110,7 +110,7 @@ public class QQPayResultActivity extends BaseActivity2 {
      * 设置ActionBar
      */
     private void setupActionBar() {
-        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.applyTitle(this,
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this,
                 getSupportActionBar(), "支付结果");
         actionBar.setHomeButtonEnabled(true);
         actionBar.setIcon(R.drawable.icon_back_gray);

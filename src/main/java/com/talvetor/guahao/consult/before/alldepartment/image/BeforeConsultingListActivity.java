@@ -12,12 +12,12 @@ import android.view.View;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.server.api.ServerStub;
-import com.talvetor.guahao.common.statistics.StatisticsManager;
+import com.talvetor.guahao.common.audio.StatisticsManager;
 import com.talvetor.guahao.common.utils.CacheUtils;
 import com.talvetor.guahao.common.utils.IntentBuilder;
 import com.talvetor.guahao.common.utils.MediaPathUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.common.view.helper.DialogHelper;
 import com.talvetor.guahao.common.view.helper.ImageUploader;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupVisitInfo;
@@ -145,7 +145,7 @@ public class BeforeConsultingListActivity extends BaseActivity3 implements View.
                 listFragment.showAppraised();
             } else if (requestCode == 1) {
                 // image picked from the album
-                String path = MediaPathUtils.getPath(this, data.getData());
+                String path = MediaPathUtils.getPathFromUri(this, data.getData());
                 File file = new File(path);
                 if (file.canRead()) {
                     ImageUploader uploader = new ImageUploader(new ConsultingListTextCallback(this));
@@ -183,7 +183,7 @@ public class BeforeConsultingListActivity extends BaseActivity3 implements View.
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             imagePath = cursor.getString(column_index);
             if(imagePath == null){
-                imagePath = CacheUtils.getFilePath(getApplicationContext(), uri);
+                imagePath = CacheUtils.getCachedPath(getApplicationContext(), uri);
             }
         }
         cursor.close();

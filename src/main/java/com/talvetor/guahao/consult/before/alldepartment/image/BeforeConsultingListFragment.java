@@ -230,13 +230,13 @@ public class BeforeConsultingListFragment extends UpPagedItemListFragment<Before
     private String parseDate(String beforeDate) {
         String date;
         if (beforeDate == null) {
-            date = DateUtils2.format(System.currentTimeMillis());
+            date = DateUtils2.formatDate(System.currentTimeMillis());
         } else {
-            Date d = DateUtils2.parse(beforeDate);
+            Date d = DateUtils2.parseDate(beforeDate);
             Calendar calendar = new GregorianCalendar();
             calendar.setTime(d);
             calendar.add(Calendar.SECOND, 1);
-            date = DateUtils2.format(calendar.getTime().getTime());
+            date = DateUtils2.formatDate(calendar.getTime().getTime());
         }
         return date;
     }

@@ -11,7 +11,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import roboguice.inject.ContentView;

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import roboguice.inject.ContentView;

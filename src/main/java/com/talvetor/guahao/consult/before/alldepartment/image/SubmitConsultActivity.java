@@ -16,6 +16,7 @@ import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.IdCardUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ViewUtils;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.hospital.home.CityLocationListener;
 import com.talvetor.guahao.hospital.home.CityLocator;
 import com.lanberio.finddoctor.activity.R;
@@ -52,7 +53,7 @@ public class SubmitConsultActivity extends BaseActivity3 implements
      */
     private void initActionBar() {
         Drawable homeDrawable = getResources().getDrawable(R.drawable.icon_back_gray);
-        ViewUtils.ActionBarHelper.setupActionBar(this,
+        ActionBarHelper.setup(this,
                 getSupportActionBar(), homeDrawable, "咨询", "提交", null);
 
     }
@@ -97,7 +98,7 @@ public class SubmitConsultActivity extends BaseActivity3 implements
             }else if(consultDetail.getDoctorName().trim().length() < 10){
                 ToastUtils.show(this, R.string.submit_consult_description_little);
             }
-            else if(!IdCardUtils.isValid(consultDetail.getDoctorName().trim())){
+            else if(!IdCardUtils.containsChinese(consultDetail.getDoctorName().trim())){
                 ToastUtils.show(this, R.string.submit_consult_description_little);
             }
             else {

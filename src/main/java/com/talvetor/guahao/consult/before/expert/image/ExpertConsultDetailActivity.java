@@ -9,7 +9,7 @@ import android.view.View;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.server.api.ServerStub;
-import com.talvetor.guahao.common.view.actionbar.ActionBarBuilder;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.doctor.home.DoctorConsultTypeEntity;
 import com.lanberio.finddoctor.activity.R;
 
@@ -73,7 +73,7 @@ public class ExpertConsultDetailActivity extends BaseActivity3 implements View.O
 	
 	private void setupActionBar() {
 		Drawable home = getResources().getDrawable(R.drawable.icon_back_gray);
-		ActionBarBuilder.build(this, getSupportActionBar(), home, "咨询详情");
+		ActionBarHelper.setup(this, getSupportActionBar(), home, "咨询详情");
 	}
 
 	final void showDetailFragment() {

@@ -12,11 +12,11 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.statistics.StatisticsManager;
+import com.talvetor.guahao.common.audio.StatisticsManager;
 import com.talvetor.guahao.common.utils.CacheUtils;
 import com.talvetor.guahao.common.utils.MediaPathUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.common.view.helper.ImageUploader;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupVisitInfo;
 import com.talvetor.guahao.push.entity.StoragePaths;
@@ -59,7 +59,7 @@ public class ExpertConsultingListActivity extends BaseActivity3 implements
 				R.string.expert_consult_list_title);
 		Drawable arrow = getResources().getDrawable(
 				R.drawable.icon_back_gray);
-		ActionBarHelper.apply(this, getSupportActionBar(), arrow, title);
+		ActionBarHelper.setup(this, getSupportActionBar(), arrow, title);
 	}
 
 	private void showListFragment() {
@@ -93,7 +93,7 @@ public class ExpertConsultingListActivity extends BaseActivity3 implements
 				listFragment.showAppraised();
 			} else if (requestCode == 1) {
 				Uri imageUri = data.getData();
-				String filePath = MediaPathUtils.getPath(this, imageUri);
+				String filePath = MediaPathUtils.getPathFromUri(this, imageUri);
 				if (!(new File(filePath).canRead())) {
 					ToastUtils.show(this, R.string.image_load_no_read);
 				} else {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.enums.Gender;
 import com.talvetor.guahao.common.server.api.ServerStub;
-import com.talvetor.guahao.common.utils.DateLabelUtils;
+import com.talvetor.guahao.common.utils.DateUtils;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
-import com.talvetor.guahao.common.view.ViewUtils.DialogHelper;
+import com.talvetor.guahao.common.view.helper.DialogHelper;
 import com.talvetor.guahao.consult.base.ChatItemView;
 import com.talvetor.guahao.consult.base.ResendListener;
 import com.talvetor.guahao.consult.before.alldepartment.image.ConsultState;
@@ -154,7 +154,7 @@ public class ExpertConsultingListAdapter extends BaseListAdapter<BeforeConsultHi
 		String message = context.getString(R.string.change_consult_toquanke);
 		String positiveText = context.getString(R.string.common_sure_guahao);
 		String negativeText = context.getString(R.string.common_cancle_guahao);
-		DialogHelper.showConfirmDialog(context, null, message, positiveText,
+		DialogHelper.show(context, null, message, positiveText,
 					new ChangeQuankeConfirmListener(this),
 					negativeText,
 					new CancelDialogListener(this));
@@ -196,14 +196,14 @@ public class ExpertConsultingListAdapter extends BaseListAdapter<BeforeConsultHi
 	public void refreshDateLabels() {
 		dateLabels.clear();
 		if (items.size() > 0) {
-			DateLabelUtils.markDate(items.get(items.size() - 1).get_date());
+			DateUtils.initReferenceDate(items.get(items.size() - 1).get_date());
 			for (int i = items.size() - 1; i > 0; i--) {
 				BeforeConsultHistoryMessage curMessage = items.get(i - 1);
-				dateLabels.add(0, DateLabelUtils.formatDateLabel(
+				dateLabels.add(0, DateUtils.formatChatTime(
 							curMessage.get_date()));
 			}
 			BeforeConsultHistoryMessage curMessage = items.get(0);
-			dateLabels.add(0, DateLabelUtils.formatFirstDateLabel(
+			dateLabels.add(0, DateUtils.formatFirstChatTime(
 						curMessage.get_date()));
 		}
 

@@ -284,15 +284,15 @@ public class ExpertConsultingListFragment extends
 
         String ret = "";
         if (dateStr == null) {
-            ret = DateUtils2.formatMillis(System.currentTimeMillis());
+            ret = DateUtils2.formatDate(System.currentTimeMillis());
         } else {
-            Date date = DateUtils2.parseDateString(dateStr);
+            Date date = DateUtils2.parseDate(dateStr);
 
             Calendar startTime = new GregorianCalendar();
             startTime.setTime(date);
             startTime.add(Calendar.SECOND, 1);
 
-            dateStr = DateUtils2.formatMillis(startTime.getTime().getTime());
+            dateStr = DateUtils2.formatDate(startTime.getTime().getTime());
             ret = dateStr;
         }
         return ret;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.utils.ImageOptions;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
-import com.talvetor.guahao.common.view.dialog.DialogHelper;
+import com.talvetor.guahao.common.view.helper.DialogHelper;
 import com.talvetor.guahao.consult.before.alldepartment.image.BeforeConsultHistoryEntity;
 import com.talvetor.guahao.consult.before.alldepartment.image.MyConsultHistoryFragment;
 import com.talvetor.guahao.consult.before.expert.phone.ConfirmOrderTask;
@@ -200,7 +200,7 @@ public class ImageConsultHistoryAdapter extends BaseListAdapter<BeforeConsultHis
 		String no = activity.getString(R.string.common_cancle_guahao);
 		DialogInterface.OnClickListener positiveListener = new DeleteConsultClickListener(this, consultId, position);
 		DialogInterface.OnClickListener negativeListener = new CancelDeleteClickListener(this);
-		DialogHelper.showConfirmDialog(activity, title, message, yes, positiveListener,
+		DialogHelper.show(activity, title, message, yes, positiveListener,
 				no, negativeListener);
 	}
 	

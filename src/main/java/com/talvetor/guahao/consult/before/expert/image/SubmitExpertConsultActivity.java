@@ -19,7 +19,7 @@ import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.IdCardUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.ViewUtils.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.consult.before.alldepartment.image.ConsultDetail;
 import com.talvetor.guahao.hospital.home.CityLocationListener;
 import com.talvetor.guahao.hospital.home.CityLocator;
@@ -77,7 +77,7 @@ public class SubmitExpertConsultActivity extends BaseActivity3 implements View.O
 
     private void initActionBar() {
         Drawable homeLeft = getResources().getDrawable(R.drawable.icon_back_gray);
-        ActionBarHelper.initCustomActionBar(this, getSupportActionBar(), homeLeft, "咨询", "提问", null);
+        ActionBarHelper.setup(this, getSupportActionBar(), homeLeft, "咨询", "提问", null);
         TextView tv = (TextView) getSupportActionBar().getCustomView().
                 findViewById(R.id.tv_next_step);
         tv.setTextColor(getResources().getColor(R.color.he_green_color));
@@ -126,7 +126,7 @@ public class SubmitExpertConsultActivity extends BaseActivity3 implements View.O
                 {
                     ToastUtils.show(this, R.string.submit_consult_description_little);
                 }
-                else if (!IdCardUtils.isValid(detail.getDoctorName().trim())) {
+                else if (!IdCardUtils.containsChinese(detail.getDoctorName().trim())) {
                     ToastUtils.show(this, R.string.submit_consult_description_little);
                 }
                 else

@@ -36,7 +36,7 @@ class OrderStepAdapter extends BaseListDialog {
     }
 
     @Override
-    protected int getItemColor(int position) {
+    protected int getItemTextColor(int position) {
         int color;
         switch (position) {
             case 0:

@@ -12,7 +12,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.consult.before.alldepartment.image.ConsultEvaluation;
 import com.lanberio.finddoctor.activity.R;
 
@@ -52,7 +52,7 @@ public class PhoneAppraiseActivity extends BaseActivity2 implements
 				R.string.consult_evaluate_submit);
 		Drawable submitBackground = getResources().getDrawable(
 				R.drawable.bg_submit_selector);
-		ActionBar bar = ActionBarHelper.build(this, getSupportActionBar(),
+		ActionBar bar = ActionBarHelper.setup(this, getSupportActionBar(),
 				homeArrow, title, submitTitle, submitBackground);
 		bar.setHomeButtonEnabled(true);
 		bar.setIcon(R.drawable.icon_back_gray);

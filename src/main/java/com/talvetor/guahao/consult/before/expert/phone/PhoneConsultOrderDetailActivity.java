@@ -22,7 +22,7 @@ import com.talvetor.guahao.common.enums.Gender;
 import com.talvetor.guahao.common.utils.ImageOptions;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
-import com.talvetor.guahao.common.utils.JsonUtils;
+import com.talvetor.guahao.common.utils.StringListUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ImageGridView;
 import com.talvetor.guahao.common.view.ListDialog;
@@ -207,7 +207,7 @@ public class PhoneConsultOrderDetailActivity extends BaseActivity2 implements Vi
         if (week > 7 || week < 1) {
             week = 1;
         }
-        String time = DateFormatUtils.format(order.getStartDate()) + " " + weekArray[week - 1] + " " + order.getStartTime();
+        String time = DateFormatUtils.formatDate(order.getStartDate()) + " " + weekArray[week - 1] + " " + order.getStartTime();
         consultTimeTextView.setText(time);
         
         // consult phone
@@ -252,7 +252,7 @@ public class PhoneConsultOrderDetailActivity extends BaseActivity2 implements Vi
             diseasePerfectLayout.setVisibility(View.GONE);
             diseaseDescTextView.setText(order.getContent());
             
-            ArrayList<String> picArray = (ArrayList<String>) JsonUtils.parseStringList(order.getPictures());
+            ArrayList<String> picArray = (ArrayList<String>) StringListUtils.split(order.getPictures());
             if (picArray.size() > 0) {
                 diseaseDescPicLayout.removeAllViews();                
                 int parentWidth = diseaseDescPicLayout.getWidth();

@@ -26,7 +26,7 @@ import com.talvetor.guahao.common.enums.Gender;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.utils.DisplayUtils;
-import com.talvetor.guahao.common.utils.ListUtils;
+import com.talvetor.guahao.common.utils.StringListUtils;
 import com.talvetor.guahao.common.utils.NetworkUtils;
 import com.talvetor.guahao.common.view.ImageGridView;
 import com.talvetor.guahao.common.view.helper.DialogHelper;
@@ -189,7 +189,7 @@ public class LockActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
     private void showNetError() {
-        DialogHelper.showConfirmDialog(this, null,
+        DialogHelper.show(this, null,
                 getString(R.string.video_detail_dialog_msg_net_error),
                 getString(R.string.video_detail_dialog_btn_ok),
                 new ExitConfirmClickListener(this));
@@ -198,7 +198,7 @@ public class LockActivity extends BaseActivity2 implements View.OnClickListener 
     private void showMobileNetDialog() {
         String msg = getString(R.string.video_detail_dialog_msg_net_mobile);
         String txtNext = getString(R.string.video_detail_dialog_btn_next);
-        DialogHelper.showTwoButtonDialog(
+        DialogHelper.show(
                 this,
                 null,
                 msg,
@@ -211,7 +211,7 @@ public class LockActivity extends BaseActivity2 implements View.OnClickListener 
 
     // 播放出错提示
     final void showPlayingError() {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.show(
                 this,
                 null,
                 getString(R.string.video_detail_dialog_playing_error),
@@ -423,7 +423,7 @@ public class LockActivity extends BaseActivity2 implements View.OnClickListener 
 
         FrameLayout case_pic_fl = (FrameLayout) currentAnyoLayout
                 .findViewById(R.id.case_pic_fl);
-        ArrayList<String> imgUrlList = (ArrayList<String>) ListUtils.parseStringList(orderEntity
+        ArrayList<String> imgUrlList = (ArrayList<String>) StringListUtils.split(orderEntity
                 .getImages());
         if (imgUrlList.size() > 0) {
             case_pic_fl.removeAllViews();
@@ -450,7 +450,7 @@ public class LockActivity extends BaseActivity2 implements View.OnClickListener 
 
     // 显示结束视频的确认框
     private void showEndConfirmDialog(Context context) {
-        DialogHelper.showTwoButtonDialog(
+        DialogHelper.show(
                 context,
                 null,
                 "确定结束本次视频？\n 一旦确定则视频结束",

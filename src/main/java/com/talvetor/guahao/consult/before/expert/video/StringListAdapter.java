@@ -25,7 +25,7 @@ class StringListAdapter extends BaseListDialog {
   }
 
   @Override
-  protected int itemCount() {
+  protected int getItemCount() {
     return items.size();
   }
 

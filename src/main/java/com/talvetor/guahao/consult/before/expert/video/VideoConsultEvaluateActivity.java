@@ -11,7 +11,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.consult.before.alldepartment.image.ConsultEvaluation;
 import com.lanberio.finddoctor.activity.R;
 
@@ -61,7 +61,7 @@ public class VideoConsultEvaluateActivity extends BaseActivity2 implements
                 R.drawable.bg_submit_selector);
 
         com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper
-                .applyCustomViewWithButton(this, getSupportActionBar(), icon,
+                .setup(this, getSupportActionBar(), icon,
                         title, rightTxt, bgDraw);
         actionBar.setHomeButtonEnabled(true);
         actionBar.setIcon(R.drawable.icon_back_gray);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.server.api.ServerStub;
-import com.talvetor.guahao.common.view.helper.ActionBarHelper;
+import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import roboguice.inject.ContentView;
@@ -72,7 +72,7 @@ public class VideoConsultScheduleActivity extends BaseActivity2 implements
     private void setupActionBar() {
         Drawable icon = getResources().getDrawable(R.drawable.icon_back_gray);
         ActionBarHelper
-                .applyCustomViewWithButton(
+                .setup(
                         this,
                         getSupportActionBar(),
                         icon,

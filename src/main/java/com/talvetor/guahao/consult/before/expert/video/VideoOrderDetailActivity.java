@@ -17,12 +17,12 @@ import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.enums.Gender;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
-import com.talvetor.guahao.common.utils.ImageListUtils;
+import com.talvetor.guahao.common.utils.StringListUtils;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
 import com.talvetor.guahao.common.utils.NetworkUtils;
 import com.talvetor.guahao.common.view.ImageGridView;
 import com.talvetor.guahao.common.view.ListDialog;
-import com.talvetor.guahao.common.view.dialog.DialogHelper;
+import com.talvetor.guahao.common.view.helper.DialogHelper;
 import com.talvetor.guahao.doctor.home.ConsultCommentAddActivity;
 import com.lanberio.finddoctor.activity.R;
 import com.image.loader.ImageLoader;
@@ -313,7 +313,7 @@ public class VideoOrderDetailActivity extends BaseActivity2 implements
 
     private void showErrorDialog(int resid) {
         DialogHelper
-                .showMessageDialog(this,
+                .show(this,
                         getString(R.string.video_detail_dialog_title_prompt),
                         getString(resid),
                         getString(R.string.video_detail_dialog_btn_ok),
@@ -383,7 +383,7 @@ public class VideoOrderDetailActivity extends BaseActivity2 implements
         applyBackFeeTip.setText("退款说明：" + orderDetail.getWithdrawReason());
 
         // 病例图片
-        ArrayList<String> imageList = (ArrayList<String>) ImageListUtils.parseImageList(orderDetail.getImages());
+        ArrayList<String> imageList = (ArrayList<String>) StringListUtils.split(orderDetail.getImages());
         if (imageList.size() > 0) {
             casePicContainer.removeAllViews();
             int imageSize = casePicContainer.getWidth();

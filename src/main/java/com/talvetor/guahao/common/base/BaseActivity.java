@@ -1,0 +1,7 @@
+package com.talvetor.guahao.common.base;
+
+/**
+ * 医院模块页面基类
+ */
+public class BaseActivity extends BaseActivity2 {
+}

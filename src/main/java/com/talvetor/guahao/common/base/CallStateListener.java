@@ -1,0 +1,5 @@
+package com.talvetor.guahao.common.base;
+
+public interface CallStateListener {
+    void onCallStateChanged(int state, String incomingNumber);
+}
