@@ -148,6 +148,8 @@ public class EChatConnection {
 		username = name;
 		password = pwd;
 		resource = devId;
+		// 注销后重新登录时，仍以本连接为当前实例（解码器等通过getInstance取得）
+		instance = this;
 		Message loginMessage;
 		try {
 			client.init();
