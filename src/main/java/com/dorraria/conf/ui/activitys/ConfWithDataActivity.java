@@ -29,19 +29,15 @@ import android.widget.TextView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.tb.base.enumeration.EnumConfType;
 import com.tb.base.enumeration.eventbus.EBBgPicAmountsChanged;
-import com.tb.base.enumeration.eventbus.EBBgPicAmountsChanged$enumUpdateType;
 import com.tb.base.enumeration.eventbus.EBConfSynchrChanged;
 import com.tb.base.enumeration.eventbus.EBConnectChangeState;
 import com.tb.base.enumeration.eventbus.EBDelArrow;
 import com.tb.base.enumeration.eventbus.EBDocAmountsChanged;
-import com.tb.base.enumeration.eventbus.EBDocAmountsChanged$enumUpdateType;
 import com.tb.base.enumeration.eventbus.EBHostModified;
 import com.tb.base.enumeration.eventbus.EBPageAmountsChanged;
-import com.tb.base.enumeration.eventbus.EBPageAmountsChanged$enumUpdateType;
 import com.tb.base.enumeration.eventbus.EBPhoneState;
 import com.tb.base.enumeration.eventbus.EBPresenterModified;
 import com.tb.base.enumeration.eventbus.EBScreenPartZoom;
-import com.tb.base.enumeration.eventbus.EBScreenPartZoom$EnumScreenPartZoom;
 import com.tb.base.enumeration.eventbus.EBStartAudioService;
 import com.tb.base.enumeration.eventbus.EBVideoEnable;
 import com.tb.base.enumeration.eventbus.EBVideoSubscrible;
@@ -50,10 +46,9 @@ import com.tb.base.enumeration.eventbus.ghw.EBGHWDsPicDotContainer;
 import com.tb.base.enumeration.eventbus.yl.EBYLDelCallee;
 import com.tb.base.enumeration.eventbus.yl.EBYLUserLeaveConf;
 import com.tb.base.ui.Interpolator.BounceInterpolator;
-import com.tb.base.ui.Interpolator.EasingType$Type;
+import com.tb.base.ui.Interpolator.EasingType;
 import com.tb.base.ui.activity.BaseFragmentActivity;
 import com.tb.base.ui.control.Panel;
-import com.tb.base.ui.control.Panel$OnPanelListener;
 import com.tb.base.ui.control.SplitScreenLayout;
 import com.tb.base.utils.FilesUtils;
 import com.tb.base.utils.OtherUtils;
@@ -76,10 +71,9 @@ import com.dorraria.conf.api.ConfMenuEvent;
 import com.dorraria.conf.api.ConfNetworkCheckEvent;
 import com.dorraria.conf.api.ConfShareEvent;
 import com.dorraria.conf.api.ConfSinkEvent;
-import com.dorraria.conf.api.ConfSinkEvent$IConfSink;
 import com.dorraria.conf.api.ConfSoundEvent;
 import com.dorraria.conf.api.ConfSplitScreenEvent;
-import com.dorraria.conf.api.ConfVideosEvent$CVideoInfoItem;
+import com.dorraria.conf.api.ConfVideosEvent;
 import com.dorraria.conf.export.ITBConfNotificationListener;
 import com.dorraria.conf.export.UserInfo;
 import com.dorraria.conf.ghw.EnumToastType;
@@ -91,17 +85,12 @@ import com.dorraria.conf.struct.VideoWndInfo;
 import com.dorraria.conf.ui.fragments.ConfASVideoFragment;
 import com.dorraria.conf.ui.fragments.ConfAsFragment;
 import com.dorraria.conf.ui.fragments.ConfDsFragment;
-import com.dorraria.conf.ui.fragments.ConfDsFragment$ConfDSInterface;
 import com.dorraria.conf.ui.fragments.ConfInfoFragment;
 import com.dorraria.conf.ui.fragments.ConfWbFragment;
 import com.dorraria.conf.ui.fragments.confset.ConfSetMainFragment;
-import com.dorraria.conf.ui.fragments.confset.ConfSetMainFragment$IConfSlideMenuCallback;
 import com.dorraria.conf.ui.fragments.video.LocalVideoFragment;
 import com.dorraria.conf.ui.fragments.video.RemoteVideoFragment;
-import com.dorraria.conf.ui.fragments.video.RemoteVideoFragment$IConfSubscribleVideo;
 import com.dorraria.conf.ui.fragments.video.SubscribleVideoFragment;
-import com.dorraria.conf.ui.fragments.video.SubscribleVideoFragment$IConfSlideMenuCallback;
-import com.dorraria.conf.ui.fragments.video.SubscribleVideoFragment$IConfSubscribleVideo;
 import com.dorraria.conf.ui.toolbars.ControlLoaclVideoWnd;
 import com.dorraria.conf.ui.toolbars.ToolbarsConfColorWnd;
 
@@ -121,8 +110,8 @@ import app.conference.res.Raw;
 import app.conference.res.StringIds;
 import tb.audio.client.AudioClient;
 
-public class ConfWithDataActivity extends BaseFragmentActivity implements View.OnClickListener,Panel$OnPanelListener,ConfSinkEvent$IConfSink,ConfDsFragment$ConfDSInterface,ConfSetMainFragment$IConfSlideMenuCallback,
-																		RemoteVideoFragment$IConfSubscribleVideo,SubscribleVideoFragment$IConfSlideMenuCallback,SubscribleVideoFragment$IConfSubscribleVideo{
+public class ConfWithDataActivity extends BaseFragmentActivity implements View.OnClickListener,Panel.OnPanelListener,ConfSinkEvent.IConfSink,ConfDsFragment.ConfDSInterface,ConfSetMainFragment.IConfSlideMenuCallback,
+																		RemoteVideoFragment.IConfSubscribleVideo,SubscribleVideoFragment.IConfSlideMenuCallback,SubscribleVideoFragment.IConfSubscribleVideo{
 
 	Logger						LOG						= LoggerFactory.getLogger(ConfWithDataActivity.class);
 	TbConfClientGlobalApp		mApp	= null;
@@ -142,8 +131,8 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	private AlertDialog 		malertdialogMaxDocs		= null;
 	
 	private AudioManager 		mAudioMgr;
-	private ConfWithDataActivity$IASVideoPlay		miasVideoPlay 			= null;
-	ConfWithDataActivity$IVideoCapture				miVideoCapture 			= null;
+	private IASVideoPlay		miasVideoPlay 			= null;
+	IVideoCapture				miVideoCapture 			= null;
 	
 	boolean						mbHasJoinConf 			= false;
 	private boolean 			mbAudioServiceConnect   = false;
@@ -157,7 +146,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	private static final int 	CONFHANDLER_GHW_REDUCE_CONF_TIME = 8;
 	private static final int 	GHW_TOAST_FIVE_MINUTES_DURATION  = 1000*60*5;
 
-	Handler						mhandlerConf			= new Handler(new ConfWithDataActivity$ConfHandlerCallback(this));
+	Handler						mhandlerConf			= new Handler(new ConfHandlerCallback(this));
 	boolean						mbJoinConfSuc 			= false;
 	boolean						mbCancelJoinConf 		= false;
 	SlidingMenu					mslidingMenu 			= null;
@@ -578,14 +567,14 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	public void onAttachFragment(Fragment fragment) 
 	{
 		super.onAttachFragment( fragment );
-		if (fragment instanceof ConfWithDataActivity$IASVideoPlay)
+		if (fragment instanceof IASVideoPlay)
 		{
-			this.miasVideoPlay = (ConfWithDataActivity$IASVideoPlay) fragment;
+			this.miasVideoPlay = (IASVideoPlay) fragment;
 		}
 		
-		if( fragment instanceof ConfWithDataActivity$IVideoCapture )
+		if( fragment instanceof IVideoCapture )
 		{
-			this.miVideoCapture = (ConfWithDataActivity$IVideoCapture) fragment;
+			this.miVideoCapture = (IVideoCapture) fragment;
 			this.mhandlerConf.sendEmptyMessageDelayed(this.CONFHANDLER_ENABLE_VIDEO, 1000);
 		}
 	}
@@ -677,7 +666,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	}
 	
 	@Override
-	public void subscribleVideo(ConfVideosEvent$CVideoInfoItem info) 
+	public void subscribleVideo(ConfVideosEvent.CVideoInfoItem info) 
 	{
 		this.LOG.debug( "subscribleVideo,_subscribleVideo" );
 		this._subscribleVideo(info);
@@ -784,7 +773,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 			return;
 		}
 		
-		switch( EBScreenPartZoom$EnumScreenPartZoom.getEnumCode(event.mConfScreenPart) )
+		switch( EBScreenPartZoom.EnumScreenPartZoom.getEnumCode(event.mConfScreenPart) )
 		{
 			case CONF_DATE_SCREEN_ZOOM:
 			case CONF_AS_MODE_ZOOM:
@@ -1214,7 +1203,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		if( bToLocal && this.mconfConfigEvent.isConfStdClient() )
 		{
 			this.LOG.debug("OnRecvModifyPresenter,_subscribleVideo");
-			ConfVideosEvent$CVideoInfoItem videoinfo = this.mconfApi.getConfVideoEvent().getCurrentVideoItemInfo();
+			ConfVideosEvent.CVideoInfoItem videoinfo = this.mconfApi.getConfVideoEvent().getCurrentVideoItemInfo();
 			this._subscribleVideo(videoinfo);
 		}
 		
@@ -1549,25 +1538,25 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	@Override
 	public boolean OnAntDocAdd(int nModuleType, int nDocId) 
 	{	
-		return this._docAmountsChanged(EBDocAmountsChanged$enumUpdateType.update_add, nModuleType, nDocId);
+		return this._docAmountsChanged(EBDocAmountsChanged.enumUpdateType.update_add, nModuleType, nDocId);
 	}
 
 	@Override
 	public boolean OnAntDocDel(int nModuleType, int nDocId) 
 	{	
-		return this._docAmountsChanged(EBDocAmountsChanged$enumUpdateType.update_del, nModuleType, nDocId);
+		return this._docAmountsChanged(EBDocAmountsChanged.enumUpdateType.update_del, nModuleType, nDocId);
 	}
 	
 	@Override
 	public boolean OnAntPageAdd(int nModuleType, int nDocId,int nPageId)
 	{	
-		return this._pageAmountsChanged(EBPageAmountsChanged$enumUpdateType.update_add, nModuleType, nDocId, nPageId);
+		return this._pageAmountsChanged(EBPageAmountsChanged.enumUpdateType.update_add, nModuleType, nDocId, nPageId);
 	}
 
 	@Override
 	public boolean OnAntPageDel(int nModuleType, int nDocId, int nPageId)
 	{	
-		return this._pageAmountsChanged(EBPageAmountsChanged$enumUpdateType.update_del, nModuleType, nDocId, nPageId);
+		return this._pageAmountsChanged(EBPageAmountsChanged.enumUpdateType.update_del, nModuleType, nDocId, nPageId);
 	}
 
 	@Override
@@ -1653,7 +1642,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	public boolean OnAntBgPicAdd(CAntBgPicInfo antBgPicInfo,String szPicFullPath)
 	{
 		
-		EventBus.getDefault().post( new EBBgPicAmountsChanged(EBBgPicAmountsChanged$enumUpdateType.update_add, antBgPicInfo));
+		EventBus.getDefault().post( new EBBgPicAmountsChanged(EBBgPicAmountsChanged.enumUpdateType.update_add, antBgPicInfo));
 		if( null != this.mconfWBFragment )
 		{
 			return this.mconfWBFragment.OnAntBgPicAdd( antBgPicInfo, szPicFullPath );
@@ -1692,7 +1681,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	@Override
 	public boolean OnAntBgPicDel(CAntBgPicInfo antBgPicInfo)
 	{
-		EventBus.getDefault().post( new EBBgPicAmountsChanged(EBBgPicAmountsChanged$enumUpdateType.update_del, antBgPicInfo));
+		EventBus.getDefault().post( new EBBgPicAmountsChanged(EBBgPicAmountsChanged.enumUpdateType.update_del, antBgPicInfo));
 		if( 2 == antBgPicInfo.nModule )
 		{
 			String szPicPathName = String.format(Locale.getDefault(), "%d_%d_%d_%d.%s",antBgPicInfo.nModule,antBgPicInfo.nDocId,antBgPicInfo.nPageId,0,"jpg");
@@ -1844,7 +1833,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		}
 	}
 	
-	private boolean _docAmountsChanged( EBDocAmountsChanged$enumUpdateType updateType,int nModuleType, int nDocId )
+	private boolean _docAmountsChanged( EBDocAmountsChanged.enumUpdateType updateType,int nModuleType, int nDocId )
 	{
 		if( !this.mconfConfigEvent.isConfStdClient() )
 		{
@@ -1856,7 +1845,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		return true;
 	}
 	
-	private boolean _pageAmountsChanged( EBPageAmountsChanged$enumUpdateType updateType,int nModuleType, int nDocId,int nPageId )
+	private boolean _pageAmountsChanged( EBPageAmountsChanged.enumUpdateType updateType,int nModuleType, int nDocId,int nPageId )
 	{
 		if( !this.mconfConfigEvent.isConfStdClient() )
 		{
@@ -2740,7 +2729,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		else
 		{
 			this.LOG.debug( "_showConfRemoteVideo,_subscribleVideo" );
-			ConfVideosEvent$CVideoInfoItem videoinfo = this.mconfApi.getConfVideoEvent().getCurrentVideoItemInfo();
+			ConfVideosEvent.CVideoInfoItem videoinfo = this.mconfApi.getConfVideoEvent().getCurrentVideoItemInfo();
 			this._subscribleVideo( videoinfo );
 		}
 	}
@@ -3041,7 +3030,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	{
 		this.mAnnotatePanel = (Panel) this.findViewById(Id.annotate_panel);
 		this.mAnnotatePanel.setOnPanelListener(this);
-		this.mAnnotatePanel.setInterpolator(new BounceInterpolator( EasingType$Type.OUT ));
+		this.mAnnotatePanel.setInterpolator(new BounceInterpolator( EasingType.Type.OUT ));
 		this.mAnnotatePanel.findViewById( Id.panel_annto_toolbar_tv_brush ).setOnClickListener(this);
 		this.mAnnotatePanel.findViewById( Id.panel_annto_toolbar_tv_eraser).setOnClickListener(this);
 		this.mAnnotatePanel.findViewById( Id.panel_annto_toolbar_tv_style ).setOnClickListener(this);
@@ -3221,7 +3210,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		}
 	}
 	
-	private boolean _subscribleVideo( ConfVideosEvent$CVideoInfoItem info  )
+	private boolean _subscribleVideo( ConfVideosEvent.CVideoInfoItem info  )
 	{
 		if( null == info )
 		{

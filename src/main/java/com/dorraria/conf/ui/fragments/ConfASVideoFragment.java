@@ -21,7 +21,7 @@ import com.dorraria.conf.api.ConfConfigEvent;
 import com.tb.conf.api.enumeration.EnumMediaDataType;
 import com.dorraria.base.app.TbConfClientGlobalApp;
 import com.dorraria.conf.struct.VideoWndInfo;
-import com.dorraria.conf.ui.activitys.ConfWithDataActivity;
+import com.dorraria.conf.ui.activitys.IASVideoPlay;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,7 +32,7 @@ import app.conference.res.DrawableIds;
 import app.conference.res.Id;
 import app.conference.res.Layout2;
 
-public class ConfASVideoFragment extends  Fragment  implements SurfaceHolder.Callback,ConfWithDataActivity.IASVideoPlay
+public class ConfASVideoFragment extends  Fragment  implements SurfaceHolder.Callback,IASVideoPlay
 {
 	Logger LOG ;
 	private final int FLING_MIN_DISTANCE=100;

@@ -15,7 +15,7 @@ import com.tb.conf.api.struct.video.CapVideoConfigure;
 import com.tb.conf.api.struct.video.VideoSrcConfigure;
 import com.dorraria.base.app.TbConfClientGlobalApp;
 import com.dorraria.conf.api.ConfConfigEvent;
-import com.dorraria.conf.ui.activitys.ConfWithDataActivity.IVideoCapture;
+import com.dorraria.conf.ui.activitys.IVideoCapture;
 import com.dorraria.conf.video.CVideoPreviewCallback;
 
 import de.greenrobot.event.EventBus;

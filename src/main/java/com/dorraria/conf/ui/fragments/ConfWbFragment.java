@@ -1,0 +1,51 @@
+package com.dorraria.conf.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tb.base.ui.control.annotation.zoom.ImageZoomView;
+import com.tb.conf.api.struct.TBSyncInfo;
+
+import app.conference.res.Id;
+import app.conference.res.Layout2;
+
+/**
+ * 白板
+ */
+public class ConfWbFragment extends ConfBaseFragment {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TBSyncInfo syncInfo = getArguments().getParcelable("sync_info");
+		if (null != syncInfo) {
+			OnAntSyncInfoChanged(syncInfo);
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+		View rootView = inflater.inflate(Layout2.fragment_conf_wb, container, false);
+		mizvShareData = (ImageZoomView) rootView.findViewById(Id.izv_wb);
+		mizvShareData.setAnnotate(this);
+		return rootView;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// 定时保存白板图片（供页面缩略图使用）
+		mWbHandler.sendEmptyMessageDelayed(0, 60 * 1000);
+	}
+
+	@Override
+	public void onDestroyView() {
+		mWbHandler.removeMessages(0);
+		mWbHandler.removeMessages(2);
+		super.onDestroyView();
+	}
+}
