@@ -187,4 +187,45 @@ public class ContactEntity implements Serializable {
         this.age = age;
     }
 
+    private String areaName;
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    private String birthday;
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    private String healthCard;
+
+    public void setHealthCard(String healthCard) {
+        this.healthCard = healthCard;
+    }
+
+    private int verified;
+
+    public void setVerified(int verified) {
+        this.verified = verified;
+    }
+
+    private String areaCode;
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+
+    public String getHealthCard() {
+        return healthCard;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
 }

@@ -94,4 +94,27 @@ public class ExpertGroupEntity implements Serializable{
 		this.skillNames = skillNames;
 	}
 
+	private String leadDoctorPhoto;
+
+	public void setLeadDoctorPhoto(String leadDoctorPhoto) {
+		this.leadDoctorPhoto = leadDoctorPhoto;
+	}
+
+	private List<String> memberPhotos;
+
+	public void setMemberPhotos(List<String> memberPhotos) {
+		this.memberPhotos = memberPhotos;
+	}
+
+	private int number;
+
+	public void setNumber(int number) {
+		this.number = number;
+	}
+
+	private String url;
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
 }

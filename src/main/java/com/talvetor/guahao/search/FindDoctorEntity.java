@@ -21,4 +21,9 @@ public class FindDoctorEntity implements Serializable {
 
     private String doctorName;
 
+    private String hospitalId;
+
+    public void setHospitalId(String hospitalId) {
+        this.hospitalId = hospitalId;
+    }
 }

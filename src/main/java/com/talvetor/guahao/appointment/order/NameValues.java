@@ -52,4 +52,15 @@ public class NameValues extends NameValuePair implements Serializable {
 		this.hint = hint;
 	}
 
+	private String ref;
+
+	public void setRef(String ref) {
+		this.ref = ref;
+	}
+
+	private String refValue;
+
+	public void setRefValue(String refValue) {
+		this.refValue = refValue;
+	}
 }

@@ -53,4 +53,34 @@ public class OrderRule implements Serializable {
     public void setRemark(String remark) {
         this.remark = remark;
     }
+
+    private String departmentRule;
+
+    public void setDepartmentRule(String departmentRule) {
+        this.departmentRule = departmentRule;
+    }
+
+    private String doctorRule;
+
+    public void setDoctorRule(String doctorRule) {
+        this.doctorRule = doctorRule;
+    }
+
+    private String hospitalRule;
+
+    public void setHospitalRule(String hospitalRule) {
+        this.hospitalRule = hospitalRule;
+    }
+
+    private String platformDesc;
+
+    public void setPlatformDesc(String platformDesc) {
+        this.platformDesc = platformDesc;
+    }
+
+    private String reserveOpentime;
+
+    public void setReserveOpentime(String reserveOpentime) {
+        this.reserveOpentime = reserveOpentime;
+    }
 }

@@ -199,4 +199,34 @@ public class HospitalEntity implements Serializable {
     public void setServiceRate(String serviceRate) {
         this.serviceRate = serviceRate;
     }
+
+    private String latitude;
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    private String longitude;
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    private String orderCount;
+
+    public void setOrderCount(String orderCount) {
+        this.orderCount = orderCount;
+    }
+
+    private String patientCount;
+
+    public void setPatientCount(String patientCount) {
+        this.patientCount = patientCount;
+    }
+
+    private String rank;
+
+    public void setRank(String rank) {
+        this.rank = rank;
+    }
 }

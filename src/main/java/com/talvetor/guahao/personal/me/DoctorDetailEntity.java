@@ -58,4 +58,28 @@ public class DoctorDetailEntity implements Serializable{
 	public void setDepartment(String department) {
 		this.department = department;
 	}
+
+	private String departmentId;
+
+	public void setDepartmentId(String departmentId) {
+		this.departmentId = departmentId;
+	}
+
+	private String doctorId;
+
+	public void setDoctorId(String doctorId) {
+		this.doctorId = doctorId;
+	}
+
+	private String doctorRule;
+
+	public void setDoctorRule(String doctorRule) {
+		this.doctorRule = doctorRule;
+	}
+
+	private String hospitalId;
+
+	public void setHospitalId(String hospitalId) {
+		this.hospitalId = hospitalId;
+	}
 }

@@ -149,4 +149,22 @@ public class DoctorItem
     public void setConsultCount(Integer consultCount) {
         this.consultCount = consultCount;
     }
+
+    private int contract;
+
+    public void setContract(int contract) {
+        this.contract = contract;
+    }
+
+    private String departmentId;
+
+    public void setDepartmentId(String departmentId) {
+        this.departmentId = departmentId;
+    }
+
+    private String patientCount;
+
+    public void setPatientCount(String patientCount) {
+        this.patientCount = patientCount;
+    }
 }

@@ -295,4 +295,76 @@ public class OrderEntity implements Serializable {
 	public void setMedicalCardNo(String medicalCardNo) {
 		this.medicalCardNo = medicalCardNo;
 	}
+
+	private String action;
+
+	public void setAction(String action) {
+		this.action = action;
+	}
+
+	private String clinicFee;
+
+	public void setClinicFee(String clinicFee) {
+		this.clinicFee = clinicFee;
+	}
+
+	private String createdTime;
+
+	public void setCreatedTime(String createdTime) {
+		this.createdTime = createdTime;
+	}
+
+	private String description;
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	private String expertAcademicTitle;
+
+	public void setExpertAcademicTitle(String expertAcademicTitle) {
+		this.expertAcademicTitle = expertAcademicTitle;
+	}
+
+	private String expertId;
+
+	public void setExpertId(String expertId) {
+		this.expertId = expertId;
+	}
+
+	private String expertPhoto;
+
+	public void setExpertPhoto(String expertPhoto) {
+		this.expertPhoto = expertPhoto;
+	}
+
+	private String expertTechnicalTitle;
+
+	public void setExpertTechnicalTitle(String expertTechnicalTitle) {
+		this.expertTechnicalTitle = expertTechnicalTitle;
+	}
+
+	private String hospDeptId;
+
+	public void setHospDeptId(String hospDeptId) {
+		this.hospDeptId = hospDeptId;
+	}
+
+	private String hospitalId;
+
+	public void setHospitalId(String hospitalId) {
+		this.hospitalId = hospitalId;
+	}
+
+	private String patientId;
+
+	public void setPatientId(String patientId) {
+		this.patientId = patientId;
+	}
+
+	private int resendSms;
+
+	public void setResendSms(int resendSms) {
+		this.resendSms = resendSms;
+	}
 }

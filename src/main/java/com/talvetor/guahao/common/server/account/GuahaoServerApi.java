@@ -536,7 +536,7 @@ public class GuahaoServerApi implements ServerStub {
 
     @Override
     public List<SymptomEntity> listSymptoms(OrganEntity organ) throws OperationFailedException, JSONException {
-        JSONObject payload = generator.buildPartGender(organ.getId(), organ.getType());
+        JSONObject payload = generator.buildPartGender(organ.getKey(), organ.getIndex());
         JSONObject response = client.postJson("/triage/symptomlist.json", payload, false);
         return resultHandler.getSymptomList(response);
     }
@@ -925,7 +925,7 @@ public class GuahaoServerApi implements ServerStub {
             if (consultEntity == null) {
                 consultEntity = resultHandler.getFollowupHistory(response, consultId);
             } else {
-                consultEntity.appendItems(resultHandler.getFollowupHistory(response, consultId).getItems());
+                consultEntity.addMessages(resultHandler.getFollowupHistory(response, consultId).getMessages());
             }
             type++;
         } while (consultEntity != null && type <= consultEntity.getTotalPages());

@@ -753,8 +753,8 @@ public class JsonRequestBuilder implements ApiRequestParams {
         json.put("source", AppConstants.SOURCE);
         json.put("patientId", req.getPatientId());
         json.put("doctorId", req.getDoctorId());
-        json.put("disease", req.getDisease());
-        json.put("content", req.getContent());
+        json.put("disease", req.getDiseaseTitle());
+        json.put("content", req.getDiseaseDescription());
         json.put("images", req.getImages());
         json.put("voiceFile", req.getVoiceFile());
         json.put("scheduleId", req.getScheduleId());

@@ -256,9 +256,9 @@ public class ResponseParser {
     checkResponse(jsonObject);
     OrderListEntity orderListEntity = new OrderListEntity();
     orderListEntity.setPageNo(jsonObject.getInt("pageNo"));
-    orderListEntity.setPageCount(jsonObject.getInt("pageCount"));
+    orderListEntity.setTotalPage(jsonObject.getInt("pageCount"));
     orderListEntity.setPageSize(jsonObject.getInt("pageSize"));
-    orderListEntity.setRecordCount(jsonObject.getInt("recordCount"));
+    orderListEntity.setTotal(jsonObject.getInt("recordCount"));
     ArrayList<OrderEntity> listEntities = new ArrayList<OrderEntity>();
     JSONArray itemsJson = jsonObject.getJSONArray("items");
     for (int i = 0; i < itemsJson.length(); i++) {
@@ -266,22 +266,22 @@ public class ResponseParser {
       JSONObject object = itemsJson.getJSONObject(i);
       orderEntity.setOrderId(object.optLong("orderId") + "");
       orderEntity.setPatientId(object.optString("patientId"));
-      orderEntity.setName(object.optString("name"));
+      orderEntity.setPatientName(object.optString("name"));
       String clinicDate = object.optString("clinicDate");
       // yyyyMMdd -> yyyy-MM-dd
       if (!TextFormatUtils.isEmpty(clinicDate) && clinicDate.length() > 7) {
         clinicDate = clinicDate.substring(0, 4) + "-" + clinicDate.substring(4, 6) + "-" + clinicDate.substring(6, 8);
       }
-      orderEntity.setClinicDate(clinicDate);
-      orderEntity.setGmtCreated(object.optString("gmtCreated"));
-      orderEntity.setExpertName(object.optString("expertName"));
-      orderEntity.setHospDeptName(object.optString("hospdeptName"));
-      orderEntity.setState(object.optInt("state") + "");
+      orderEntity.setAppointmentDate(clinicDate);
+      orderEntity.setCreatedTime(object.optString("gmtCreated"));
+      orderEntity.setDoctorName(object.optString("expertName"));
+      orderEntity.setDepartmentName(object.optString("hospdeptName"));
+      orderEntity.setStatus(object.optInt("state") + "");
       orderEntity.setHospitalName(object.optString("hospitalName"));
       orderEntity.setDescription("");
       listEntities.add(orderEntity);
     }
-    orderListEntity.setOrderList(listEntities);
+    orderListEntity.setOrders(listEntities);
     return orderListEntity;
   }
 }

@@ -291,7 +291,7 @@ public class ResponseParser2 implements ResponseHandler {
             ShiftTable shiftTable = new ShiftTable();
             shiftTable.setShiftCaseId(j.getString("shiftCaseId"));
             shiftTable.setApm(j.getString("apm"));
-            shiftTable.setDate(DateFormatUtils.parseShiftDate(j.getString("date")));
+            shiftTable.setDate(DateFormatUtils.parseDate(j.getString("date")));
             shiftTable.setPrice(j.getInt("price"));
             shiftTable.setClinicType(j.getString("clinicType"));
             shiftTable.setHospDeptId(j.getString("hospDeptId"));
@@ -522,7 +522,7 @@ public class ResponseParser2 implements ResponseHandler {
                     FilterOption consultType = new FilterOption();
                     JSONObject json2 = jsonArray.getJSONObject(i);
                     consultType.setValue(json2.optInt("type", 0));
-                    consultType.setName(json2.optString("name", ""));
+                    consultType.setLabel(json2.optString("name", ""));
                     consultTypeList.add(consultType);
                 }
             }
@@ -535,7 +535,7 @@ public class ResponseParser2 implements ResponseHandler {
                     FilterOption academicTitle = new FilterOption();
                     JSONObject json2 = jsonArray.getJSONObject(i);
                     academicTitle.setValue(json2.optInt("titleId", 0));
-                    academicTitle.setName(json2.optString("name", ""));
+                    academicTitle.setLabel(json2.optString("name", ""));
                     academicTitleList.add(academicTitle);
                 }
             }
@@ -548,7 +548,7 @@ public class ResponseParser2 implements ResponseHandler {
         List<DoctorBriefEntity> result = new ArrayList<DoctorBriefEntity>();
         for(int i = 0 ; i < array.length() ; i++){
             JSONObject jo = array.getJSONObject(i);
-            result.add(new DoctorBriefEntity().parse(jo));
+            result.add(new DoctorBriefEntity().fromJson(jo));
         }
         return result;
     }
@@ -582,16 +582,16 @@ public class ResponseParser2 implements ResponseHandler {
         DoctorDetailEntity doctorDetailEntity = new DoctorDetailEntity();
         doctorDetailEntity.setDoctorId(json.getString("doctorId"));
         doctorDetailEntity.setIntroduction(json.optString("introduction"));
-        doctorDetailEntity.setFeature(json.optString("feature"));
+        doctorDetailEntity.setSpecialty(json.optString("feature"));
         doctorDetailEntity.setHospitalId(json.optString("hospitalId"));
-        doctorDetailEntity.setHospitalName(json.optString("hospitalName"));
+        doctorDetailEntity.setHospital(json.optString("hospitalName"));
         doctorDetailEntity.setDoctorRule(json.optString("doctorRule"));
-        doctorDetailEntity.setTechnicalTitle(json.optString("doctorTechnicalTitle"));
-        doctorDetailEntity.setAcademicTitle(json.optString("doctorAcademicTitle"));
+        doctorDetailEntity.setPosition(json.optString("doctorTechnicalTitle"));
+        doctorDetailEntity.setTitle(json.optString("doctorAcademicTitle"));
         doctorDetailEntity.setDepartmentId(json.optString("departmentId"));
-        doctorDetailEntity.setDepartmentName(json.optString("departmentName"));
-        doctorDetailEntity.setDoctorPhoto(json.optString("doctorPhoto"));
-        doctorDetailEntity.setDoctorName(json.optString("doctorName"));
+        doctorDetailEntity.setDepartment(json.optString("departmentName"));
+        doctorDetailEntity.setPhotoUrl(json.optString("doctorPhoto"));
+        doctorDetailEntity.setName(json.optString("doctorName"));
         return doctorDetailEntity;
     }
 
@@ -664,7 +664,7 @@ public class ResponseParser2 implements ResponseHandler {
                 contactEntity.setGender(Gender.fromValue(property.getInt("sex")));
             }
             if (!property.isNull("isDefault")) {
-                contactEntity.setDefaultFlag(property.getInt("isDefault"));
+                contactEntity.setSelf(property.getInt("isDefault"));
             }
             if (!property.isNull("relation")) {
                 contactEntity.setRelation(ContactRelation.fromValue(property.getInt("relation")));
@@ -752,11 +752,11 @@ public class ResponseParser2 implements ResponseHandler {
         contactEntity.setName(json.getString("name"));
         contactEntity.setMobile(json.getString("mobile"));
         contactEntity.setCardNo(json.getString("cardNo"));
-        contactEntity.setProvinceId(json.getString("provinceId"));
+        contactEntity.setProvinceCode(json.getString("provinceId"));
         contactEntity.setProvinceName(json.getString("provinceName"));
-        contactEntity.setCityId(json.getString("cityId"));
+        contactEntity.setCityCode(json.getString("cityId"));
         contactEntity.setCityName(json.getString("cityName"));
-        contactEntity.setAreaId(json.getString("areaId"));
+        contactEntity.setAreaCode(json.getString("areaId"));
         contactEntity.setAreaName(json.getString("areaName"));
         contactEntity.setAddress(json.getString("address"));
         contactEntity.setHealthCard(json.getString("healthCard"));
@@ -770,7 +770,7 @@ public class ResponseParser2 implements ResponseHandler {
             contactEntity.setAge(json.getInt("age"));
         }
         if (!json.isNull("isDefault")) {
-            contactEntity.setDefaultFlag(json.getInt("isDefault"));
+            contactEntity.setSelf(json.getInt("isDefault"));
         }
         return contactEntity;
     }
@@ -898,7 +898,7 @@ public class ResponseParser2 implements ResponseHandler {
         appointmentOrder.setAction(json.getInt("action"));
         appointmentOrder.setClinicType(json.getString("clinicType"));
         appointmentOrder.setClinicFee(json.getInt("clinicFee"));
-        appointmentOrder.setAppointmentDate(DateFormatUtils.parseClinicDate(json.getString("clinicDate")));
+        appointmentOrder.setAppointmentDate(DateFormatUtils.parseDate(json.getString("clinicDate")));
         appointmentOrder.setAppointmentTime(json.getString("clinicTime"));
         appointmentOrder.setVisitAddress(json.getString("clinicAddress"));
         appointmentOrder.setFetchAddress(json.getString("fetchAddress"));
@@ -942,7 +942,7 @@ public class ResponseParser2 implements ResponseHandler {
         orderMerge.setHospDeptName(json.optString("hospDeptName"));
         orderMerge.setClinicType(json.optString("clinicType"));
         orderMerge.setClinicFee(json.optInt("clinicFee", 0));
-        orderMerge.setClinicDate(DateFormatUtils.parseClinicDate(json.optString("clinicDate")));
+        orderMerge.setClinicDate(DateFormatUtils.parseDate(json.optString("clinicDate")));
         orderMerge.setClinicTime(json.optString("clinicTime"));
         orderMerge.setClinicAddress(json.optString("clinicAddress"));
         orderMerge.setClinicNo(json.optString("clinicNo"));
@@ -974,8 +974,8 @@ public class ResponseParser2 implements ResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             OrganEntity organEntity = new OrganEntity();
-            organEntity.setPartId(jsonObject.getString("partId"));
-            organEntity.setPartName(jsonObject.getString("partName"));
+            organEntity.setKey(jsonObject.getString("partId"));
+            organEntity.setName(jsonObject.getString("partName"));
             organEntities.add(organEntity);
         }
         return organEntities;
@@ -1080,7 +1080,7 @@ public class ResponseParser2 implements ResponseHandler {
         } else {
             interComment.nickName = "**";
         }
-        interComment.date = DateFormatUtils.parseCommentDate(jsonObject.getString("date"));
+        interComment.date = DateFormatUtils.parseDate(jsonObject.getString("date"));
         interComment.afterDay = jsonObject.getString("afterDay");
         interComment.content = jsonObject.getString("content");
         return interComment;
@@ -1132,8 +1132,8 @@ public class ResponseParser2 implements ResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject item = jsonArray.getJSONObject(i);
             HospDep hospDep = new HospDep();
-            hospDep.deptId = item.getString("deptId");
-            hospDep.deptName = item.getString("deptName");
+            hospDep.id = item.getString("deptId");
+            hospDep.name = item.getString("deptName");
             hospDepList.add(hospDep);
         }
         diagnoseEntity.hospDeps = hospDepList;
@@ -1202,13 +1202,13 @@ public class ResponseParser2 implements ResponseHandler {
     public FollowupRecord getConsultReply(JSONObject json) throws UserRegOperationFailedException {
         FollowupRecord reply = new FollowupRecord();
         reply.setMessage(json.optString("message", ""));
-        reply.setFlag(json.optString("flag", "-1"));
-        reply.setVoiceFile(json.optString("voiceFile", ""));
+        reply.setDoctorName(json.optString("flag", "-1"));
+        reply.setAdvice(json.optString("voiceFile", ""));
         reply.setContent(json.optString("content", ""));
         reply.setDoctorUserId(json.optString("doctorUserId", ""));
-        reply.setReplyDateTime(json.optString("replyDateTime", ""));
-        reply.setImages(json.optString("images", ""));
-        reply.setConsultReplyId(json.optString("consultReplyId", "0"));
+        reply.setSymptom(json.optString("replyDateTime", ""));
+        reply.setMedicine(json.optString("images", ""));
+        reply.setDepartment(json.optString("consultReplyId", "0"));
         reply.setPatientId(json.optString("patientId", ""));
         reply.setAge(json.optString("age", ""));
         reply.setPatientName(json.optString("patientName", ""));
@@ -1217,7 +1217,7 @@ public class ResponseParser2 implements ResponseHandler {
         reply.setSessionId(reply.getDoctorUserId() + "_" + reply.getPatientId());
 
         // Flag 3 is not treated as a failure here.
-        if (!"3".equals(reply.getFlag())) {
+        if (!"3".equals(reply.getDoctorName())) {
             checkRegFlag(json);
         }
 
@@ -1362,9 +1362,9 @@ public class ResponseParser2 implements ResponseHandler {
             throws OperationFailedException, JSONException {
         checkResultCode(json);
         NavigationInfo navigationInfo = new NavigationInfo();
-        navigationInfo.setNavigationId(json.getString("navigationId"));
-        navigationInfo.setExplain(json.getString("explain"));
-        navigationInfo.setPhoto(json.getString("photo"));
+        navigationInfo.setImageUrl(json.getString("navigationId"));
+        navigationInfo.setRemark(json.getString("explain"));
+        navigationInfo.setFloorName(json.getString("photo"));
         return navigationInfo;
 
     }
@@ -1378,9 +1378,9 @@ public class ResponseParser2 implements ResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             NavigationItem navigationItem = new NavigationItem();
-            navigationItem.setExplain(jsonObject.getString("explain"));
-            navigationItem.setLocation(jsonObject.getString("location"));
-            navigationItem.setPhoto(jsonObject.getString("photo"));
+            navigationItem.setSubtitle(jsonObject.getString("explain"));
+            navigationItem.setTitle(jsonObject.getString("location"));
+            navigationItem.setDetail(jsonObject.getString("photo"));
             navigationItems.add(navigationItem);
         }
         return navigationItems;
@@ -1413,21 +1413,21 @@ public class ResponseParser2 implements ResponseHandler {
                 doctorItem.setHospitalId(jsonObject.getString("hospitalId"));
                 doctorItem.setHospitalName(jsonObject.getString("hospitalName"));
                 doctorItem.setDoctorName(jsonObject.getString("doctorName"));
-                doctorItem.setTechnicalTitle(jsonObject.getString("doctorTechnicalTitle"));
-                doctorItem.setAcademicTitle(jsonObject.getString("doctorAcademicTitle"));
+                doctorItem.setProfessional(jsonObject.getString("doctorTechnicalTitle"));
+                doctorItem.setTitle(jsonObject.getString("doctorAcademicTitle"));
                 doctorItem.setDepartmentId(jsonObject.getString("departmentId"));
-                doctorItem.setDepartmentName(jsonObject.getString("departmentName"));
-                doctorItem.setDoctorPhoto(jsonObject.getString("doctorPhoto"));
+                doctorItem.setDepartment(jsonObject.getString("departmentName"));
+                doctorItem.setPhotoUrl(jsonObject.getString("doctorPhoto"));
                 doctorItem.setPatientCount(jsonObject.getString("patientCount"));
-                doctorItem.setFeature(jsonObject.optString("feature", ""));
-                doctorItem.setHaoyuanStatus(jsonObject.optInt("doctorHaoyuanStatus", 0));
-                doctorItem.setOrderCount(Integer.valueOf(jsonObject.optInt("orderCount", 0)));
-                doctorItem.setConsultOrderCount(Integer.valueOf(jsonObject.optInt("consultOrderCount", 0)));
-                doctorItem.setCommentScore(jsonObject.optString("commentScore", "0"));
+                doctorItem.setSkill(jsonObject.optString("feature", ""));
+                doctorItem.setScheduleStatus(jsonObject.optInt("doctorHaoyuanStatus", 0));
+                doctorItem.setAppointCount(Integer.valueOf(jsonObject.optInt("orderCount", 0)));
+                doctorItem.setConsultCount(Integer.valueOf(jsonObject.optInt("consultOrderCount", 0)));
+                doctorItem.setScore(jsonObject.optString("commentScore", "0"));
 
                 doctorItem.setContract(jsonObject.optInt("contract", 0));
-                doctorItem.setConsult(jsonObject.optInt("consult", 0));
-                doctorItem.setRegisterToDoctor(jsonObject.optInt("registerToDoctor", 0));
+                doctorItem.setAskingFlag(jsonObject.optInt("consult", 0));
+                doctorItem.setOrderFlag(jsonObject.optInt("registerToDoctor", 0));
 
                 doctorItems.add(doctorItem);
             }
@@ -1459,22 +1459,22 @@ public class ResponseParser2 implements ResponseHandler {
         checkResultCode(json1);
         checkResultCode(json2);
         HospitalEntity hospitalEntity = new HospitalEntity();
-        hospitalEntity.setHospitalName(json1.getString("hospitalName"));
-        hospitalEntity.setHospitalAddress(json1.getString("hospitalAddress"));
-        hospitalEntity.setHospitalPhone(json1.getString("hospitalPhone"));
-        hospitalEntity.setHospitalId(json1.getString("hospitalId"));
-        hospitalEntity.setHospitalLevel(json1.getString("hospitalLevel"));
+        hospitalEntity.setName(json1.getString("hospitalName"));
+        hospitalEntity.setAddress(json1.getString("hospitalAddress"));
+        hospitalEntity.setPhone(json1.getString("hospitalPhone"));
+        hospitalEntity.setId(json1.getString("hospitalId"));
+        hospitalEntity.setLevel(json1.getString("hospitalLevel"));
         hospitalEntity.setLongitude(json1.getString("hospitalLongitude"));
         hospitalEntity.setLatitude(json1.getString("hospitalLatitude"));
         hospitalEntity.setRank(json1.getString("hospitalRank"));
         hospitalEntity.setPatientCount(json2.getString("patientCount"));
         hospitalEntity.setOrderCount(json2.getString("orderCount"));
-        hospitalEntity.setIntroduction(json1.optString("hospitalIntroduction", ""));
-        hospitalEntity.setHospitalPhoto(json1.optString("hospitalPhoto", ""));
-        hospitalEntity.setAttitudeRate(json2.optInt("attitudeRate"));
-        hospitalEntity.setEffectRate(json2.optInt("effectRate"));
-        hospitalEntity.setCommentCount(json2.optLong("commentCount"));
-        hospitalEntity.setHeadBgPic(json1.optString("hospitalHeadBgPic", ""));
+        hospitalEntity.setIntro(json1.optString("hospitalIntroduction", ""));
+        hospitalEntity.setPhotoUrl(json1.optString("hospitalPhoto", ""));
+        hospitalEntity.setAttitudeScore(json2.optInt("attitudeRate"));
+        hospitalEntity.setEffectScore(json2.optInt("effectRate"));
+        hospitalEntity.setAppraiseNum(json2.optLong("commentCount"));
+        hospitalEntity.setSummary(json1.optString("hospitalHeadBgPic", ""));
         return hospitalEntity;
     }
 
@@ -1483,9 +1483,9 @@ public class ResponseParser2 implements ResponseHandler {
         checkResultCode(json);
         OrderListEntity orderListEntity = new OrderListEntity();
         orderListEntity.setPageNo(json.getInt("pageNo"));
-        orderListEntity.setPageCount(json.getInt("pageCount"));
+        orderListEntity.setTotalPage(json.getInt("pageCount"));
         orderListEntity.setPageSize(json.getInt("pageSize"));
-        orderListEntity.setRecordCount(json.getInt("recordCount"));
+        orderListEntity.setTotal(json.getInt("recordCount"));
         ArrayList<OrderEntity> orderEntityList = new ArrayList<OrderEntity>();
         JSONArray jsonArray = json.getJSONArray("items");
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -1496,18 +1496,18 @@ public class ResponseParser2 implements ResponseHandler {
             orderEntity.setHospitalId(jsonObject.getString("hospitalId"));
             orderEntity.setHospitalName(jsonObject.getString("hospitalName"));
             orderEntity.setExpertId(jsonObject.getString("expertId"));
-            orderEntity.setExpertName(jsonObject.getString("expertName"));
+            orderEntity.setDoctorName(jsonObject.getString("expertName"));
             orderEntity.setExpertPhoto(jsonObject.getString("expertPhoto"));
             orderEntity.setExpertTechnicalTitle(jsonObject.getString("expertTechicalTitle"));
             orderEntity.setExpertAcademicTitle(jsonObject.getString("expertAcademicTitle"));
             orderEntity.setHospDeptId(jsonObject.getString("hospDeptId"));
-            orderEntity.setHospDeptName(jsonObject.getString("hospDeptName"));
+            orderEntity.setDepartmentName(jsonObject.getString("hospDeptName"));
             orderEntity.setPatientId(jsonObject.optString("patientId"));
-            orderEntity.setName(jsonObject.getString("name"));
-            orderEntity.setClinicDate(jsonObject.getString("clinicDate"));
-            orderEntity.setClinicTime(jsonObject.getString("clinicTime"));
+            orderEntity.setPatientName(jsonObject.getString("name"));
+            orderEntity.setAppointmentDate(jsonObject.getString("clinicDate"));
+            orderEntity.setAppointmentTime(jsonObject.getString("clinicTime"));
             orderEntity.setClinicFee(jsonObject.getString("clinicFee"));
-            orderEntity.setOrderStatus(jsonObject.getString("orderStatus"));
+            orderEntity.setStatus(jsonObject.getString("orderStatus"));
             orderEntity.setAction(jsonObject.getString("action"));
             orderEntity.setResendSms(jsonObject.optInt("resendSMS", 0));
             orderEntityList.add(orderEntity);
@@ -1600,7 +1600,7 @@ public class ResponseParser2 implements ResponseHandler {
     public FindDoctorEntity getFindDoctor(JSONObject json) throws OperationFailedException, JSONException {
         checkResultCode(json);
         FindDoctorEntity findDoctorEntity = new FindDoctorEntity();
-        findDoctorEntity.setExpertId(json.getString("expertId"));
+        findDoctorEntity.setDoctorId(json.getString("expertId"));
         findDoctorEntity.setHospitalId(json.getString("hospitalId"));
         return findDoctorEntity;
     }
@@ -1694,8 +1694,8 @@ public class ResponseParser2 implements ResponseHandler {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 ConsultSummary consultSummary = new ConsultSummary();
-                consultSummary.setPicUrl(jsonObject.optString("picUrl", ""));
-                consultSummary.setLinkedUrl(jsonObject.optString("linkedUrl", ""));
+                consultSummary.setSummary(jsonObject.optString("picUrl", ""));
+                consultSummary.setDetail(jsonObject.optString("linkedUrl", ""));
                 list.add(consultSummary);
             }
         }
@@ -1774,13 +1774,13 @@ public class ResponseParser2 implements ResponseHandler {
             HospitalEntity hospitalEntity = new HospitalEntity();
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             hospitalEntity.setId(jsonObject.optString("id"));
-            hospitalEntity.setHospitalId(jsonObject.optString("hospitalId"));
-            hospitalEntity.setHospitalName(jsonObject.optString("hospitalName"));
-            hospitalEntity.setHospitalLevel(jsonObject.optString("hospitalLevel"));
+            hospitalEntity.setId(jsonObject.optString("hospitalId"));
+            hospitalEntity.setName(jsonObject.optString("hospitalName"));
+            hospitalEntity.setLevel(jsonObject.optString("hospitalLevel"));
             hospitalEntity.setPatientCount(jsonObject.optString("hospitalPatientNum"));
-            hospitalEntity.setHospitalPhoto(jsonObject.optString("hospitalPhoto"));
+            hospitalEntity.setPhotoUrl(jsonObject.optString("hospitalPhoto"));
             hospitalEntity.setOrderCount(jsonObject.optString("hospitalOrderNum", "0"));
-            hospitalEntity.setCommentScore(jsonObject.optString("commentScore", "0"));
+            hospitalEntity.setServiceRate(jsonObject.optString("commentScore", "0"));
             hospitals.add(hospitalEntity);
         }
         pageResult.setItems(hospitals);
@@ -1791,8 +1791,8 @@ public class ResponseParser2 implements ResponseHandler {
     public DoctorBriefEntity getDoctorBrief(JSONObject json) throws OperationFailedException {
         checkResultCode(json);
         DoctorBriefEntity doctorBriefEntity = new DoctorBriefEntity();
-        doctorBriefEntity.setName(json.optString("name", ""));
-        doctorBriefEntity.setPhoto(json.optString("doctorHeadPhoto", ""));
+        doctorBriefEntity.setDoctorName(json.optString("name", ""));
+        doctorBriefEntity.setDoctorPhoto(json.optString("doctorHeadPhoto", ""));
         return doctorBriefEntity;
     }
 
@@ -1868,12 +1868,12 @@ public class ResponseParser2 implements ResponseHandler {
     public FollowupRecord getReplyResult(JSONObject json) throws OperationFailedException, JSONException {
         checkResultCode(json);
         FollowupRecord reply = new FollowupRecord();
-        reply.setConsultReplyId(json.optString("consultReplyId", ""));
-        reply.setReplyDateTime(json.optString("replyDateTime", ""));
-        reply.setImages(json.optString("images", ""));
-        reply.setVoiceFile(json.optString("voiceFile", ""));
+        reply.setDepartment(json.optString("consultReplyId", ""));
+        reply.setSymptom(json.optString("replyDateTime", ""));
+        reply.setMedicine(json.optString("images", ""));
+        reply.setAdvice(json.optString("voiceFile", ""));
         reply.setContent(json.optString("content", ""));
-        reply.setFlag(json.getString("flag"));
+        reply.setDoctorName(json.getString("flag"));
         reply.setMessage(json.getString("message"));
         return reply;
     }
@@ -1886,7 +1886,7 @@ public class ResponseParser2 implements ResponseHandler {
         historyPage.setDoctorPhoto(json.getString("doctorPhoto"));
         historyPage.setPageCount(json.getInt("pageCount"));
         historyPage.setPageNo(json.getInt("pageNo"));
-        historyPage.setRecordCount(json.getInt("recordCount"));
+        historyPage.setTotalCount(json.getInt("recordCount"));
         historyPage.setPageSize(json.getInt("pageSize"));
         if (!json.isNull("items")) {
             JSONArray jsonArray = json.getJSONArray("items");
@@ -1905,13 +1905,13 @@ public class ResponseParser2 implements ResponseHandler {
                 history.set_patientMobile(jsonObject.optString("patientMobile", ""));
                 history.set_age(jsonObject.optInt("patientAge", -1));
                 history.set_sex(jsonObject.optInt("patientSex", -1));
-                history.setPatientName(jsonObject.optString("patientName", ""));
+                history.setNote(jsonObject.optString("patientName", ""));
                 history.set_sessionId(sessionId);
                 history.set_state(1);
                 history.set_audioState(0);
                 histories.add(history);
             }
-            historyPage.setItems(histories);
+            historyPage.setHistoryList(histories);
         }
         return historyPage;
     }
@@ -1923,9 +1923,9 @@ public class ResponseParser2 implements ResponseHandler {
         FollowupHistoryPage historyPage = new FollowupHistoryPage();
         historyPage.setDoctorPhoto(json.getString("doctorPhoto"));
         historyPage.setDoctorName(json.optString("doctorName", ""));
-        historyPage.setPageCount(json.getInt("pageCount"));
-        historyPage.setPageNo(json.getInt("pageNo"));
-        historyPage.setRecordCount(json.getInt("recordCount"));
+        historyPage.setTotalPages(json.getInt("pageCount"));
+        historyPage.setCurrentPage(json.getInt("pageNo"));
+        historyPage.setTotalCount(json.getInt("recordCount"));
         historyPage.setPageSize(json.getInt("pageSize"));
         if (!json.isNull("items")) {
             JSONArray jsonArray = json.getJSONArray("items");
@@ -1951,7 +1951,7 @@ public class ResponseParser2 implements ResponseHandler {
                 message.set_audioState(0);
                 messages.add(message);
             }
-            historyPage.setItems(messages);
+            historyPage.setMessages(messages);
         }
         return historyPage;
     }
@@ -2073,13 +2073,13 @@ public class ResponseParser2 implements ResponseHandler {
     public DoctorVideoApplyResultEntity getDoctorVideoApplyResult(JSONObject json)
             throws OperationFailedException, JSONException {
         checkResultCode(json);
-        return new DoctorVideoApplyResultEntity().parse(json);
+        return new DoctorVideoApplyResultEntity().fromJson(json);
     }
 
     @Override
     public MeetingEntity getMeeting(JSONObject json) throws OperationFailedException {
         checkResultCode(json);
-        return new MeetingEntity().parse(json);
+        return new MeetingEntity().fromJson(json);
     }
 
     @Override
@@ -2200,7 +2200,7 @@ public class ResponseParser2 implements ResponseHandler {
     @Override
     public ConsultExpertEntity getConsultExpert(JSONObject json) throws OperationFailedException, JSONException {
         checkResultCode(json);
-        return new ConsultExpertEntity().parse(json);
+        return new ConsultExpertEntity().fromJson(json);
     }
 
     @Override
@@ -2406,18 +2406,18 @@ public class ResponseParser2 implements ResponseHandler {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 ExpertGroupEntity group = new ExpertGroupEntity();
                 group.setLeadDoctorPhoto(jsonObject.optString("leadDoctorPhoto", ""));
-                group.setTeamName(jsonObject.optString("teamName", ""));
-                group.setTeamId(jsonObject.optLong("teamId", 0L));
-                group.setLeadDoctorId(jsonObject.optString("leadDoctorId", ""));
-                group.setTeamIntroduction(jsonObject.optString("teamIntroduction", ""));
+                group.setGroupName(jsonObject.optString("teamName", ""));
+                group.setGroupId(jsonObject.optLong("teamId", 0L));
+                group.setGroupCode(jsonObject.optString("leadDoctorId", ""));
+                group.setGroupTitle(jsonObject.optString("teamIntroduction", ""));
                 JSONArray diseaseArray = jsonObject.optJSONArray("diseaseList");
                 List<DiseaseSkill> skills = new ArrayList<DiseaseSkill>();
                 if (diseaseArray != null) {
                     for (int j = 0; j < diseaseArray.length(); j++) {
                         JSONObject diseaseObject = diseaseArray.getJSONObject(j);
                         DiseaseSkill skill = new DiseaseSkill();
-                        skill.setDiseaseId(diseaseObject.optString("diseaseId", ""));
-                        skill.setDiseaseName(diseaseObject.optString("diseaseName", ""));
+                        skill.setCategory(diseaseObject.optString("diseaseId", ""));
+                        skill.setName(diseaseObject.optString("diseaseName", ""));
                         skills.add(skill);
                     }
                 }
@@ -2429,7 +2429,7 @@ public class ResponseParser2 implements ResponseHandler {
                     }
                 }
                 group.setMemberPhotos(photos);
-                group.setDiseases(skills);
+                group.setDiseaseSkills(skills);
                 group.setNumber(jsonObject.optInt("number", 0));
                 group.setUrl(jsonObject.optString("url", ""));
                 groups.add(group);
@@ -2463,9 +2463,9 @@ public class ResponseParser2 implements ResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             DiseaseCategory category = new DiseaseCategory();
             JSONObject jsonObject = jsonArray.optJSONObject(i);
-            category.setId(jsonObject.optString("deptId"));
-            category.setName(jsonObject.optString("deptName"));
-            category.setImage(jsonObject.optString("deptImage"));
+            category.setCategoryCode(jsonObject.optString("deptId"));
+            category.setCategoryName(jsonObject.optString("deptName"));
+            category.setCategoryDesc(jsonObject.optString("deptImage"));
             categories.add(category);
         }
         return categories;
@@ -2480,9 +2480,9 @@ public class ResponseParser2 implements ResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             DiseaseCategory category = new DiseaseCategory();
             JSONObject jsonObject = jsonArray.optJSONObject(i);
-            category.setId(String.valueOf(jsonObject.optLong("typicalPeopleId")));
-            category.setName(jsonObject.optString("typicalPeopleName"));
-            category.setImage(jsonObject.optString("image"));
+            category.setCategoryCode(String.valueOf(jsonObject.optLong("typicalPeopleId")));
+            category.setCategoryName(jsonObject.optString("typicalPeopleName"));
+            category.setCategoryDesc(jsonObject.optString("image"));
             categories.add(category);
         }
         return categories;
@@ -2497,9 +2497,9 @@ public class ResponseParser2 implements ResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             DiseaseItem disease = new DiseaseItem();
             JSONObject jsonObject = jsonArray.optJSONObject(i);
-            disease.setDiseaseId(jsonObject.optString("diseaseId"));
-            disease.setDiseaseName(jsonObject.optString("diseaseName"));
-            disease.setH5Url(jsonObject.optString("h5url"));
+            disease.setId(jsonObject.optString("diseaseId"));
+            disease.setName(jsonObject.optString("diseaseName"));
+            disease.setDesc(jsonObject.optString("h5url"));
             diseases.add(disease);
         }
         return diseases;
@@ -2514,9 +2514,9 @@ public class ResponseParser2 implements ResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             DiseaseItem disease = new DiseaseItem();
             JSONObject jsonObject = jsonArray.optJSONObject(i);
-            disease.setDiseaseId(jsonObject.optString("diseaseId"));
-            disease.setDiseaseName(jsonObject.optString("diseaseName"));
-            disease.setH5Url(jsonObject.optString("h5url"));
+            disease.setId(jsonObject.optString("diseaseId"));
+            disease.setName(jsonObject.optString("diseaseName"));
+            disease.setDesc(jsonObject.optString("h5url"));
             diseases.add(disease);
         }
         return diseases;
@@ -2546,15 +2546,15 @@ public class ResponseParser2 implements ResponseHandler {
         checkResultCode(json);
         checkFlag(json);
         ArrayList<DossierEntity> dossiers = new ArrayList<DossierEntity>();
-        DossierEntity.initFromJson(json);
+        DossierEntity.parsePatientInfo(json);
         JSONArray jsonArray = json.optJSONArray("items");
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.optJSONObject(i);
             DossierEntity dossier = new DossierEntity();
-            dossier.parse(jsonObject);
+            dossier.parseElement(jsonObject);
             // The personal habits element is kept apart from the list.
             if ("个人习惯".equalsIgnoreCase(jsonObject.optString("elementName"))) {
-                DossierEntity.personalHabit = dossier;
+                DossierEntity.instance = dossier;
             } else {
                 dossiers.add(dossier);
             }

@@ -61,4 +61,20 @@ public class FollowupHistoryPage {
     public void setPageSize(final int pageSize) {
         this.pageSize = pageSize;
     }
+
+    private String doctorName;
+
+    public void setDoctorName(String doctorName) {
+        this.doctorName = doctorName;
+    }
+
+    private String doctorPhoto;
+
+    public void setDoctorPhoto(String doctorPhoto) {
+        this.doctorPhoto = doctorPhoto;
+    }
+
+    public int getTotalPages() {
+        return totalPages;
+    }
 }

@@ -99,4 +99,66 @@ public class FollowupRecord {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    private String age;
+
+    public void setAge(String age) {
+        this.age = age;
+    }
+
+    private String content;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    private int contentType;
+
+    public void setContentType(int contentType) {
+        this.contentType = contentType;
+    }
+
+    private String doctorUserId;
+
+    public void setDoctorUserId(String doctorUserId) {
+        this.doctorUserId = doctorUserId;
+    }
+
+    private String message;
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    private String patientId;
+
+    public void setPatientId(String patientId) {
+        this.patientId = patientId;
+    }
+
+    private String patientName;
+
+    public void setPatientName(String patientName) {
+        this.patientName = patientName;
+    }
+
+    public String getDoctorUserId() {
+        return doctorUserId;
+    }
+
+    public String getPatientId() {
+        return patientId;
+    }
+
+    private String sex;
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    private String sessionId;
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
 }

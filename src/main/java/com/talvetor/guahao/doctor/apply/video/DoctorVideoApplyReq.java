@@ -116,4 +116,54 @@ public class DoctorVideoApplyReq implements Serializable {
     public void setConsultId(long consultId) {
         this.consultId = consultId;
     }
+
+    private String patientId;
+
+    public String getPatientId() {
+        return patientId;
+    }
+
+    public void setPatientId(String patientId) {
+        this.patientId = patientId;
+    }
+
+    private String images;
+
+    public String getImages() {
+        return images;
+    }
+
+    public void setImages(String images) {
+        this.images = images;
+    }
+
+    private String voiceFile;
+
+    public String getVoiceFile() {
+        return voiceFile;
+    }
+
+    public void setVoiceFile(String voiceFile) {
+        this.voiceFile = voiceFile;
+    }
+
+    private String areaName;
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    private long activityId;
+
+    public long getActivityId() {
+        return activityId;
+    }
+
+    public void setActivityId(long activityId) {
+        this.activityId = activityId;
+    }
 }
