@@ -25,7 +25,7 @@ import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.BlurUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.AuthorizationDialog;
+import com.talvetor.guahao.common.view.PermissionPromptDialog;
 import com.talvetor.guahao.common.view.helper.DialogHelper;
 import com.talvetor.guahao.consult.before.expert.video.VideoOrderDetailActivity;
 import com.talvetor.guahao.consult.before.expert.video.VideoScheduleEntity;
@@ -254,9 +254,9 @@ public class DoctorVideoHomeActivity extends BaseActivity3 implements View.OnCli
     }
 
     private void showPermissionDialog() {
-        AuthorizationDialog authorizationDialog = new AuthorizationDialog(this);
+        PermissionPromptDialog authorizationDialog = new PermissionPromptDialog(this);
         authorizationDialog
-                .setListener(new HomeRefreshListener(this));
+                .setCallback(new HomeRefreshListener(this));
         authorizationDialog.show();
     }
 
