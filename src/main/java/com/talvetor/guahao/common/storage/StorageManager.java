@@ -169,54 +169,54 @@ public class StorageManager {
     }
 
     public ConsultMessage getLatestConsultMessage() {
-        String maxExpr = "(select max(" + ConsultColumns.httpDate.columnName + ") from CONSULT_MESSAGE )";
+        String maxExpr = "(select max(" + ConsultColumns.httpDateProperty.columnName + ") from CONSULT_MESSAGE )";
         String sql = "select * from CONSULT_MESSAGE where "
-                + ConsultColumns.httpDate.columnName + " = " + maxExpr;
+                + ConsultColumns.httpDateProperty.columnName + " = " + maxExpr;
         Cursor cursor = database.rawQuery(sql, null);
         ConsultMessage msg = new ConsultMessage();
         if (cursor.moveToFirst()) {
-            msg.set_content(cursor.getString(cursor.getColumnIndex(ConsultColumns.content.columnName)));
-            msg.set_httpDate(cursor.getString((cursor.getColumnIndex(ConsultColumns.httpDate.columnName))));
-            msg.set_photo(cursor.getString(cursor.getColumnIndex(ConsultColumns.photo.columnName)));
-            msg.set_type(cursor.getInt(cursor.getColumnIndex(ConsultColumns.type.columnName)));
-            msg.set_userName(cursor.getString(cursor.getColumnIndex(ConsultColumns.userName.columnName)));
-            msg.set_doctorId(cursor.getString(cursor.getColumnIndex(ConsultColumns.doctorId.columnName)));
-            msg.set_patientId(cursor.getString(cursor.getColumnIndex(ConsultColumns.patientId.columnName)));
-            msg.set_state(cursor.getInt(cursor.getColumnIndex(ConsultColumns.state.columnName)));
-            msg.set_expColumn(cursor.getString(cursor.getColumnIndex(ConsultColumns.expColumn.columnName)));
-            msg.set_date(cursor.getString(cursor.getColumnIndex(ConsultColumns.date.columnName)));
-            msg.set_sessionId(cursor.getString(cursor.getColumnIndex(ConsultColumns.sessionId.columnName)));
+            msg.set_content(cursor.getString(cursor.getColumnIndex(ConsultColumns.contentProperty.columnName)));
+            msg.set_httpDate(cursor.getString((cursor.getColumnIndex(ConsultColumns.httpDateProperty.columnName))));
+            msg.set_photo(cursor.getString(cursor.getColumnIndex(ConsultColumns.photoProperty.columnName)));
+            msg.set_type(cursor.getInt(cursor.getColumnIndex(ConsultColumns.typeProperty.columnName)));
+            msg.set_userName(cursor.getString(cursor.getColumnIndex(ConsultColumns.userNameProperty.columnName)));
+            msg.set_doctorId(cursor.getString(cursor.getColumnIndex(ConsultColumns.doctorIdProperty.columnName)));
+            msg.set_patientId(cursor.getString(cursor.getColumnIndex(ConsultColumns.patientIdProperty.columnName)));
+            msg.set_state(cursor.getInt(cursor.getColumnIndex(ConsultColumns.stateProperty.columnName)));
+            msg.set_expColumn(cursor.getString(cursor.getColumnIndex(ConsultColumns.expColumnProperty.columnName)));
+            msg.set_date(cursor.getString(cursor.getColumnIndex(ConsultColumns.dateProperty.columnName)));
+            msg.set_sessionId(cursor.getString(cursor.getColumnIndex(ConsultColumns.sessionIdProperty.columnName)));
         }
         cursor.close();
         return msg;
     }
 
     public ConsultHistoryMessage getLatestConsultHistoryMessage(String sessionId) {
-        String subQuery = "(select max(" + ConsultHistoryColumns.messageId.columnName
+        String subQuery = "(select max(" + ConsultHistoryColumns.messageIdProperty.columnName
                 + ") from "
                 + "CONSULT_HISTORY_MESSAGE" + " where "
-                + ConsultHistoryColumns.sessionId.columnName
+                + ConsultHistoryColumns.sessionIdProperty.columnName
                 + "=?" + ")";
         String sql = "select * from "
                 + "CONSULT_HISTORY_MESSAGE"
                 + " where "
-                + ConsultHistoryColumns.messageId.columnName
+                + ConsultHistoryColumns.messageIdProperty.columnName
                 + "=" + subQuery;
         Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(sessionId)});
         ConsultHistoryMessage msg = new ConsultHistoryMessage();
         if (cursor.moveToFirst()) {
-            msg.set_image(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.image.columnName)));
-            msg.set_audio(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.audio.columnName)));
-            msg.set_text(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.text.columnName)));
-            msg.set_date(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.date.columnName)));
-            msg.set_messageId(cursor.getLong(cursor.getColumnIndex(ConsultHistoryColumns.messageId.columnName)));
-            msg.set_userType(cursor.getInt(cursor.getColumnIndex(ConsultHistoryColumns.userType.columnName)));
-            msg.set_userId(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.userId.columnName)));
-            msg.set_state(cursor.getInt(cursor.getColumnIndex(ConsultHistoryColumns.state.columnName)));
-            msg.set_patientId(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.patientId.columnName)));
-            msg.set_patientSex(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.patientSex.columnName)));
-            msg.set_patientAge(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.patientAge.columnName)));
-            msg.set_patientName(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.patientName.columnName)));
+            msg.set_image(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.imageProperty.columnName)));
+            msg.set_audio(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.audioProperty.columnName)));
+            msg.set_text(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.textProperty.columnName)));
+            msg.set_date(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.dateProperty.columnName)));
+            msg.set_messageId(cursor.getLong(cursor.getColumnIndex(ConsultHistoryColumns.messageIdProperty.columnName)));
+            msg.set_userType(cursor.getInt(cursor.getColumnIndex(ConsultHistoryColumns.userTypeProperty.columnName)));
+            msg.set_userId(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.userIdProperty.columnName)));
+            msg.set_state(cursor.getInt(cursor.getColumnIndex(ConsultHistoryColumns.stateProperty.columnName)));
+            msg.set_patientId(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.patientIdProperty.columnName)));
+            msg.set_patientSex(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.patientSexProperty.columnName)));
+            msg.set_patientAge(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.patientAgeProperty.columnName)));
+            msg.set_patientName(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.patientNameProperty.columnName)));
         }
         cursor.close();
         return msg;
@@ -234,15 +234,15 @@ public class StorageManager {
         Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(sessionId)});
         BeforeConsultHistoryMessage msg = new BeforeConsultHistoryMessage();
         if (cursor.moveToFirst()) {
-            msg.set_image(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.image.columnName)));
-            msg.set_audio(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.audio.columnName)));
-            msg.set_text(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.text.columnName)));
-            msg.set_date(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.date.columnName)));
-            msg.set_messageId(cursor.getLong(cursor.getColumnIndex(ConsultHistoryColumns.messageId.columnName)));
-            msg.set_userType(cursor.getInt(cursor.getColumnIndex(ConsultHistoryColumns.userType.columnName)));
-            msg.set_userId(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.userId.columnName)));
-            msg.set_state(cursor.getInt(cursor.getColumnIndex(ConsultHistoryColumns.state.columnName)));
-            msg.set_patientId(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.patientId.columnName)));
+            msg.set_image(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.imageProperty.columnName)));
+            msg.set_audio(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.audioProperty.columnName)));
+            msg.set_text(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.textProperty.columnName)));
+            msg.set_date(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.dateProperty.columnName)));
+            msg.set_messageId(cursor.getLong(cursor.getColumnIndex(ConsultHistoryColumns.messageIdProperty.columnName)));
+            msg.set_userType(cursor.getInt(cursor.getColumnIndex(ConsultHistoryColumns.userTypeProperty.columnName)));
+            msg.set_userId(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.userIdProperty.columnName)));
+            msg.set_state(cursor.getInt(cursor.getColumnIndex(ConsultHistoryColumns.stateProperty.columnName)));
+            msg.set_patientId(cursor.getString(cursor.getColumnIndex(ConsultHistoryColumns.patientIdProperty.columnName)));
         }
         cursor.close();
         return msg;
@@ -250,10 +250,10 @@ public class StorageManager {
 
     public String getLatestConsultHistoryDate(String sessionId) {
         String result = null;
-        String subQuery = "select max(" + ConsultHistoryColumns.date.columnName
+        String subQuery = "select max(" + ConsultHistoryColumns.dateProperty.columnName
                 + ") from "
                 + "CONSULT_HISTORY_MESSAGE" + " where "
-                + ConsultHistoryColumns.sessionId.columnName + "=?";
+                + ConsultHistoryColumns.sessionIdProperty.columnName + "=?";
         Cursor cursor = null;
         try {
             cursor = database.rawQuery(subQuery, new String[]{String.valueOf(sessionId)});
@@ -363,11 +363,11 @@ public class StorageManager {
 
     public List<ConsultMessage> queryConsultMessages(WhereCondition cond, WhereCondition... condMore) {
         QueryBuilder<ConsultMessage> queryBuilder = consultMessageDao.queryBuilder();
-        return queryBuilder.orderDesc(ConsultColumns.id).where(cond, condMore).list();
+        return queryBuilder.orderDesc(ConsultColumns.idProperty).where(cond, condMore).list();
     }
 
     public ConsultMessage findConsultMessage(String sessionId) {
-        List<ConsultMessage> list = queryConsultMessages(ConsultColumns.sessionId.eq(sessionId));
+        List<ConsultMessage> list = queryConsultMessages(ConsultColumns.sessionIdProperty.eq(sessionId));
         if (list != null && list.size() > 0) {
             return list.get(0);
         }
@@ -514,10 +514,10 @@ public class StorageManager {
                 .queryBuilder();
         queryBuilder.limit(pageSize);
         queryBuilder.offset((currentPage - 1) * pageSize);
-        queryBuilder.orderDesc(ConsultColumns.date);
-        queryBuilder.where(ConsultColumns.state.notEq(-1));
+        queryBuilder.orderDesc(ConsultColumns.dateProperty);
+        queryBuilder.where(ConsultColumns.stateProperty.notEq(-1));
         List<ConsultMessage> messages = queryBuilder.build().list();
-        return new PageResultBuilder<ConsultMessage>().build(pageSize,
+        return new PageResultBuilder<ConsultMessage>().buildPage(pageSize,
                 currentPage, consultMessageDao.count(), messages);
     }
 
@@ -527,11 +527,11 @@ public class StorageManager {
                 .queryBuilder();
         queryBuilder.limit(pageSize);
         queryBuilder.offset((currentPage - 1) * pageSize);
-        queryBuilder.orderDesc(ConsultHistoryColumns.date);
+        queryBuilder.orderDesc(ConsultHistoryColumns.dateProperty);
         queryBuilder.where(whereCondition);
         List<ConsultHistoryMessage> messages = queryBuilder.build().list();
         Collections.reverse(messages);
-        return new PageResultBuilder<ConsultHistoryMessage>().build(pageSize,
+        return new PageResultBuilder<ConsultHistoryMessage>().buildPage(pageSize,
                 currentPage, countConsultHistoryMessages(whereCondition), messages);
     }
 
@@ -546,7 +546,7 @@ public class StorageManager {
         queryBuilder.where(whereCondition);
         List<BeforeConsultHistoryMessage> messages = queryBuilder.build().list();
         Collections.reverse(messages);
-        return new PageResultBuilder<BeforeConsultHistoryMessage>().build(pageSize,
+        return new PageResultBuilder<BeforeConsultHistoryMessage>().buildPage(pageSize,
                 currentPage, countBeforeConsultHistoryMessages(whereCondition), messages);
     }
 
@@ -613,7 +613,7 @@ public class StorageManager {
         builder.limit(pageSize);
         builder.offset((currentPage - 1) * pageSize);
         List<GuahaoAlert> alerts = builder.build().list();
-        return new PageResultBuilder<GuahaoAlert>().build(pageSize,
+        return new PageResultBuilder<GuahaoAlert>().buildPage(pageSize,
                 currentPage, guahaoAlertDao.count(), alerts);
     }
 
@@ -632,7 +632,7 @@ public class StorageManager {
         builder.limit(pageSize);
         builder.offset((currentPage - 1) * pageSize);
         List<ConsultAlert> alerts = builder.build().list();
-        return new PageResultBuilder<ConsultAlert>().build(pageSize,
+        return new PageResultBuilder<ConsultAlert>().buildPage(pageSize,
                 currentPage, consultAlertDao.count(), alerts);
     }
 
@@ -651,7 +651,7 @@ public class StorageManager {
         builder.limit(pageSize);
         builder.offset((currentPage - 1) * pageSize);
         List<CaseAlert> pageList = builder.build().list();
-        return new PageResultBuilder<CaseAlert>().build(pageSize, currentPage,
+        return new PageResultBuilder<CaseAlert>().buildPage(pageSize, currentPage,
                 caseAlertDao.count(), pageList);
     }
 
@@ -715,7 +715,7 @@ public class StorageManager {
         builder.offset((currentPage - 1) * pageSize);
 
         List<AfterConsultAlert> alerts = builder.build().list();
-        return new PageResultBuilder<AfterConsultAlert>().build(pageSize,
+        return new PageResultBuilder<AfterConsultAlert>().buildPage(pageSize,
                 currentPage, afterConsultAlertDao.count(), alerts);
     }
 
@@ -779,7 +779,7 @@ public class StorageManager {
         builder.limit(pageSize);
         builder.offset((currentPage - 1) * pageSize);
         List<WeiYiMessage> alerts = builder.build().list();
-        return new PageResultBuilder<WeiYiMessage>().build(pageSize,
+        return new PageResultBuilder<WeiYiMessage>().buildPage(pageSize,
                 currentPage, weiYiMessageDao.count(), alerts);
     }
 

@@ -31,7 +31,7 @@ class MessagePageLoader extends AsyncDataLoader {
         } else {
             fragment.messageListEntity.setCurrentPage(fragment.messageListEntity.getCurrentPage()+1);
             fragment.messageListEntity=StorageManager.getInstance(fragment.getActivity())
-                    .getConsultHistoryPage(fragment.messageListEntity.getCurrentPage(),fragment.messageListEntity.getPageSize(), ConsultHistoryColumns.SESSION_ID.eq(fragment.consultMessage.get_sessionId()));
+                    .getConsultHistoryPage(fragment.messageListEntity.getCurrentPage(),fragment.messageListEntity.getPageSize(), ConsultHistoryColumns.sessionIdProperty.eq(fragment.consultMessage.get_sessionId()));
             fragment.getListView().setTotalPageNumber(fragment.messageListEntity.getTotalPage());
 
             List<ConsultHistoryMessage> source = new ArrayList<ConsultHistoryMessage>();
