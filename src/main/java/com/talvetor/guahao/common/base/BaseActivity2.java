@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import com.baidu.mobstat.StatService;
-import com.github.rtyley.android.sherlock.roboguice.activity.RoboSherlockActivity;
+import com.github.rtyley.android.sherlock.roboguice.activity.RoboSherlockFragmentActivity;
 import com.google.inject.Inject;
 import com.talvetor.guahao.account.login2.LogoutReasonStore;
 import com.talvetor.guahao.application.GuahaoApplication;
@@ -25,7 +25,7 @@ import com.talvetor.tipstatistic.TipStatisticUploader;
 import com.talvetor.tipstatistic.model.TrackData;
 import com.lanberio.finddoctor.activity.R;
 
-public class BaseActivity2 extends RoboSherlockActivity implements
+public class BaseActivity2 extends RoboSherlockFragmentActivity implements
         CallStateListener {
 
     private static String sChannelName = null;
