@@ -155,4 +155,7 @@ public class OrderSubmitEntity implements Serializable {
         return agreedToTerms;
     }
 
+    public String getSourceTag() {
+        return sourceTag;
+    }
 }

@@ -488,4 +488,106 @@ public class OrderMerge implements Serializable {
 			DiseaseSituationSubmitEntity diseaseSituation) {
 		this.diseaseSituation = diseaseSituation;
 	}
+
+	private int age;
+
+	public void setAge(int age) {
+		this.age = age;
+	}
+
+	private String areaName;
+
+	public void setAreaName(String areaName) {
+		this.areaName = areaName;
+	}
+
+	private String bizCode;
+
+	public void setBizCode(String bizCode) {
+		this.bizCode = bizCode;
+	}
+
+	private int clinicFee;
+
+	public void setClinicFee(int clinicFee) {
+		this.clinicFee = clinicFee;
+	}
+
+	private String clinicType;
+
+	public void setClinicType(String clinicType) {
+		this.clinicType = clinicType;
+	}
+
+	private String createdTime;
+
+	public void setCreatedTime(String createdTime) {
+		this.createdTime = createdTime;
+	}
+
+	private int entity;
+
+	public void setEntity(int entity) {
+		this.entity = entity;
+	}
+
+	private String expertAcademicTitle;
+
+	public void setExpertAcademicTitle(String expertAcademicTitle) {
+		this.expertAcademicTitle = expertAcademicTitle;
+	}
+
+	private String expertId;
+
+	public void setExpertId(String expertId) {
+		this.expertId = expertId;
+	}
+
+	private String expertPhoto;
+
+	public void setExpertPhoto(String expertPhoto) {
+		this.expertPhoto = expertPhoto;
+	}
+
+	private int expire;
+
+	public void setExpire(int expire) {
+		this.expire = expire;
+	}
+
+	private String fetchAddress;
+
+	public void setFetchAddress(String fetchAddress) {
+		this.fetchAddress = fetchAddress;
+	}
+
+	private int follow;
+
+	public void setFollow(int follow) {
+		this.follow = follow;
+	}
+
+	private String hospitalId;
+
+	public void setHospitalId(String hospitalId) {
+		this.hospitalId = hospitalId;
+	}
+
+	private String patientId;
+
+	public void setPatientId(String patientId) {
+		this.patientId = patientId;
+	}
+
+	private int sex;
+
+	public void setSex(int sex) {
+		this.sex = sex;
+	}
+
+	private int visitType;
+
+	public void setVisitType(int visitType) {
+		this.visitType = visitType;
+	}
 }

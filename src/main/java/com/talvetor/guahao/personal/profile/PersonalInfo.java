@@ -147,4 +147,43 @@ public class PersonalInfo implements Serializable {
 		this.city = city;
 	}
 
+	private String age;
+
+	public void setAge(String age) {
+		this.age = age;
+	}
+
+	private String gmtCreated;
+
+	public void setGmtCreated(String gmtCreated) {
+		this.gmtCreated = gmtCreated;
+	}
+
+	private String healthCard;
+
+	public void setHealthCard(String healthCard) {
+		this.healthCard = healthCard;
+	}
+
+	private String modMobileDesc;
+
+	public void setModMobileDesc(String modMobileDesc) {
+		this.modMobileDesc = modMobileDesc;
+	}
+
+	private String modNameDesc;
+
+	public void setModNameDesc(String modNameDesc) {
+		this.modNameDesc = modNameDesc;
+	}
+
+	private String userId;
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public String getEmail() {
+		return email;
+	}
 }

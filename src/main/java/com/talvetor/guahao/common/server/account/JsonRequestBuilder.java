@@ -176,29 +176,29 @@ public class JsonRequestBuilder implements ApiRequestParams {
         JSONObject json = new JSONObject();
 
         json.put("hospitalId", order.getHospitalId());
-        json.put("hospDeptId", order.getHospDeptId());
-        json.put("shiftCaseId", order.getShiftCaseId());
-        json.put("expertId", order.getExpertId());
-        json.put("timeSectionId", order.getTimeSectionId());
-        json.put("timeSection", order.getTimeSection());
-        json.put("visitType", order.getVisitType());
-        json.put("backupMobile", order.getBackupMobile());
-        json.put("checkCode", order.getCheckCode());
-        json.put("patientId", order.getPatient().getId());
+        json.put("hospDeptId", order.getHospitalName());
+        json.put("shiftCaseId", order.getDepartmentId());
+        json.put("expertId", order.getDepartmentName());
+        json.put("timeSectionId", order.getDoctorId());
+        json.put("timeSection", order.getDoctorName());
+        json.put("visitType", order.getVisitDate());
+        json.put("backupMobile", order.getOrderNo());
+        json.put("checkCode", order.getSourceTag());
+        json.put("patientId", order.getContact().getId());
         int payType = 0;
-        if (order.isOnlinePay()) {
+        if (order.isAgreedToTerms()) {
             payType = 1;
         }
         json.put("payType", payType);
-        if (order.getEscort() != null) {
-            json.put("escortName", order.getEscort().getName());
-            json.put("escortCert", order.getEscort().getCardNo());
-            json.put("escortMobile", order.getEscort().getMobile());
+        if (order.getPatient() != null) {
+            json.put("escortName", order.getPatient().getName());
+            json.put("escortCert", order.getPatient().getCardNo());
+            json.put("escortMobile", order.getPatient().getMobile());
         }
         JSONArray requiredDatas = new JSONArray();
-        for (int i = 0; i < order.getRequiredDatas().size(); i++) {
+        for (int i = 0; i < order.getExtraInfos().size(); i++) {
             JSONObject item = new JSONObject();
-            NameValuePair pair = (NameValuePair) order.getRequiredDatas().get(i);
+            NameValuePair pair = (NameValuePair) order.getExtraInfos().get(i);
             item.put("name", pair.getName());
             item.put("value", pair.getValue());
             requiredDatas.put(item);

@@ -336,15 +336,15 @@ public class ResponseParser2 implements ResponseHandler {
         orderInfo.setDeptName(json.getString("deptName"));
         orderInfo.setClinicFee(json.getInt("clinicFee"));
         orderInfo.setClinicTypeId(json.getString("clinicTypeId"));
-        orderInfo.setClinicType(json.getString("clinicType"));
-        orderInfo.setHospitalName(json.getString("hospitalName"));
+        orderInfo.setClinicTypeName(json.getString("clinicType"));
+        orderInfo.setHospName(json.getString("hospitalName"));
         orderInfo.setExpertId(json.getString("expertId"));
         orderInfo.setExpertName(json.getString("expertName"));
         orderInfo.setAgeLowerLimit(json.optInt("ageLowerLimit", 0));
         orderInfo.setAgeTopLimit(json.optInt("ageTopLimit", 150));
         orderInfo.setSexLimit(json.optInt("sexLimit", 3));
         orderInfo.setVisitDate(json.getString("visitDate"));
-        orderInfo.setVisitTime(json.getString("visitTime"));
+        orderInfo.setVisiteTime(json.getString("visitTime"));
         orderInfo.setHasEscort(json.getBoolean("hasEscort"));
         JSONArray timeSections = json.getJSONArray("timeSections");
         List<OrderInfo.TimeSection> sections = new ArrayList<OrderInfo.TimeSection>();
@@ -352,8 +352,8 @@ public class ResponseParser2 implements ResponseHandler {
             JSONObject j = timeSections.getJSONObject(i);
             OrderInfo.TimeSection timeSection = orderInfo.new TimeSection();
             timeSection.setTimeId(j.getString("timeId"));
-            timeSection.setAvailable(j.getInt("avaliable"));
-            timeSection.setTimeSection(j.getString("timeSection"));
+            timeSection.setAvailableNumber(j.getInt("avaliable"));
+            timeSection.setTimeSectionString(j.getString("timeSection"));
             sections.add(timeSection);
         }
         orderInfo.setTimeSections(sections);
@@ -363,11 +363,11 @@ public class ResponseParser2 implements ResponseHandler {
         for (int j = 0; j < rcs.length(); j++) {
             JSONObject jj = rcs.getJSONObject(j);
             OrderInfo.RequiredConfig rc = orderInfo.new RequiredConfig();
-            rc.setVisitTypeId(jj.getString("visitTypeId"));
-            rc.setVisitTypeName(jj.getString("visitTypeName"));
-            rc.setSelected(jj.getBoolean("selected"));
+            rc.setVisiteTypeId(jj.getString("visitTypeId"));
+            rc.setVisiteTypeName(jj.getString("visitTypeName"));
+            rc.setRequired(jj.getBoolean("selected"));
 
-            rc.setSelected(true);
+            rc.setRequired(true);
 
             JSONArray res = jj.getJSONArray("requireEntrys");
             List<OrderInfo.RequiredEntry> rentries = new ArrayList<OrderInfo.RequiredEntry>();
@@ -571,7 +571,7 @@ public class ResponseParser2 implements ResponseHandler {
         List<RelativeConsultEntity> result = new ArrayList<RelativeConsultEntity>();
         for(int i = 0 ; i < array.length() ; i++){
             JSONObject jo = array.getJSONObject(i);
-            result.add(new RelativeConsultEntity().parse(jo));
+            result.add(new RelativeConsultEntity().fromJson(jo));
         }
         return result;
     }
@@ -834,20 +834,20 @@ public class ResponseParser2 implements ResponseHandler {
         checkResultCode(json);
         PersonalInfo personalInfo = new PersonalInfo();
         personalInfo.setEmail(json.optString("email", ""));
-        personalInfo.setIdentityCard(json.optString("identityCard", ""));
-        personalInfo.setMobile(json.optString("mobile", ""));
-        personalInfo.setUserName(json.optString("userName", ""));
-        personalInfo.setRegType(RegisterType.fromValue(json.getInt("regType")));
+        personalInfo.setIdCard(json.optString("identityCard", ""));
+        personalInfo.setPhone(json.optString("mobile", ""));
+        personalInfo.setNickname(json.optString("userName", ""));
+        personalInfo.setRegisterType(RegisterType.fromValue(json.getInt("regType")));
         personalInfo.setHealthCard(json.getString("healthCard"));
         personalInfo.setAge(json.getString("age"));
-        personalInfo.setHeadImage(json.getString("headImage"));
+        personalInfo.setPortrait(json.getString("headImage"));
         personalInfo.setSex(json.getString("sex"));
-        personalInfo.setModNameFlag("".equals(json.getString("isModName")) ? 0 : json.getInt("isModName"));
+        personalInfo.setNameLocked("".equals(json.getString("isModName")) ? 0 : json.getInt("isModName"));
         personalInfo.setModNameDesc(json.optString("modNameDesc"));
-        personalInfo.setModMobileFlag("".equals(json.getString("isModMobile")) ? 0 : json.getInt("isModMobile"));
+        personalInfo.setPhoneLocked("".equals(json.getString("isModMobile")) ? 0 : json.getInt("isModMobile"));
         personalInfo.setModMobileDesc(json.optString("modMobileDesc"));
-        personalInfo.setLoginName(json.optString("loginName", ""));
-        personalInfo.setRealNameVerify(json.optInt("isRealNameVerify", 0));
+        personalInfo.setAccountId(json.optString("loginName", ""));
+        personalInfo.setStatus(json.optInt("isRealNameVerify", 0));
         personalInfo.setUserId(json.optString("userId", ""));
         personalInfo.setGmtCreated(json.optString("gmtCreated", ""));
         return personalInfo;
@@ -927,42 +927,42 @@ public class ResponseParser2 implements ResponseHandler {
     public OrderMerge getOrderMerge(JSONObject json) throws OperationFailedException, ParseException {
         checkResultCode(json);
         OrderMerge orderMerge = new OrderMerge();
-        orderMerge.setBizId(json.optString("bizId"));
+        orderMerge.setOrderId(json.optString("bizId"));
         orderMerge.setBizCode(json.optString("bizCode"));
-        orderMerge.setHospOrderNo(json.optString("hospOrderNo"));
+        orderMerge.setAppointmentCode(json.optString("hospOrderNo"));
         orderMerge.setCreatedTime(json.optString("createdTime"));
         orderMerge.setHospitalId(json.optString("hospitalId"));
         orderMerge.setHospitalName(json.optString("hospitalName"));
         orderMerge.setExpertId(json.optString("expertId"));
-        orderMerge.setExpertName(json.optString("expertName"));
+        orderMerge.setDoctorName(json.optString("expertName"));
         orderMerge.setExpertPhoto(json.optString("expertPhoto"));
-        orderMerge.setExpertTechnicalTitle(json.optString("expertTechicalTitle"));
+        orderMerge.setDoctorTitle(json.optString("expertTechicalTitle"));
         orderMerge.setExpertAcademicTitle(json.optString("expertAcademicTitle"));
-        orderMerge.setHospDeptId(json.optString("hospDeptId"));
-        orderMerge.setHospDeptName(json.optString("hospDeptName"));
+        orderMerge.setDepartmentId(json.optString("hospDeptId"));
+        orderMerge.setDepartmentName(json.optString("hospDeptName"));
         orderMerge.setClinicType(json.optString("clinicType"));
         orderMerge.setClinicFee(json.optInt("clinicFee", 0));
-        orderMerge.setClinicDate(DateFormatUtils.parseDate(json.optString("clinicDate")));
-        orderMerge.setClinicTime(json.optString("clinicTime"));
-        orderMerge.setClinicAddress(json.optString("clinicAddress"));
-        orderMerge.setClinicNo(json.optString("clinicNo"));
+        orderMerge.setAppointmentDate(DateFormatUtils.parseDate(json.optString("clinicDate")));
+        orderMerge.setAppointmentTime(json.optString("clinicTime"));
+        orderMerge.setVisitAddress(json.optString("clinicAddress"));
+        orderMerge.setQueueNumber(json.optString("clinicNo"));
         orderMerge.setFetchAddress(json.optString("fetchAddress"));
         orderMerge.setPatientId(json.optString("patientId"));
-        orderMerge.setName(json.optString("name"));
-        orderMerge.setCardNo(json.optString("cardNo"));
+        orderMerge.setPatientName(json.optString("name"));
+        orderMerge.setPatientCardNo(json.optString("cardNo"));
         orderMerge.setSex(json.optInt("sex"));
         orderMerge.setAge(json.optInt("age"));
         orderMerge.setAreaName(json.optString("areaName"));
-        orderMerge.setMobile(json.optString("mobile"));
+        orderMerge.setPatientPhone(json.optString("mobile"));
 
         orderMerge.setVisitType(json.optInt("visitType"));
         orderMerge.setFollow(json.optInt("isFollow"));
         orderMerge.setEntity(json.optInt("entity"));
         orderMerge.setOrderStatus(json.optInt("orderStatus"));
         orderMerge.setExpire(json.optInt("expire", 0));
-        orderMerge.setPayState(json.optInt("payState", 0));
+        orderMerge.setPayStatus(json.optInt("payState", 0));
         JSONObject suitObject = json.optJSONObject("mainSuit");
-        orderMerge.setMainSuit((suitObject != null) ? DiseaseSituationSubmitEntity.fromJson(suitObject) : null);
+        orderMerge.setDiseaseSituation((suitObject != null) ? DiseaseSituationSubmitEntity.fromJson(suitObject) : null);
         return orderMerge;
     }
 
@@ -1098,9 +1098,9 @@ public class ResponseParser2 implements ResponseHandler {
         VersionInfo versionInfo = new VersionInfo();
         versionInfo.setVersionName(json.getString("versionName"));
         versionInfo.setVersionCode(json.getInt("versionCode"));
-        versionInfo.setDesc(json.getString("desc"));
-        versionInfo.setDownUrl(json.getString("downUrl"));
-        versionInfo.setLowestVersion(json.optDouble("lowestVersion", 0.0));
+        versionInfo.setUpdateContent(json.getString("desc"));
+        versionInfo.setDownloadLink(json.getString("downUrl"));
+        versionInfo.setFileSize(json.optDouble("lowestVersion", 0.0));
         return versionInfo;
     }
 
@@ -1272,12 +1272,12 @@ public class ResponseParser2 implements ResponseHandler {
     public ReportDetailInfoEntity getReportInfo(JSONObject json) throws OperationFailedException, JSONException {
         checkResultCode(json);
         ReportDetailInfoEntity reportDetailInfo = new ReportDetailInfoEntity();
-        reportDetailInfo.userName = json.optString("userName", "");
-        reportDetailInfo.age = json.optString("age", "");
-        reportDetailInfo.sex = json.optString("sex", "");
-        reportDetailInfo.reportName = json.optString("reportName", "");
-        reportDetailInfo.diagnosis = json.optString("diagnosis", "");
-        reportDetailInfo.samplingTime = json.optString("samplingTime", "");
+        reportDetailInfo.patientName = json.optString("userName", "");
+        reportDetailInfo.patientAge = json.optString("age", "");
+        reportDetailInfo.patientSex = json.optString("sex", "");
+        reportDetailInfo.projectName = json.optString("reportName", "");
+        reportDetailInfo.result = json.optString("diagnosis", "");
+        reportDetailInfo.sendDate = json.optString("samplingTime", "");
         JSONArray jt;
         if (json.isNull("titles")) {
             jt = new JSONArray();
@@ -1300,9 +1300,9 @@ public class ResponseParser2 implements ResponseHandler {
             for (int i = 0; i < ja.length(); i++) {
                 JSONObject jb = ja.getJSONObject(i);
                 ReportColumnEntity column = new ReportColumnEntity();
-                column.name = jb.optString("name", "");
-                column.value = jb.optString("value", "");
-                column.extStr = jb.optString("extStr", "");
+                column.columnName = jb.optString("name", "");
+                column.columnValue = jb.optString("value", "");
+                column.columnUnit = jb.optString("extStr", "");
                 columns.add(column);
             }
             detail.columns = columns;
@@ -2088,10 +2088,10 @@ public class ResponseParser2 implements ResponseHandler {
         checkResultCode(json);
         checkFlag(json);
         VideoConsultListEntity listEntity = new VideoConsultListEntity();
-        listEntity.setPageNo(json.optInt("pageNo", 0));
+        listEntity.setPageIndex(json.optInt("pageNo", 0));
         listEntity.setPageSize(json.optInt("pageSize", 0));
-        listEntity.setPageCount(json.optInt("pageCount", 0));
-        listEntity.setRecordCount(json.optInt("recordCount", 0));
+        listEntity.setTotalPages(json.optInt("pageCount", 0));
+        listEntity.setTotalCount(json.optInt("recordCount", 0));
         JSONArray jsonArray;
         if (json.optJSONArray("items") == null) {
             jsonArray = new JSONArray();
@@ -2101,9 +2101,9 @@ public class ResponseParser2 implements ResponseHandler {
         ArrayList<VideoConsultEntity> consults = new ArrayList<VideoConsultEntity>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
-            consults.add(new VideoConsultEntity().parse(jsonObject));
+            consults.add(new VideoConsultEntity().fromJson(jsonObject));
         }
-        listEntity.setItems(consults);
+        listEntity.setList(consults);
         return listEntity;
     }
 
@@ -2224,8 +2224,8 @@ public class ResponseParser2 implements ResponseHandler {
             for (int i = 0; i < jsonArray.length(); i++) {
                 PayChannel channel = new PayChannel();
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                channel.setPayWay(jsonObject.optString("payWay", ""));
-                channel.setImages(jsonObject.optString("images", ""));
+                channel.setKey(jsonObject.optString("payWay", ""));
+                channel.setValue(jsonObject.optString("images", ""));
                 channels.add(channel);
             }
         }
@@ -2296,16 +2296,16 @@ public class ResponseParser2 implements ResponseHandler {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 VideoConsultScheduleListEntity scheduleList = new VideoConsultScheduleListEntity();
                 List<VideoConsultScheduleEntity> schedules = new ArrayList<VideoConsultScheduleEntity>();
-                scheduleList.setWeekDay(jsonObject.optInt("weekDay", 0));
-                scheduleList.setScheduleDate(jsonObject.optString("scheduleDate", ""));
+                scheduleList.setTotal(jsonObject.optInt("weekDay", 0));
+                scheduleList.setMsg(jsonObject.optString("scheduleDate", ""));
                 JSONArray scheduleArray = jsonObject.optJSONArray("schedules");
                 if (scheduleArray != null) {
                     for (int j = 0; j < scheduleArray.length(); j++) {
                         JSONObject scheduleObject = scheduleArray.getJSONObject(j);
                         VideoConsultScheduleEntity schedule = new VideoConsultScheduleEntity();
-                        schedule.setStartTime(scheduleObject.optString("startTime", ""));
-                        schedule.setEndTime(scheduleObject.optString("endTime", ""));
-                        schedule.setNumber(scheduleObject.optInt("number", 0));
+                        schedule.setDate(scheduleObject.optString("startTime", ""));
+                        schedule.setTime(scheduleObject.optString("endTime", ""));
+                        schedule.setCount(scheduleObject.optInt("number", 0));
                         schedules.add(schedule);
                     }
                 }
@@ -2339,7 +2339,7 @@ public class ResponseParser2 implements ResponseHandler {
     @Override
     public VideoConsultTimeEntity getVideoConsultTime(JSONObject json) throws OperationFailedException {
         checkResultCode(json);
-        return VideoConsultTimeEntity.fromJson(json);
+        return VideoConsultTimeEntity.parse(json);
     }
 
     @Override
@@ -2571,12 +2571,12 @@ public class ResponseParser2 implements ResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.optJSONObject(i);
             TagEntity<TagItemEntity> tag = new TagEntity<TagItemEntity>();
-            tag.parse(jsonObject);
+            tag.parseTag(jsonObject);
             JSONArray itemArray = jsonObject.optJSONArray("items");
             ArrayList<TagItemEntity> items = new ArrayList<TagItemEntity>();
             for (int j = 0; j < itemArray.length(); j++) {
                 TagItemEntity item = new TagItemEntity();
-                item.parse(itemArray.optJSONObject(j));
+                item.parseItem(itemArray.optJSONObject(j));
                 items.add(item);
             }
             tag.setItems(items);
