@@ -455,7 +455,7 @@ public class MessageManager {
     }
 
 
-    private void fetchVideoConsultDetail(BaseMessage message, boolean showNotification) {
+    void fetchVideoConsultDetail(BaseMessage message, boolean showNotification) {
         Log.d("MessageManager",
                 "-->handleVideoConsultAccept: " + message.getSessionId()
                         + message.getContext());
@@ -470,7 +470,7 @@ public class MessageManager {
         if (sessionId != lastVideoSessionId) {
             lastVideoSessionId = sessionId;
             OrderDetailTask task = new OrderDetailTask(context,
-                    sessionId, new VideoDetailCallback(this, showNotification));
+                    sessionId, new VideoInviteCallback(this, showNotification));
             task.execute();
         }
     }
@@ -787,7 +787,7 @@ public class MessageManager {
     public boolean notifyListeners() {
         boolean result = false;
         for (MessageListener listener : listeners) {
-            listener.onMessageUpdate();
+            listener.onEvent();
             result = true;
         }
         return result;

@@ -31,7 +31,7 @@ public class MessageTask extends RoboAsyncTask<Boolean> {
     }
 
     public Boolean saveMessage() throws OperationFailedException, JSONException {
-        manager.processMessageWithoutNotify(message);
+        manager.handleByTransferType(message);
         return true;
     }
 
