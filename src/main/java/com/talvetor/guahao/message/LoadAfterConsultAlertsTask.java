@@ -42,7 +42,7 @@ class LoadAfterConsultAlertsTask extends BaseAsyncTask {
                 activity.emptyView.setText(activity.getString(R.string.no_case_msg));
             }
         }
-        activity.total = result.getTotal();
+        activity.total = result.getTotalCount();
         activity.loading = false;
     }
 

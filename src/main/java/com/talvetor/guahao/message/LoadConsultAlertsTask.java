@@ -33,8 +33,8 @@ class LoadConsultAlertsTask extends BaseAsyncTask {
 
     protected void onConsultsLoaded(PageResult<ConsultAlert> result) throws PackageManager.NameNotFoundException {
         super.onSuccess(result);
-        activity.page = result.getPage();
-        activity.pageLimit = result.getPageCount();
+        activity.page = result.getPageNumber();
+        activity.pageLimit = result.getTotalPages();
         if (result.getItems() != null && result.getItems().size() > 0) {
             activity.alerts.addAll(result.getItems());
             activity.adapter.notifyDataSetChanged();

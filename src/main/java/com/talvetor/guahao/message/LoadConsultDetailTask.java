@@ -40,7 +40,7 @@ class LoadConsultDetailTask extends BaseAsyncTask {
     protected void onDetailLoaded(VideoOrderDetailEntity detailEntity) throws PackageManager.NameNotFoundException {
         super.onSuccess(detailEntity);
         ConsultAlert alert = adapter.alerts.get(position);
-        adapter.appManager.updateConsultAlert(alert);
+        adapter.appManager.saveConsultAlert(alert);
         adapter.loadingFlags.set(position, false);
     }
 }

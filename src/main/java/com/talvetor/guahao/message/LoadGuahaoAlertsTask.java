@@ -42,7 +42,7 @@ class LoadGuahaoAlertsTask extends BaseAsyncTask {
                 activity.emptyView.setText(activity.getString(R.string.no_guahao_msg));
             }
         }
-        activity.total = result.getTotal();
+        activity.total = result.getTotalCount();
         activity.loading = false;
     }
 

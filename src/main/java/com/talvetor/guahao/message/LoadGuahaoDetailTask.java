@@ -47,7 +47,7 @@ class LoadGuahaoDetailTask extends BaseAsyncTask {
         alert.set_depertment(order.getAppointmentTime());
         alert.set_hospital(order.getDoctorName());
         alert.set_isDowloaded(true);
-        adapter.appManager.updateGuahaoAlert(alert);
+        adapter.appManager.saveGuahaoAlert(alert);
         adapter.loadingFlags.set(position, false);
     }
 }

@@ -106,7 +106,7 @@ public class MessageListActivity extends BaseActivity3 implements
         new MessageLoadTask(this, this).execute();
     }
 
-    private void showMessages(List<BaseMessage> messages) {
+    void showMessages(List<BaseMessage> messages) {
         if (messages.size() > 0) {
             emptyView.setVisibility(View.GONE);
             messageList.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class MessageListActivity extends BaseActivity3 implements
 
     final void deleteMessage(int position) {
         BaseMessage m = messages.get(position);
-        messageHelper.removeMessage(m.getTransferType(),
+        messageHelper.deleteBaseMessagesBySession(m.getTransferType(),
                 m.getSessionId());
         clearNotification(m);
         messages.remove(position);
@@ -150,22 +150,22 @@ public class MessageListActivity extends BaseActivity3 implements
     private void clearNotification(BaseMessage message) {
         switch (message.getTransferType()) {
             case 3:
-                messageHelper.clearGuahaoMessages();
+                messageHelper.clearGuahaoAlerts();
                 break;
             case 4:
-                messageHelper.clearCaseMessages();
+                messageHelper.clearCaseAlerts();
                 break;
             case 5:
-                messageHelper.clearAfterConsultMessages();
+                messageHelper.clearAfterConsultAlerts();
                 break;
             case 15:
             case 16:
             case 18:
             case 20:
-                messageHelper.clearConsultMessages();
+                messageHelper.clearConsultAlerts();
                 break;
             case 19:
-                messageHelper.clearWeiyiMessages();
+                messageHelper.clearWeiYiMessages();
                 break;
             default:
                 break;
@@ -236,7 +236,7 @@ public class MessageListActivity extends BaseActivity3 implements
             default:
                 return;
         }
-        messageHelper.markMessageRead(message.getTransferType(),
+        messageHelper.resetBaseMessageNum(message.getTransferType(),
                 message.getSessionId());
         this.startActivity(intent);
     }

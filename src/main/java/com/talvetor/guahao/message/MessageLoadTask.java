@@ -27,7 +27,7 @@ class MessageLoadTask extends BaseAsyncTask {
     }
 
     public List<BaseMessage> loadMessages() {
-        return activity.messageHelper.queryAllMessages();
+        return activity.messageHelper.getNormalBaseMessages();
     }
 
     protected void showMessages(List<BaseMessage> result) throws PackageManager.NameNotFoundException {

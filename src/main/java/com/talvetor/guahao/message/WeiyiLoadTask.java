@@ -34,10 +34,10 @@ class WeiyiLoadTask extends BaseAsyncTask {
 
     protected void onPageLoaded(PageResult<WeiYiMessage> p) throws PackageManager.NameNotFoundException {
         super.onSuccess(p);
-        activity.page = p.getCurrentPage();
-        activity.maxPage = p.getPageCount();
-        if (p.getList() != null && p.getList().size() > 0) {
-            activity.messages.addAll(p.getList());
+        activity.page = p.getPageNumber();
+        activity.maxPage = p.getTotalPages();
+        if (p.getItems() != null && p.getItems().size() > 0) {
+            activity.messages.addAll(p.getItems());
             activity.adapter.notifyDataSetChanged();
         } else if (p != null && activity.messages.size() == 0) {
             String emptyString = activity.getString(R.string.no_consult_msg);
