@@ -692,10 +692,10 @@ public class ResponseParser2 implements ResponseHandler {
             throws OperationFailedException, JSONException {
         checkResultCode(json);
         PageResult<DiseaseSituationEntity> pageResult = new PageResult<DiseaseSituationEntity>();
-        pageResult.setPageNo(json.optInt("pageNo", 0));
+        pageResult.setPageNumber(json.optInt("pageNo", 0));
         pageResult.setPageSize(json.optInt("pageSize", 0));
-        pageResult.setPageCount(json.optInt("pageCount", 0));
-        pageResult.setRecordCount(json.optInt("recordCount", 0));
+        pageResult.setTotalPages(json.optInt("pageCount", 0));
+        pageResult.setTotalCount(json.optInt("recordCount", 0));
 
         JSONArray jsonArray;
         if (json.isNull("items")) {
@@ -788,10 +788,10 @@ public class ResponseParser2 implements ResponseHandler {
             JSONException {
         checkResultCode(json);
         PageResult<SearchHospEntity> pageResult = new PageResult<SearchHospEntity>();
-        pageResult.setPageNo(json.getInt("pageNo"));
+        pageResult.setPageNumber(json.getInt("pageNo"));
         pageResult.setPageSize(json.getInt("pageSize"));
-        pageResult.setPageCount(json.getInt("pageCount"));
-        pageResult.setRecordCount(json.getInt("recordCount"));
+        pageResult.setTotalPages(json.getInt("pageCount"));
+        pageResult.setTotalCount(json.getInt("recordCount"));
         JSONArray jsonArray = json.getJSONArray("items");
         List<SearchHospEntity> searchHospEntities = new ArrayList<SearchHospEntity>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -1151,10 +1151,10 @@ public class ResponseParser2 implements ResponseHandler {
             throws OperationFailedException, JSONException {
         checkResultCode(json);
         PageResult<ConsultMessage> pageResult = new PageResult<ConsultMessage>();
-        pageResult.setPageNo(json.isNull("pageNo") ? 0 : json.getInt("pageNo"));
+        pageResult.setPageNumber(json.isNull("pageNo") ? 0 : json.getInt("pageNo"));
         pageResult.setPageSize(json.isNull("pageSize") ? 0 : json.getInt("pageSize"));
-        pageResult.setPageCount(json.isNull("pageCount") ? 0 : json.getInt("pageCount"));
-        pageResult.setRecordCount(json.isNull("recordCount") ? 0 : json.getInt("recordCount"));
+        pageResult.setTotalPages(json.isNull("pageCount") ? 0 : json.getInt("pageCount"));
+        pageResult.setTotalCount(json.isNull("recordCount") ? 0 : json.getInt("recordCount"));
         JSONArray jsonArray;
 
         if (json.isNull("items")) {
@@ -1640,10 +1640,10 @@ public class ResponseParser2 implements ResponseHandler {
             throws OperationFailedException, JSONException {
         checkResultCode(json);
         PageResult<DoctorPublishEntity> pageResult = new PageResult<DoctorPublishEntity>();
-        pageResult.setPageNo(json.getInt("pageNo"));
+        pageResult.setPageNumber(json.getInt("pageNo"));
         pageResult.setPageSize(json.getInt("pageSize"));
-        pageResult.setPageCount(json.getInt("pageCount"));
-        pageResult.setRecordCount(json.getInt("recordCount"));
+        pageResult.setTotalPages(json.getInt("pageCount"));
+        pageResult.setTotalCount(json.getInt("recordCount"));
         JSONArray jsonArray = json.getJSONArray("items");
         List<DoctorPublishEntity> publishes = new ArrayList<DoctorPublishEntity>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -1812,10 +1812,10 @@ public class ResponseParser2 implements ResponseHandler {
             throws OperationFailedException, JSONException {
         checkResultCode(json);
         PageResult<DoctorTrendsEntity> pageResult = new PageResult<DoctorTrendsEntity>();
-        pageResult.setPageNo(json.optInt("pageNo", 0));
+        pageResult.setPageNumber(json.optInt("pageNo", 0));
         pageResult.setPageSize(json.optInt("pageSize", 0));
-        pageResult.setPageCount(json.optInt("pageCount", 0));
-        pageResult.setRecordCount(json.optInt("recordCount", 0));
+        pageResult.setTotalPages(json.optInt("pageCount", 0));
+        pageResult.setTotalCount(json.optInt("recordCount", 0));
         JSONArray jsonArray = json.getJSONArray("items");
         List<DoctorTrendsEntity> trends = new ArrayList<DoctorTrendsEntity>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -2247,7 +2247,7 @@ public class ResponseParser2 implements ResponseHandler {
         scheduleEntity.setDoctorName(json.optString("doctorName"));
         scheduleEntity.setDoctorHeadPhoto(json.optString("doctorHeadPhoto", ""));
         scheduleEntity.setDepartmentName(json.optString("departmentName", ""));
-        scheduleEntity.setTechnicalTitle(json.optString("techicalTitle", ""));
+        scheduleEntity.setTitle(json.optString("techicalTitle", ""));
         scheduleEntity.setHospitalName(json.optString("hospitalName", ""));
         scheduleEntity.setOnline(json.optInt("isOnline", 0));
         ArrayList<VideoScheduleEntity.ScheduleEntity> schedules = new ArrayList<VideoScheduleEntity.ScheduleEntity>();
@@ -2259,11 +2259,11 @@ public class ResponseParser2 implements ResponseHandler {
                 schedule.setWeekDay(jsonObject.optInt("weekDay", 0));
                 schedule.setScheduleId(jsonObject.optLong("scheduleId", 0L));
                 schedule.setScheduleDate(jsonObject.optString("scheduleDate", ""));
-                schedule.setStartTime(jsonObject.optString("startTime", ""));
-                schedule.setEndTime(jsonObject.optString("endTime", ""));
-                schedule.setNumber(jsonObject.optInt("number"));
-                schedule.setRemainNumber(jsonObject.optInt("remainNumber"));
-                schedule.setFee(jsonObject.optInt("fee"));
+                schedule.setStartTimeText(jsonObject.optString("startTime", ""));
+                schedule.setEndTimeText(jsonObject.optString("endTime", ""));
+                schedule.setMaxCount(jsonObject.optInt("number"));
+                schedule.setRemainCount(jsonObject.optInt("remainNumber"));
+                schedule.setPrice(jsonObject.optInt("fee"));
                 schedule.setConsultTotalTime(jsonObject.optInt("consultTotalTime"));
                 schedule.setOpen(jsonObject.optInt("isOpen"));
                 schedule.setRemind(jsonObject.optInt("isRemind"));
