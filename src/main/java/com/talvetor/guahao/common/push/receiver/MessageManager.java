@@ -588,7 +588,7 @@ public class MessageManager {
         ContactEntity contact = mStub.getPatient(history.get_patientId());
         history.set_patientName(contact.getName());
         history.set_patientAge(contact.getAge() + "");
-        history.set_patientSex(contact.getGender().getValue());
+        history.set_patientSex(contact.getGender().getValue() + "");
         StorageManager.getInstance(context).saveConsultHistoryMessage(history);
         return consultMessage;
     }
