@@ -30,7 +30,7 @@ public class AppointmentConfirmHelper {
 		new LoadAppointmentOrderTask(this, activity, applyId).execute();
 	}
 
-	private void showConfirmDialog(Activity activity, AppointmentOrder order) {
+	void showConfirmDialog(Activity activity, AppointmentOrder order) {
 		final String[] items = { "是，我已就诊", "否，我未就诊", "取消" };
 		PopupItemAdapter adapter = new PopupItemAdapter(this, activity, items);
 		ListDialog dialog = new ListDialog(activity, adapter);
