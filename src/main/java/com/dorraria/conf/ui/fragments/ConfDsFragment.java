@@ -33,6 +33,7 @@ public class ConfDsFragment extends ConfBaseFragment implements View.OnClickList
 	private boolean mbGhwToolBarShow = false;
 	private View mvPicNumContainer = null;
 	private View mvSharePicContainer = null;
+	private View mvNoPic = null;
 	private TextView mtvPicIndex = null;
 	private TextView mtvPicAll = null;
 
@@ -55,6 +56,7 @@ public class ConfDsFragment extends ConfBaseFragment implements View.OnClickList
 		mizvShareData.setAnnotate(this);
 		mvPicNumContainer = rootView.findViewById(Id.ghw_conf_ds_pic_num_container);
 		mvSharePicContainer = rootView.findViewById(Id.ghw_conf_share_pic_container);
+		mvNoPic = rootView.findViewById(Id.ghw_conf_ds_no_pic);
 		mtvPicIndex = (TextView) rootView.findViewById(Id.ghw_conf_ds_pic_index);
 		mtvPicAll = (TextView) rootView.findViewById(Id.ghw_conf_ds_pic_all);
 		rootView.findViewById(Id.ghw_conf_pic_take_photo).setOnClickListener(this);
@@ -84,6 +86,7 @@ public class ConfDsFragment extends ConfBaseFragment implements View.OnClickList
 	@Override
 	public boolean OnAntSyncInfoChanged(TBSyncInfo syncInfo) {
 		boolean bRet = super.OnAntSyncInfoChanged(syncInfo);
+		_showGhwContainer(mbGhwToolBarShow);
 		_updatePicNum();
 		return bRet;
 	}
@@ -95,14 +98,16 @@ public class ConfDsFragment extends ConfBaseFragment implements View.OnClickList
 		}
 	}
 
-	// 工具栏显示时才显示图片序号和分享按钮（GHW）
+	// 工具栏显示时才显示图片序号和分享按钮（GHW）；还没有图片时显示提示和分享按钮
 	private void _showGhwContainer(boolean bShow) {
 		if (null == mvPicNumContainer || null == mconfApi) {
 			return;
 		}
-		int nVisibility = bShow && mconfApi.getConfConfigEvent().isGHWClient() ? View.VISIBLE : View.GONE;
-		mvPicNumContainer.setVisibility(nVisibility);
-		mvSharePicContainer.setVisibility(nVisibility);
+		boolean bGhw = mconfApi.getConfConfigEvent().isGHWClient();
+		boolean bNoPic = null == msyncInfo || -1 == msyncInfo.nDocId;
+		mvPicNumContainer.setVisibility(bGhw && bShow && !bNoPic ? View.VISIBLE : View.GONE);
+		mvSharePicContainer.setVisibility(bGhw && (bShow || bNoPic) ? View.VISIBLE : View.GONE);
+		mvNoPic.setVisibility(bNoPic ? View.VISIBLE : View.GONE);
 	}
 
 	// 当前图片是第几张，共几张
