@@ -20,8 +20,8 @@ class LoginThread extends Thread {
 		EChatService.logger.v(EChatService.TAG, "ThreadLogin:---" + username + "---"
 				+ resource);
 		try {
+			EChatService.connection.addMessageListener(EChatService.connectivityReceiver);
 			if (EChatService.connection.login(username, password, resource)) {
-				EChatService.connection.addMessageListener(EChatService.connectivityReceiver);
 				service.pingManager.addConnectListener(EChatService.eventListener);
 			}
 		} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.talvetor.subject;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.talvetor.echat.ss.common.protocol.Message;
@@ -24,7 +25,8 @@ class MessageBroadcaster implements MessageListener {
 		service.bundle.putParcelable("HEADER_AIDL", message.getHeader());
 		service.bundle.putString("MESSAGE_AIDL", message.getStrData());
 		service.broadcastIntent.putExtras(service.bundle);
-		service.sendBroadcast(service.broadcastIntent);
+		// 每条消息广播自己的Intent副本（后续消息会改写broadcastIntent的extras）
+		service.sendBroadcast(new Intent(service.broadcastIntent));
 	}
 
 	@Override

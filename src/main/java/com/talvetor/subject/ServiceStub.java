@@ -36,15 +36,15 @@ class ServiceStub extends EChatServiceStub {
 		try {
 			EChatService.logger.v(EChatService.TAG,"login:---" + username + "---"
 					+ resource);
+			if (null == EChatService.connectivityReceiver)
+				EChatService.connectivityReceiver = new MessageBroadcaster(service);
+			// 登陆前将消息广播操作加入到队列中（登录应答后紧接着到达的消息不丢失）
+			EChatService.connection.addMessageListener(EChatService.connectivityReceiver);
 			service.connected = EChatService.connection.login(username, password, resource);
 			if (service.connected) {
 				// 验证成功
-				if (null == EChatService.connectivityReceiver)
-					EChatService.connectivityReceiver = new MessageBroadcaster(service);
 				if (null == EChatService.eventListener)
 					EChatService.eventListener = new DefaultConnectionListener();
-				// 登陆成功时，将消息广播操作加入到队列中
-				EChatService.connection.addMessageListener(EChatService.connectivityReceiver);
 				service.pingManager.addConnectListener(EChatService.eventListener);
 			}
 			service.saveLoginState();

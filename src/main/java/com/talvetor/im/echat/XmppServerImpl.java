@@ -73,7 +73,7 @@ public class XmppServerImpl implements ServiceCallback {
                 }
                 pushIntent.putExtra("pushMessage", message);
                 pushIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-                getContext().sendBroadcast(pushIntent);
+                getContext().sendBroadcast(new Intent(pushIntent));
             }
             return true;
         } catch (Exception e) {
@@ -288,7 +288,7 @@ public class XmppServerImpl implements ServiceCallback {
 
                         pushIntent.putExtra("pushMessage", baseData);
                         pushIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-                        getContext().sendBroadcast(pushIntent);
+                        getContext().sendBroadcast(new Intent(pushIntent));
                     }
                 }
             }
