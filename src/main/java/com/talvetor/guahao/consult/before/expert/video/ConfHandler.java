@@ -13,12 +13,12 @@ class ConfHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 11) {
-            if (activity.needPay) {
-                activity.showAlert(7);
+            if (activity.needCloseDetail) {
+                activity.finishWithResult(7);
             } else {
                 activity.finish();
             }
-            activity.release();
+            activity.stopSound();
         }
     }
 }

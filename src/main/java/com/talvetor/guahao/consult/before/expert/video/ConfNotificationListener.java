@@ -42,8 +42,8 @@ class ConfNotificationListener implements ITBConfNotificationListener{
                 users.add(user);
             }
         }
-        if(!activity.confTimeSet) {
-            activity.requestConsultTime(activity.consultSession.getMeeting(), users);
+        if(!activity.hasCountdown) {
+            activity.reportVideoUsers(activity.orderEntity.getConsultId(), users);
         }
         return true;
     }
@@ -57,16 +57,16 @@ class ConfNotificationListener implements ITBConfNotificationListener{
     }
 
     public boolean TbConfNotification_OverConversation(Context context) {
-        if(activity.confTimeSet) {
-            activity.onConversationOver(context);
+        if(activity.hasCountdown) {
+            activity.showEndConfirmDialog(context);
         } else {
-            activity.confManager.tb_leaveConf(false);
+            activity.confExport.tb_leaveConf(false);
         }
         return true;
     }
 
     public boolean TbConfNotification_OnConfUITerminate(Context context, int i, int i2) {
-        activity.onConfUITerminate(i, i2);
+        activity.handleConfError(i, i2);
         return true;
     }
 
@@ -75,7 +75,7 @@ class ConfNotificationListener implements ITBConfNotificationListener{
     }
 
     public boolean TbConfNotification_OnShowUI(Context context, View view, EnumEventType enumEventType) {
-        activity.onShowConfUI(context);
+        activity.showCaseDialog(context);
         return false;
     }
 
@@ -97,14 +97,14 @@ class ConfNotificationListener implements ITBConfNotificationListener{
 
     @Override
     public boolean TbConfNotification_OnMeetingJoined(Context context, UserInfo userInfo) {
-        activity.notifyMeetingState(activity.consultSession.getMeeting(), 0);
+        activity.sendVideoAction(activity.orderEntity.getConsultId(), 0);
 
         return true;
     }
 
     @Override
     public boolean TbConfNotification_OnMeetingLeft(Context context, UserInfo userInfo) {
-        activity.notifyMeetingState(activity.consultSession.getMeeting(), 1);
+        activity.sendVideoAction(activity.orderEntity.getConsultId(), 1);
         return true;
     }
 }

@@ -13,8 +13,8 @@ class ConfTimeCallback implements ConsultTimeCallback {
             long startTime = consultTime.getCountDown()*1000L;
             long preTime = consultTime.getConsultTotalTime() * 60 * 1000;
             if(startTime >= 0) {
-                activity.confTimeSet = true;
-                activity.confManager.tb_setConfTime(startTime, preTime);
+                activity.hasCountdown = true;
+                activity.confExport.tb_setConfTime(startTime, preTime);
             }
         }
     }

@@ -11,6 +11,6 @@ class ExitCancelClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.showAlert(6);
+        activity.finishWithResult(6);
     }
 }

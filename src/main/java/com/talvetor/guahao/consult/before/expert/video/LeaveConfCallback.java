@@ -8,7 +8,7 @@ class LeaveConfCallback implements ResultCallback2 {
     }
 
     public void onResult(String result) {
-        activity.confManager.tb_leaveConf(true);
+        activity.confExport.tb_leaveConf(true);
     }
 
     public void onError(Exception e) {

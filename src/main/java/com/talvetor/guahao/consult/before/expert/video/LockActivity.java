@@ -299,7 +299,7 @@ public class LockActivity extends BaseActivity2 implements View.OnClickListener 
      * 
      * @param result
      */
-    private void finishWithResult(int result) {
+    void finishWithResult(int result) {
         Intent mIntent = new Intent();
         mIntent.putExtra("videoBackResult", result);
         // 设置结果，并进行传送
@@ -325,6 +325,7 @@ public class LockActivity extends BaseActivity2 implements View.OnClickListener 
 
     boolean hasCountdown = false;
     MeetingEntity meetingEntity;
+    boolean meetingLoadFailed = false;
 
     final void joinConference() {
         videoActive = true;
@@ -369,17 +370,17 @@ public class LockActivity extends BaseActivity2 implements View.OnClickListener 
         cancelTimeout();
     }
 
-    private void sendVideoAction(long consultId, int action) {
+    void sendVideoAction(long consultId, int action) {
         new VideoOrderActionTask(this, consultId, action, 0,
                 new NoopCallback(this)).execute();
     }
 
-    private void reportVideoUsers(long consultId, List<VideoUserInfo> users) {
+    void reportVideoUsers(long consultId, List<VideoUserInfo> users) {
         new ConsultTimeTask(this, consultId, users, new ConfTimeCallback(this))
                 .execute();
     }
 
-    private void showCaseDialog(Context context) {
+    void showCaseDialog(Context context) {
         View currentAnyoLayout = LayoutInflater.from(context).inflate(
                 R.layout.pop_windows_case_layout, null);
         final Dialog caseDialog = new Dialog(context, R.style.DialogFullStyle);
@@ -402,7 +403,7 @@ public class LockActivity extends BaseActivity2 implements View.OnClickListener 
 
         TextView tvSex = (TextView) currentAnyoLayout
                 .findViewById(R.id.video_sex);
-        tvSex.setText(Gender.fromCode(orderEntity.getPatientSex()).getLabel());
+        tvSex.setText(Gender.fromValue(orderEntity.getPatientSex()).getLabel());
 
         TextView tvAge = (TextView) currentAnyoLayout
                 .findViewById(R.id.video_age);
@@ -449,7 +450,7 @@ public class LockActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
     // 显示结束视频的确认框
-    private void showEndConfirmDialog(Context context) {
+    void showEndConfirmDialog(Context context) {
         DialogHelper.show(
                 context,
                 null,
@@ -467,7 +468,7 @@ public class LockActivity extends BaseActivity2 implements View.OnClickListener 
                 new LeaveConfCallback(this)).execute();
     }
 
-    private void handleConfError(int action, int errorCode) {
+    void handleConfError(int action, int errorCode) {
         switch (action) {
             case 1:
                 if (errorCode == 5) {

@@ -28,10 +28,10 @@ class MeetingLoadTask extends RoboAsyncTask {
 
     protected void deliverMeeting(MeetingEntity entity) throws PackageManager.NameNotFoundException, OperationFailedException {
         super.onSuccess(entity);
-        activity.meeting = entity;
+        activity.meetingEntity = entity;
         if(!activity.cancelled) {
-            activity.loadingView.setVisibility(View.GONE);
-            activity.joinMeeting();
+            activity.btnCancel.setVisibility(View.GONE);
+            activity.joinConference();
         }
     }
 
@@ -49,7 +49,7 @@ class MeetingLoadTask extends RoboAsyncTask {
     @Override
     protected void onException(Exception e) {
         super.onException(e);
-        activity.onMeetingLoadFailed();
+        activity.showPlayingError();
         activity.meetingLoadFailed = true;
     }
 }

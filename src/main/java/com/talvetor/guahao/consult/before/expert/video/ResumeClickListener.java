@@ -11,6 +11,6 @@ class ResumeClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.resumeConference();
+        activity.requestVideoStatus();
     }
 }

@@ -10,6 +10,6 @@ class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
     }
 
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        soundPool.play(activity.soundId, 1, 1, 0, -1, 1);
+        soundPool.play(activity.soundStreamId, 1, 1, 0, -1, 1);
     }
 }
