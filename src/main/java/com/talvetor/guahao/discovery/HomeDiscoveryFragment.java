@@ -16,7 +16,7 @@ import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.application.GuahaoApplication;
 import com.talvetor.guahao.common.PreferenceHelper;
 import com.talvetor.guahao.common.base.BaseFragment;
-import com.talvetor.guahao.common.scan.barcode.BarCodeScanner;
+import com.talvetor.guahao.common.plugin.BarCodeScanner;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.push.receiver.MessageHandler2;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
@@ -176,7 +176,7 @@ public class HomeDiscoveryFragment extends BaseFragment implements
     }
 
     private void startBarCodeScanner() {
-        BarCodeScanner.start(getActivity());
+        BarCodeScanner.launchPlugin(getActivity());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class HomeDiscoveryFragment extends BaseFragment implements
         switch (requestCode) {
         case REQUEST_SCAN_CODE:
             try {
-                BarCodeScanner.getCapture(getActivity()).stop();
+                BarCodeScanner.findBarcodeScannerBundle(getActivity()).stop();
             } catch (BundleException e1) {
                 e1.printStackTrace();
             }

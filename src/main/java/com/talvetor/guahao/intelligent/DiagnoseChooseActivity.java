@@ -81,7 +81,7 @@ public class DiagnoseChooseActivity extends BaseActivity3 implements
 		}
 		Drawable leftIcon = getResources().getDrawable(R.drawable.icon_back_gray);
 		ActionBarHelper
-				.initWithIcons(this, getSupportActionBar(), leftIcon, title, "", null)
+				.setup(this, getSupportActionBar(), leftIcon, title, "", null)
 				.setHomeButtonEnabled(true);
 	}
 

@@ -3,7 +3,7 @@ package com.talvetor.guahao.message;
 import android.content.Intent;
 import android.view.View;
 
-import com.talvetor.guahao.common.converter.AlertConverter;
+import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.consult.after.followupvisit.ConsultingListActivity;
 import com.talvetor.guahao.dao.AfterConsultAlert;
 
@@ -19,7 +19,7 @@ class AfterConsultItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = ConsultingListActivity.createIntent(adapter.activity, AlertConverter.toConsultMessage(alert));
+        Intent intent = ConsultingListActivity.createIntent(adapter.activity, StorageManager.toConsultMessage(alert));
         adapter.activity.startActivity(intent);
 
     }

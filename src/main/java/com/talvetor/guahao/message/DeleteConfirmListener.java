@@ -1,10 +1,10 @@
 package com.talvetor.guahao.message;
 
-import com.talvetor.guahao.common.view.OnOptionSelectedListener;
+import com.talvetor.guahao.common.view.ContactSelectedListener;
 
 import java.io.Serializable;
 
-class DeleteConfirmListener implements OnOptionSelectedListener {
+class DeleteConfirmListener implements ContactSelectedListener {
     final MessageListActivity activity;
     final int position;
 
@@ -14,7 +14,7 @@ class DeleteConfirmListener implements OnOptionSelectedListener {
     }
 
     @Override
-    public void onOptionSelected(String params, int resId, Serializable o) {
+    public void onSelected(String params, int resId, Serializable o) {
         if ("确认删除".equals(params)) {
             activity.deleteMessage(position);
         }

@@ -98,7 +98,7 @@ public class DiseaseCaseDetailActivity extends BaseActivity3 implements View.OnC
     private void setupActionBar() {
         Drawable leftIcon = getResources().getDrawable(
                 R.drawable.icon_back_gray);
-        ActionBarHelper.setupCustomActionBar(this,
+        ActionBarHelper.setup(this,
                 getSupportActionBar(), leftIcon,
                 "病历详情", "", null);
     }

@@ -18,7 +18,7 @@ public class HomeMeActivity extends BaseActivity3 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActionBar actionBar = ActionBarHelper
-				.createActionBar(this, getSupportActionBar(), "我");
+				.setup(this, getSupportActionBar(), "我");
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setIcon(R.drawable.icon_back_gray);
 		addHomeFragment();

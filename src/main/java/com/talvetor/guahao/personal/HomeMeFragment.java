@@ -21,7 +21,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.account.auth.CompletePersonActivity;
 import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.application.GuahaoApplication;
-import com.talvetor.guahao.common.message.MessageStore;
+import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.push.receiver.MessageHandler2;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.utils.AppPaths;
@@ -149,7 +149,7 @@ public class HomeMeFragment extends RoboSherlockFragment implements View.OnClick
 		eventTrackData.setClientType(clientType);
 		eventTrackData.setTimestamp(System.currentTimeMillis());
 		statUtils = PageStatHelper.getInstance(getActivity());
-		String page = statUtils.getPageName(this);
+		String page = statUtils.resolveTitle(this);
 		eventTrackData.setEventName(page);
 		eventTrackData.setSessionId(application.getSessionId());
 		TipStatisticUploader.upload(eventTrackData, getActivity());
@@ -330,7 +330,7 @@ public class HomeMeFragment extends RoboSherlockFragment implements View.OnClick
 
 	private void dealNum() {
 		if (mStub.isLoggedIn()) {
-			int num = MessageStore.getInstance(
+			int num = StorageManager.getInstance(
 					getActivity()).getTotalBaseMessageNum();
 			if (num > 0) {
 				messageIv.setImageResource(R.drawable.home_message_unread_guahao_white);

@@ -24,7 +24,7 @@ import com.talvetor.guahao.appointment.department.DeptListActivity;
 import com.talvetor.guahao.appointment.doctor.GuahaoDoctorListActivity;
 import com.talvetor.guahao.appointment.hospital.HospitalBriefEntity;
 import com.talvetor.guahao.appointment.hospital.HospitalListActivity;
-import com.talvetor.guahao.common.SharedPreferencesManager;
+import com.talvetor.guahao.common.PreferenceHelper;
 import com.talvetor.guahao.common.base.BaseFragment;
 import com.talvetor.guahao.common.push.receiver.MessageHandler2;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
@@ -102,7 +102,7 @@ public class HomeAppointmentFragment extends BaseFragment implements
 	private HospitalBriefEntity mHospEntity;
 	private MessageManager messageManager;
 
-	private SharedPreferencesManager spManager;
+	private PreferenceHelper spManager;
 	private final String key_hosptial;
 	private final String key_dept;
 
@@ -139,7 +139,7 @@ public class HomeAppointmentFragment extends BaseFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		spManager = SharedPreferencesManager.getInstance(getActivity());
+		spManager = PreferenceHelper.getInstance(getActivity());
 		initGPSLocation();
 	}
 
@@ -160,10 +160,10 @@ public class HomeAppointmentFragment extends BaseFragment implements
 
 	// Locates the city only the first time, then clears the flag
 	private void initGPSLocation() {
-		if (spManager.getPreferences()
+		if (spManager.getSettingsPreferences()
 				.getBoolean("is_need_gps", true)) {
 			new CityLocator().startLocation(getActivity(),cityListener, mStub);
-			spManager.getPreferences()
+			spManager.getSettingsPreferences()
 					.edit()
 					.putBoolean("is_need_gps",
 							false).commit();

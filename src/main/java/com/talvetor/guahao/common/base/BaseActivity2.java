@@ -99,7 +99,7 @@ public class BaseActivity2 extends RoboSherlockFragmentActivity implements
 
 
         trackData.setSessionId(application.getCityId());
-        TipStatisticUploader.record(trackData, this);
+        TipStatisticUploader.upload(trackData, this);
 
         if (isListenPhoneState()) {
             PhoneStateManager.getInstance(this).addListener(this);

@@ -33,7 +33,7 @@ public class BaseFragment extends RoboSherlockFragment {
         mTrackData.setClientType(application.getUserInfo().getClientType());
         mTrackData.setTimestamp(System.currentTimeMillis());
         statUtils = PageStatHelper.getInstance(getActivity());
-        mTrackData.setEventName(statUtils.getPageKey(this));
+        mTrackData.setEventName(statUtils.resolveTitle(this));
         mTrackData.setSessionId(application.getSessionId());
         TipStatisticUploader.upload(mTrackData, getActivity());
     }
@@ -45,7 +45,7 @@ public class BaseFragment extends RoboSherlockFragment {
         if (statUtils == null){
             statUtils = PageStatHelper.getInstance(getActivity());
         }
-        application.setPageKey(statUtils.getPageKey(BaseFragment.this));
+        application.setPageKey(statUtils.resolveTitle(BaseFragment.this));
     }
 
     @Override

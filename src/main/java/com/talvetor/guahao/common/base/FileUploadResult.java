@@ -70,10 +70,10 @@ public class FileUploadResult implements Serializable {
 	}
 	
 	public FileUploadResult copyFrom(CaseHistoryUploadImageEntity.Data data){
-		setFileName(data.getFileName());
-		setToken(data.getToken());
-		setUrl(data.getUrl());
-		setPath(data.getPath());
+		setFileName(data.getImageName());
+		setToken(data.getImageId());
+		setUrl(data.getFullPath());
+		setPath(data.getImageUrl());
 		setFileSize(data.getFileSize());
 		setMimeType(data.getMimeType());
 		return this;

@@ -101,7 +101,7 @@ public abstract class PagedItemListFragment<E> extends BaseFragment implements L
 
     public void setHoldView(View holdView, View anchorView, HoldStateListener holdStateListener) {
         this.holdView.addView(holdView);
-        listView.setHoldState(this.holdView, anchorView, holdStateListener);
+        listView.setHoldViews(this.holdView, anchorView, holdStateListener);
     }
 
     public void setFullHoldView(View holdView, View anchorView, HoldStateListener holdStateListener) {
@@ -109,7 +109,7 @@ public abstract class PagedItemListFragment<E> extends BaseFragment implements L
                 ViewGroup.LayoutParams.MATCH_PARENT);
         holdView.setBackgroundColor(this.getResources().getColor(R.color.white));
         this.holdView.addView(holdView, holdViewLayoutParams);
-        listView.setHoldState(this.holdView, anchorView, holdStateListener);
+        listView.setHoldViews(this.holdView, anchorView, holdStateListener);
     }
 
     public void setScrollYListener(ScrollYListener scorllY) {
@@ -153,7 +153,7 @@ public abstract class PagedItemListFragment<E> extends BaseFragment implements L
         Exception exception = getException(listAsyncDataLoader);
 
         if (exception != null) {
-            getListView().loadFailed();
+            getListView().onLoadComplete();
             setEmptyText(ExceptionMessages.getErrorMessage(exception));
             showList();
         } else {
@@ -166,7 +166,7 @@ public abstract class PagedItemListFragment<E> extends BaseFragment implements L
                 }
             }
             setEmptyText(getNoDataIndication());
-            getListView().finishLoadMore();
+            getListView().onPageLoaded();
             getListAdapter().setItems(items);
             showList();
 

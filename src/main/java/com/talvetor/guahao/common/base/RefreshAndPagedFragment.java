@@ -95,7 +95,7 @@ public abstract class RefreshAndPagedFragment<T> extends PagedItemListFragment<T
 
     @Override
     public Loader<List<T>> onCreateLoader(int id, Bundle args) {
-        return new PagedDataLoader<T>(this, getActivity(), items);
+        return new PagedDataLoader(this, getActivity(), items);
     }
 
     @Override

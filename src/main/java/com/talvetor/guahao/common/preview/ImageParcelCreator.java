@@ -3,6 +3,8 @@ package com.talvetor.guahao.common.preview;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.talvetor.guahao.hospital.navigation.Image;
+
 final class ImageParcelCreator implements Parcelable.Creator
 {
 

@@ -67,7 +67,7 @@ public class ImagePreviewActivity extends BaseActivity3 implements
     ArrayList<String> thumbnailPath = new ArrayList<String>();
     for (int i = 0; i < imagePaths.size(); i++) {
       thumbnailPath.add(URLUtil.isNetworkUrl(imagePaths.get(i)) ? ImageUrlUtils
-          .toThumbnailUrl(imagePaths.get(i)) : "");
+          .getImageUrl(imagePaths.get(i)) : "");
     }
 
     ru.truba.touchgallery.GalleryWidget.BasePagerAdapter adapter = new ru.truba.touchgallery.GalleryWidget.FileOrUrlPagerAdapter(

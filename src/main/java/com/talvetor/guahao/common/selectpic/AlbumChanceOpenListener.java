@@ -14,10 +14,10 @@ class AlbumChanceOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context, AlbumChanceActivity.class);
+        Intent intent = new Intent(activity, AlbumChanceActivity.class);
         intent.putExtra("selectedDataList",
-                activity.selectedDataList);
-        intent.putExtra("album", activity.album);
+                activity.selectedPaths);
+        intent.putExtra("album", activity.albumMode);
         activity.startActivityForResult(intent, 0);
         activity.overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out);
     }

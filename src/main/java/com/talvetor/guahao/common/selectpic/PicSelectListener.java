@@ -15,30 +15,30 @@ class PicSelectListener implements OnPicSelectListener {
     @Override
     public void onSelectChanged(ImageView checkBox, int position,
                                 String path, boolean bol) {
-        if (activity.selectedDataList.size() >= activity.maxCount) {
-            activity.gridAdapter.setChecked(position, false);
-            if (!activity.removeSelected(path)) {
+        if (activity.selectedPaths.size() >= activity.maxNum) {
+            activity.adapter.setChecked(position, false);
+            if (!activity.deselectPath(path)) {
                 ToastUtils.show(activity, R.string.select_pic_max);
             }
         } else {
             boolean selected;
             if (bol) {
-                activity.gridAdapter.setChecked(position, false);
+                activity.adapter.setChecked(position, false);
                 checkBox.setBackgroundResource(R.drawable.icon_img_unselect);
                 selected = false;
             } else {
-                activity.gridAdapter.setChecked(position, true);
+                activity.adapter.setChecked(position, true);
                 checkBox.setBackgroundResource(R.drawable.icon_img_selected);
                 selected = true;
             }
             if (selected) {
-                if (!activity.selectedDataList.contains(path)) {
-                    activity.selectedDataList.add(path);
+                if (!activity.selectedPaths.contains(path)) {
+                    activity.selectedPaths.add(path);
                 }
             } else {
-                activity.removeSelected(path);
+                activity.deselectPath(path);
             }
-            activity.refreshSelectedState();
+            activity.updateCount();
         }
     }
 }

@@ -11,9 +11,9 @@ class PreviewOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.selectedDataList.size() > 0) {
+        if (activity.selectedPaths.size() > 0) {
             activity.startActivityForResult(AbsImgPreView.createIntent(
-                    activity, activity.selectedDataList, 0), 1000);
+                    activity, activity.selectedPaths, 0), 1000);
         }
     }
 }

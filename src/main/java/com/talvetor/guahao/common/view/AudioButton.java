@@ -56,7 +56,7 @@ public class AudioButton extends Button {
 
 	private void initRecorder() {
 		recorder = StatisticsManager.getInstance(context);
-		recorder.setCompletionCallback(new AudioRecordListener(this));
+		recorder.setErrorCallback(new AudioRecordListener(this));
 	}
 
 	public TouchEventListener getButtonListener() {
@@ -96,7 +96,7 @@ public class AudioButton extends Button {
 	public boolean onTouchEvent(MotionEvent event) {
 
 		if (buttonListener != null) {
-			buttonListener.onTouch(event);
+			buttonListener.onTouchEvent(event);
 		}
 
 		switch (event.getAction()) {

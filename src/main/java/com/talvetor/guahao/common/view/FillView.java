@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lanberio.finddoctor.activity.Styleable;
+import com.lanberio.finddoctor.activity.R;
 
 public class FillView extends View
 {
@@ -32,10 +32,10 @@ public class FillView extends View
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, Styleable.FillView);
-            maxWidth = array.getDimensionPixelSize(0, 0);
-            extraWidth = array.getDimensionPixelSize(1, 0);
-            maxLevel = array.getInt(2, maxLevel);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FillView);
+            maxWidth = array.getDimensionPixelSize(R.styleable.FillView_fillMaxWidth, 0);
+            extraWidth = array.getDimensionPixelSize(R.styleable.FillView_fillExtraWidth, 0);
+            maxLevel = array.getInt(R.styleable.FillView_fillMaxLevel, maxLevel);
             array.recycle();
         }
     }

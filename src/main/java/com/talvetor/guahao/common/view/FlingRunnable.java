@@ -5,13 +5,13 @@ import com.talvetor.guahao.hospital.navigation.ZoomableImageView;
 /**
  * 惯性运行
  */
-class FlingRunnable implements Runnable {
+public class FlingRunnable implements Runnable {
 	final ZoomableImageView view;
 	final float duration;
 	final long startTime;
 	final float velocity;
 
-	FlingRunnable(ZoomableImageView view, float duration, long startTime, float velocity){
+	public FlingRunnable(ZoomableImageView view, float duration, long startTime, float velocity){
 		this.view = view;
 		this.duration = duration;
 		this.startTime = startTime;

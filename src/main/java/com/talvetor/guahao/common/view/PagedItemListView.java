@@ -77,7 +77,7 @@ public class PagedItemListView extends ListView implements AbsListView.OnScrollL
             }
 
             if (scrollItemListener != null) {
-                scrollItemListener.onScrollItem(view, firstVisibleItem, visibleItemCount,
+                scrollItemListener.onScroll(view, firstVisibleItem, visibleItemCount,
                         totalItemCount);
 
             }

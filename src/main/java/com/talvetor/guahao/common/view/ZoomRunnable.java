@@ -2,7 +2,7 @@ package com.talvetor.guahao.common.view;
 
 import com.talvetor.guahao.hospital.navigation.ZoomableImageView;
 
-class ZoomRunnable implements Runnable {
+public class ZoomRunnable implements Runnable {
 
 	final ZoomableImageView view;
 	final float duration;
@@ -12,7 +12,7 @@ class ZoomRunnable implements Runnable {
 	final float centerX;
 	final float centerY;
 
-	ZoomRunnable(ZoomableImageView view, float duration, long startTime, float startZoom, float zoomDelta, float centerX, float centerY){
+	public ZoomRunnable(ZoomableImageView view, float duration, long startTime, float startZoom, float zoomDelta, float centerX, float centerY){
 		this.view = view;
 		this.duration = duration;
 		this.startTime = startTime;

@@ -55,7 +55,7 @@ public class AudioChatView extends BaseChatView<String> implements View.OnClickL
         statisticsManager = StatisticsManager.getInstance(context);
         audioHelper = new AudioFileHelper(context);
         playbackListener = new VoicePlaybackListener(this);
-        statisticsManager.setListener(playbackListener);
+        statisticsManager.setCompletionCallback(playbackListener);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AudioChatView extends BaseChatView<String> implements View.OnClickL
     public void onClick(View view) {
         if (audioHelper.getFile(getEntity()).exists() && !playingEntity.equals(getEntity())) {
             String s = audioHelper.getFile(getEntity()).getAbsolutePath();
-            statisticsManager.stop();
+            statisticsManager.stopPlayback();
             Object obj;
             if (mine)
                 obj = holder.secondaryVoice;
@@ -76,7 +76,7 @@ public class AudioChatView extends BaseChatView<String> implements View.OnClickL
                 obj = holder.primaryVoice;
             ((VoiceProgressView) (obj)).start();
             playbackListener.bind(((VoiceProgressView) (obj)), openableEntity);
-            statisticsManager.play(s);
+            statisticsManager.startPlayback(s);
             openableEntity.setOpen(true);
             
             if (!mine && !openableEntity.isRead()) {

@@ -1,9 +1,9 @@
 package com.talvetor.guahao.consult.base;
 
-import com.talvetor.guahao.common.audio.PlayStopListener;
+import com.talvetor.guahao.common.audio.PlaybackCallback;
 import com.talvetor.guahao.common.view.VoiceProgressView;
 
-class VoicePlaybackListener implements PlayStopListener {
+class VoicePlaybackListener implements PlaybackCallback {
 
     final AudioChatView chatView;
     private VoiceProgressView progressView;
@@ -20,7 +20,7 @@ class VoicePlaybackListener implements PlayStopListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFinished() {
         if (progressView != null) {
             progressView.stopPlaying();
             entity.setOpen(false);

@@ -23,8 +23,8 @@ import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.NoScrollGridView;
 import com.talvetor.guahao.common.view.ListDialog;
-import com.talvetor.guahao.common.view.PromptDialog;
-import com.talvetor.guahao.common.view.PromptDialogListener;
+import com.talvetor.guahao.common.view.ConfirmDialog;
+import com.talvetor.guahao.common.view.ConfirmListener;
 import com.talvetor.guahao.hospital.navigation.HospitalNavigationActivity;
 import com.talvetor.guahao.hospital.navigation.NetworkUtils;
 import com.talvetor.guahao.hospital.prescription.QueryPrescriptionListActivity;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import roboguice.inject.InjectView;
 
 public class HospitalHomeFragment extends RoboSherlockFragment implements
-		View.OnClickListener, AdapterView.OnItemClickListener, PromptDialogListener {
+		View.OnClickListener, AdapterView.OnItemClickListener, ConfirmListener {
 	private String Guice_Key = "key_hospital_home";
 	private boolean hasNavigation = false;
 	private final int RequestCode_Login = 1;
@@ -265,7 +265,7 @@ public class HospitalHomeFragment extends RoboSherlockFragment implements
 
 	@SuppressLint("ResourceAsColor")
 	private void promptDialog() {
-		PromptDialog dialog = new PromptDialog(
+		ConfirmDialog dialog = new ConfirmDialog(
 				getActivity());
 		String message = getResources().getString(
 				R.string.hospital_home_navigation_prompt);

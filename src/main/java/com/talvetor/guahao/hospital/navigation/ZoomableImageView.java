@@ -9,6 +9,9 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
+import com.talvetor.guahao.common.view.FlingRunnable;
+import com.talvetor.guahao.common.view.ZoomRunnable;
+
 public class ZoomableImageView extends ImageView {
 
     protected Matrix baseMatrix = new Matrix();
@@ -18,7 +21,8 @@ public class ZoomableImageView extends ImageView {
 
     protected Bitmap bitmap = null;
 
-    protected Handler handler = new Handler();
+    public Handler handler = new Handler();
+    public float flingOffset;
 
     float maxZoom;
 
@@ -247,7 +251,7 @@ public class ZoomableImageView extends ImageView {
     }
 
 
-    protected float getScale() {
+    public float getScale() {
         return getMatrixScaleX(suppMatrix);
     }
 
@@ -257,7 +261,7 @@ public class ZoomableImageView extends ImageView {
         return displayMatrix;
     }
 
-    protected void zoomTo(float scale, float centerX, float centerY) {
+    public void zoomTo(float scale, float centerX, float centerY) {
         if (scale > maxZoom) {
             scale = maxZoom;
         } else if (scale < minZoom) {
@@ -281,5 +285,15 @@ public class ZoomableImageView extends ImageView {
         Log.d("MyImageView", "postTranslate:" + deltaX + ", " + deltaY);
         suppMatrix.postTranslate(deltaX, deltaY);
         setImageMatrix(getImageViewMatrix());
+    }
+    public void zoomAnimated(float scale, float centerX, float centerY, float durationMs) {
+        float startZoom = getScale();
+        handler.post(new ZoomRunnable(this, durationMs, System.currentTimeMillis(), startZoom,
+                (scale - startZoom) / durationMs, centerX, centerY));
+    }
+
+    public void fling(float distance, float durationMs) {
+        flingOffset = 0;
+        handler.post(new FlingRunnable(this, durationMs, System.currentTimeMillis(), distance / durationMs));
     }
 }

@@ -1,9 +1,9 @@
 package com.talvetor.guahao.hospital.prescription;
 
-import com.talvetor.guahao.common.view.PullToRefreshListener;
+import com.talvetor.guahao.common.view.PullDownListener;
 import com.talvetor.guahao.common.view.PullToRefreshView;
 
-class HeaderRefreshListener implements PullToRefreshListener {
+class HeaderRefreshListener implements PullDownListener {
 	final QueryPrescriptionListActivity activity;
 
 	HeaderRefreshListener(QueryPrescriptionListActivity activity) {
@@ -11,7 +11,7 @@ class HeaderRefreshListener implements PullToRefreshListener {
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onPullDown(PullToRefreshView view) {
 		new PrescriptionListLoadTask(activity, activity).execute();
 	}
 }

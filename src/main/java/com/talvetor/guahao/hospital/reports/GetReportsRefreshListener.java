@@ -1,9 +1,9 @@
 package com.talvetor.guahao.hospital.reports;
 
 import com.talvetor.guahao.common.view.PullToRefreshView;
-import com.talvetor.guahao.common.view.PullToRefreshListener;
+import com.talvetor.guahao.common.view.PullDownListener;
 
-class GetReportsRefreshListener implements PullToRefreshListener {
+class GetReportsRefreshListener implements PullDownListener {
     final GetReports activity;
     
     GetReportsRefreshListener(GetReports activity) {
@@ -11,7 +11,7 @@ class GetReportsRefreshListener implements PullToRefreshListener {
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onPullDown(PullToRefreshView view) {
         new LoadReportsTask(activity, activity).execute();
     }
 }

@@ -35,7 +35,7 @@ class LoadReportsTask extends BaseAsyncTask {
 
     protected void showReports(List<ReportInfoEntity> reports) throws PackageManager.NameNotFoundException {
         super.onSuccess(reports);
-        activity.refreshView.onRefreshComplete();
+        activity.refreshView.onHeaderRefreshComplete();
         if (reports == null || reports.size() == 0) {
             activity.emptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -60,6 +60,6 @@ class LoadReportsTask extends BaseAsyncTask {
     @Override
     protected void onException(Exception e) {
         super.onException(e);
-        activity.refreshView.onRefreshComplete();
+        activity.refreshView.onHeaderRefreshComplete();
     }
 }

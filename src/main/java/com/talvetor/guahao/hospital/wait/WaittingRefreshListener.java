@@ -1,9 +1,9 @@
 package com.talvetor.guahao.hospital.wait;
 
-import com.talvetor.guahao.common.view.PullToRefreshListener;
+import com.talvetor.guahao.common.view.PullDownListener;
 import com.talvetor.guahao.common.view.PullToRefreshView;
 
-class WaittingRefreshListener implements PullToRefreshListener {
+class WaittingRefreshListener implements PullDownListener {
 
 	final WaittingDiagnose diagnose;
 
@@ -12,7 +12,7 @@ class WaittingRefreshListener implements PullToRefreshListener {
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onPullDown(PullToRefreshView view) {
 		new WaitingListLoader(diagnose, diagnose).execute();
 	}
 

@@ -14,7 +14,7 @@ import com.talvetor.guahao.appointment.department.DeptListActivity;
 import com.talvetor.guahao.appointment.doctor.GuahaoDoctorListActivity;
 import com.talvetor.guahao.appointment.hospital.HospitalBriefEntity;
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.plugin.scanner.BarCodeScanner;
+import com.talvetor.guahao.common.plugin.BarCodeScanner;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ListPickerDialog;
 import com.lanberio.finddoctor.activity.R;
@@ -136,7 +136,7 @@ public class AttentionDoctorActivity extends BaseActivity3  implements View.OnCl
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1) {
 			try {
-				BarCodeScanner.getInstance(this).stop();
+				BarCodeScanner.findBarcodeScannerBundle(this).stop();
 			} catch (BundleException e) {
 				e.printStackTrace();
 			}

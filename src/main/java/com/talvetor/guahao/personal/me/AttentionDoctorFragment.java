@@ -17,7 +17,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.hospital.HospitalListActivity;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
-import com.talvetor.guahao.common.plugin.scan.BarCodeScanner;
+import com.talvetor.guahao.common.plugin.BarCodeScanner;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.dao.BaseMessageDao;
@@ -194,7 +194,7 @@ public class AttentionDoctorFragment extends
 	}
 
 	private void turnToCapture() {
-		BarCodeScanner.startScan(getActivity());
+		BarCodeScanner.launchPlugin(getActivity());
 	}
 
 	private void turnToDoct() {

@@ -1,9 +1,9 @@
 package com.talvetor.guahao.personal.me;
 
 import com.talvetor.guahao.common.view.PullToRefreshView;
-import com.talvetor.guahao.common.view.PullToRefreshListener;
+import com.talvetor.guahao.common.view.PullDownListener;
 
-class ConsultListRefreshListener implements PullToRefreshListener {
+class ConsultListRefreshListener implements PullDownListener {
     final MyAllConsultListFragment fragment;
 
     ConsultListRefreshListener(final MyAllConsultListFragment fragment) {
@@ -11,11 +11,11 @@ class ConsultListRefreshListener implements PullToRefreshListener {
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onPullDown(PullToRefreshView view) {
         if (!fragment.isLoad) {
             fragment.refreshDate();
         } else {
-            fragment.refreshView.onRefreshComplete();
+            fragment.refreshView.onHeaderRefreshComplete();
         }
     }
 }

@@ -14,7 +14,7 @@ import com.talvetor.guahao.appointment.department.DeptListActivity;
 import com.talvetor.guahao.appointment.doctor.GuahaoDoctorListActivity;
 import com.talvetor.guahao.appointment.hospital.HospitalBriefEntity;
 import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.plugin.scan.BarCodeScanner;
+import com.talvetor.guahao.common.plugin.BarCodeScanner;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ViewUtils;
@@ -74,7 +74,7 @@ public class FindDoctorActivity extends BaseActivity3 implements View.OnClickLis
         // 1: request code of the barcode scan
         if(requestCode == 1) {
             try {
-                BarCodeScanner.getFramework(this).stop();
+                BarCodeScanner.findBarcodeScannerBundle(this).stop();
             } catch (BundleException e) {
                 e.printStackTrace();
             }

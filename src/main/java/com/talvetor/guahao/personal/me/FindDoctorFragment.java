@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.hospital.HospitalListActivity;
-import com.talvetor.guahao.common.plugin.scan.BarCodeScanner;
+import com.talvetor.guahao.common.plugin.BarCodeScanner;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.search.MobileSearchActivity;
 import com.talvetor.guahao.search.SearchEditActivity;
@@ -70,7 +70,7 @@ public class FindDoctorFragment extends RoboSherlockFragment implements View.OnC
     }
 
     private void turnToCapture(){
-        BarCodeScanner.startScan(getActivity());
+        BarCodeScanner.launchPlugin(getActivity());
     }
 
     private void turnToDept() {

@@ -49,7 +49,7 @@ class ImageConsultListTask extends BaseAsyncTask {
 	protected void applyResult(PageResult<ConsultItem> result)
 			throws PackageManager.NameNotFoundException {
 		super.onSuccess(result);
-		fragment.refreshView.onRefreshComplete();
+		fragment.refreshView.onHeaderRefreshComplete();
 
 		if (fragment.pageNo == 1) {
 			// 先清除数据
@@ -71,7 +71,7 @@ class ImageConsultListTask extends BaseAsyncTask {
 	protected void onException(Exception e) {
 		super.onException(e);
 
-		fragment.refreshView.onRefreshComplete();
+		fragment.refreshView.onHeaderRefreshComplete();
 		fragment.setViewVisible(fragment.entity);
 		fragment.adapter.notifyDataSetChanged();
 		fragment.isLoad = false;

@@ -1,9 +1,9 @@
 package com.talvetor.guahao.personal.me;
 
-import com.talvetor.guahao.common.view.PullToRefreshListener;
+import com.talvetor.guahao.common.view.PullDownListener;
 import com.talvetor.guahao.common.view.PullToRefreshView;
 
-class ImageConsultRefreshListener implements PullToRefreshListener {
+class ImageConsultRefreshListener implements PullDownListener {
 
 	/** 外部类 */
 	final MyImageConsultListFragment fragment;
@@ -13,11 +13,11 @@ class ImageConsultRefreshListener implements PullToRefreshListener {
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshView view) {
+	public void onPullDown(PullToRefreshView view) {
 		if (!fragment.isLoad) {
 			fragment.refreshDate();
 		} else {
-			fragment.refreshView.onRefreshComplete();
+			fragment.refreshView.onHeaderRefreshComplete();
 		}
 	}
 }

@@ -38,7 +38,7 @@ class LoadConsultPageTask extends BaseAsyncTask {
     protected void showPage(PageResult<ConsultEntity> result)
             throws PackageManager.NameNotFoundException {
         super.onSuccess(result);
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshView.onHeaderRefreshComplete();
         if (fragment.pageNo == 1) {
             fragment.result.getList().clear();
         }
@@ -55,7 +55,7 @@ class LoadConsultPageTask extends BaseAsyncTask {
     @Override
     protected void onException(Exception ex) {
         super.onException(ex);
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshView.onHeaderRefreshComplete();
         fragment.setViewVisible(fragment.result);
         fragment.isLoad = false;
     }

@@ -31,7 +31,7 @@ class LoadVideoConsultTask extends BaseAsyncTask<PageResult<ConsultEntity>> {
     @Override
     protected void onSuccess(PageResult<ConsultEntity> t) throws PackageManager.NameNotFoundException {
         super.onSuccess(t);
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshView.onHeaderRefreshComplete();
         if (fragment.pageNo == 1) {
             fragment.videoConsultListEntity.getList().clear();
         }
@@ -47,7 +47,7 @@ class LoadVideoConsultTask extends BaseAsyncTask<PageResult<ConsultEntity>> {
     @Override
     protected void onException(Exception e) {
         super.onException(e);
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshView.onHeaderRefreshComplete();
         fragment.setViewVisible(fragment.videoConsultListEntity);
         fragment.adapter.notifyDataSetChanged();
         fragment.isLoad = false;

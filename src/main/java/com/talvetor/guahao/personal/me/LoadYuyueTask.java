@@ -25,7 +25,7 @@ class LoadYuyueTask extends BaseAsyncTask<OrderListEntity> {
     @Override
     protected void onSuccess(OrderListEntity resultEntity) throws PackageManager.NameNotFoundException {
         super.onSuccess(resultEntity);
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshView.onHeaderRefreshComplete();
         if (fragment.pageNo == 1) {
             fragment.result.getOrders().clear();
         }
@@ -41,7 +41,7 @@ class LoadYuyueTask extends BaseAsyncTask<OrderListEntity> {
     @Override
     protected void onException(Exception e) {
         super.onException(e);
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshView.onHeaderRefreshComplete();
         fragment.setViewVisible(fragment.result);
         fragment.isLoad = false;
     }

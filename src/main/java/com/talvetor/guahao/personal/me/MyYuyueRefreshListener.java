@@ -1,9 +1,9 @@
 package com.talvetor.guahao.personal.me;
 
-import com.talvetor.guahao.common.view.PullToRefreshListener;
+import com.talvetor.guahao.common.view.PullDownListener;
 import com.talvetor.guahao.common.view.PullToRefreshView;
 
-class MyYuyueRefreshListener implements PullToRefreshListener {
+class MyYuyueRefreshListener implements PullDownListener {
 
     final MyYuyueListFragment fragment;
 
@@ -12,11 +12,11 @@ class MyYuyueRefreshListener implements PullToRefreshListener {
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onPullDown(PullToRefreshView view) {
         if (!fragment.isLoad) {
             fragment.refresh();
         } else {
-            fragment.refreshView.onRefreshComplete();
+            fragment.refreshView.onHeaderRefreshComplete();
         }
     }
 

@@ -40,7 +40,7 @@ class MyjiahaoListTask extends BaseAsyncTask {
         throws android.content.pm.PackageManager.NameNotFoundException
     {
         super.onSuccess(orderlistentity);
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshView.onHeaderRefreshComplete();
         if (fragment.pageNo == 1)
             fragment.result.getOrders().clear();
         fragment.result.getOrders().addAll(orderlistentity.getOrders());
@@ -54,7 +54,7 @@ class MyjiahaoListTask extends BaseAsyncTask {
 
     protected void onException(Exception exception) {
         super.onException(exception);
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshView.onHeaderRefreshComplete();
         fragment.setViewVisible(fragment.result);
         fragment.isLoad = false;
     }

@@ -1,18 +1,18 @@
 package com.talvetor.guahao.personal.me;
 
-import com.talvetor.guahao.common.view.PullToRefreshListener;
+import com.talvetor.guahao.common.view.PullDownListener;
 import com.talvetor.guahao.common.view.PullToRefreshView;
 
-class MyjiahaoRefreshListener implements PullToRefreshListener {
+class MyjiahaoRefreshListener implements PullDownListener {
     final MyjiahaoListFragment fragment;
 
     MyjiahaoRefreshListener(MyjiahaoListFragment myjiahaolistfragment) {
         fragment = myjiahaolistfragment;
     }
 
-    public void onRefresh(PullToRefreshView refreshview) {
+    public void onPullDown(PullToRefreshView refreshview) {
         if (fragment.isLoad)
-            fragment.refreshView.onRefreshComplete();
+            fragment.refreshView.onHeaderRefreshComplete();
         else
             fragment.refresh();
     }

@@ -42,7 +42,7 @@ class ZhuanzhenhaoListTask extends BaseAsyncTask {
         throws android.content.pm.PackageManager.NameNotFoundException
     {
         super.onSuccess(orderlistentity);
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshView.onHeaderRefreshComplete();
         if (fragment.pageNo == 1)
             fragment.result.getOrders().clear();
         fragment.result.getOrders().addAll(orderlistentity.getOrders());
@@ -57,7 +57,7 @@ class ZhuanzhenhaoListTask extends BaseAsyncTask {
     protected void onException(Exception exception)
     {
         super.onException(exception);
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshView.onHeaderRefreshComplete();
         fragment.setViewVisible(fragment.result);
         fragment.isLoad = false;
     }

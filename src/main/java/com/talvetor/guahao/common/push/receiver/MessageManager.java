@@ -388,8 +388,8 @@ public class MessageManager {
 		consultAlert.set_time(message.getDate());
 		DoctorHomePageEntity doctorInfo=mStub.getDoctorHomePage(doctorId);
 		consultAlert.set_doctor(doctorInfo.getDoctorName());
-		consultAlert.set_headImageUrl(doctorInfo.getHeadImageUrl());
-		consultAlert.set_depertment(doctorInfo.getDepartment());
+		consultAlert.set_headImageUrl(doctorInfo.getDoctorPhoto());
+		consultAlert.set_depertment(doctorInfo.getDeptName());
 		consultAlert.set_isDowloaded(true);
 		StorageManager.getInstance(context).saveConsultAlert(consultAlert);
 	}
@@ -759,7 +759,7 @@ public class MessageManager {
         dynamic.setGmtModified(doctorTrends.getGmtModified());
         dynamic.setImagePathList(imagesToJson(doctorTrends));
         dynamic.setPublishId(Long.valueOf(doctorTrends.getPublishId()));
-        dynamic.setHeadUrl(doctorTrends.getHeadUrl());
+        dynamic.setHeadUrl(doctorTrends.getDoctorPhoto());
         dynamic.setH5Url(doctorTrends.getH5Url());
         dynamic.setSource("1");
         dynamic.set_state(2);
@@ -769,7 +769,7 @@ public class MessageManager {
 
     private String imagesToJson(DoctorTrendsEntity doctorTrends) {
         JSONArray images = new JSONArray();
-        for (String s : doctorTrends.getImages()) {
+        for (String s : doctorTrends.getImagePathList()) {
             images.put(s);
         }
         return images.toString();
@@ -779,7 +779,7 @@ public class MessageManager {
         ExpertInfo info = new ExpertInfo();
         info.setExpertId(doctorTrends.getExpertId());
         info.setDoctorName(doctorTrends.getDoctorName());
-        info.setDoctorPhoto(doctorTrends.getHeadUrl());
+        info.setDoctorPhoto(doctorTrends.getDoctorPhoto());
         return info;
     }
 

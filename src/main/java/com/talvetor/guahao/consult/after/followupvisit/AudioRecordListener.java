@@ -1,8 +1,8 @@
 package com.talvetor.guahao.consult.after.followupvisit;
 
-import com.talvetor.guahao.common.view.RecordStateListener;
+import com.talvetor.guahao.common.view.CheckedListener;
 
-class AudioRecordListener implements RecordStateListener {
+class AudioRecordListener implements CheckedListener {
 
 	final ChatReplyLayout layout;
 
@@ -11,7 +11,7 @@ class AudioRecordListener implements RecordStateListener {
 	}
 
 	@Override
-	public void onRecordFinished(final boolean result) {
+	public void onCheckedChanged(final boolean result) {
 		if (result) {
 			final String path = layout.audioRecorder.getAudioPath();
 

@@ -1,6 +1,6 @@
 package com.talvetor.guahao.consult.after.followupvisit;
 
-import com.talvetor.guahao.common.view.callback.ResultCallback;
+import com.talvetor.guahao.consult.before.expert.video.ResultCallback;
 
 class ConsultingListActivityCallback implements ResultCallback {
     final ConsultingListActivity activity;
@@ -10,7 +10,11 @@ class ConsultingListActivityCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(String url) {
+    public void onSuccess(String url) {
         activity.sendImage(url);
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.talvetor.guahao.common.base.BaseActivity2;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.PullToRefreshListener;
+import com.talvetor.guahao.common.view.PullDownListener;
 import com.talvetor.guahao.common.view.PullToRefreshView;
 import com.talvetor.guahao.message.TextFormatUtils;
 import com.lanberio.finddoctor.activity.R;
@@ -19,7 +19,7 @@ import com.lanberio.finddoctor.activity.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class RefreshListActivity<E> extends BaseActivity2 implements PullToRefreshListener {
+public abstract class RefreshListActivity<E> extends BaseActivity2 implements PullDownListener {
 
     protected View headerView;
     private View footerView;
@@ -116,7 +116,7 @@ public abstract class RefreshListActivity<E> extends BaseActivity2 implements Pu
     protected abstract void onListItemClick(ListView l, View listItem, int position, long id);
 
     @Override
-    public void onHeaderRefresh(final PullToRefreshView view) {
+    public void onPullDown(final PullToRefreshView view) {
 
         reload();
     }

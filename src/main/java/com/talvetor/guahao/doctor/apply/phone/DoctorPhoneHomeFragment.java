@@ -367,7 +367,7 @@ public class DoctorPhoneHomeFragment extends
 
 		// 设置咨询数目
 		RawAnimationDrawable background = new RawAnimationDrawable();
-		background.loadFrames(getActivity(), R.raw.consult_anim_bg);
+		background.loadFromRaw(getActivity(), R.raw.consult_anim_bg);
 		consultNumberTv.setBackgroundDrawable(background);
 		background.setOneShot(false);
 		background.start();

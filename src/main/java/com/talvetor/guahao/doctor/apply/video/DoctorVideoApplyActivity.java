@@ -21,7 +21,7 @@ import com.talvetor.guahao.application.UserData;
 import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.OnFooterRefreshListener;
+import com.talvetor.guahao.common.view.PullUpListener;
 import com.talvetor.guahao.common.view.PullToRefreshView;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.common.view.helper.DialogHelper;
@@ -39,7 +39,7 @@ import roboguice.inject.InjectView;
 
 @ContentView(R.layout.doctor_apply_video)
 public class DoctorVideoApplyActivity extends BaseActivity3 implements View.OnClickListener,
-        OnFooterRefreshListener {
+        PullUpListener {
     @InjectExtra("doctor_id")
     private String doctorId;
 
@@ -227,7 +227,7 @@ public class DoctorVideoApplyActivity extends BaseActivity3 implements View.OnCl
     }
 
     @Override
-    public void onFooterRefresh(PullToRefreshView refreshView) {
+    public void onPullUp(PullToRefreshView refreshView) {
         if (currentPage < pageCount) {
             currentPage++;
             new LoadCommentsTask(this, this, "", doctorId, "", "").execute();

@@ -171,7 +171,7 @@ public class DoctorVideoHomeFragment extends PagedItemListFragment<Comment> impl
         scheduleTimeTv.setTypeface(tf);
 
         RawAnimationDrawable animationDrawable = new RawAnimationDrawable();
-        animationDrawable.load(getActivity(), R.raw.consult_video_anim_bg);
+        animationDrawable.loadFromRaw(getActivity(), R.raw.consult_video_anim_bg);
         consultNumberTv.setBackgroundDrawable(animationDrawable);
         animationDrawable.setOneShot(false);
         animationDrawable.start();

@@ -1,8 +1,8 @@
 package com.talvetor.guahao.doctor.apply.video;
 
-import com.talvetor.guahao.common.view.OnRefreshStateListener;
+import com.talvetor.guahao.common.view.PermissionCallback;
 
-class HomeRefreshListener implements OnRefreshStateListener {
+class HomeRefreshListener implements PermissionCallback {
 
   final DoctorVideoHomeActivity activity;
 
@@ -11,7 +11,7 @@ class HomeRefreshListener implements OnRefreshStateListener {
   }
 
   @Override
-  public void onStateChanged(boolean isLogin) {
+  public void onResult(boolean isLogin) {
     activity.skipPermissionCheck = true;
     activity.setNotAgainPermission(isLogin);
     if (activity.mStub.isLoggedIn()) {

@@ -1,8 +1,8 @@
 package com.talvetor.guahao.consult.before.expert.image;
 
-import com.talvetor.guahao.common.view.RecordListener;
+import com.talvetor.guahao.common.view.CheckedListener;
 
-class AudioRecordListener implements RecordListener {
+class AudioRecordListener implements CheckedListener {
 	
 	final ExpertChatReplyLayout layout;
 	
@@ -11,7 +11,7 @@ class AudioRecordListener implements RecordListener {
 	}
 
 	@Override
-	public void onRecordFinished(boolean succeed) {
+	public void onCheckedChanged(boolean succeed) {
 		if (succeed) {
 			String audioPath = layout.recordView.getAudioPath();
 			layout.replyCallback.onSendAudio(audioPath);

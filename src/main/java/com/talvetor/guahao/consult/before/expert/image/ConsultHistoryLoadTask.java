@@ -3,7 +3,7 @@ package com.talvetor.guahao.consult.before.expert.image;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.talvetor.guahao.common.db.ConsultHistoryDbManager;
+import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.utils.AudioFileHelper;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupHistoryPage;
@@ -33,7 +33,7 @@ class ConsultHistoryLoadTask extends RoboAsyncTask<List<BeforeConsultHistoryMess
     }
 
     public List<BeforeConsultHistoryMessage> loadHistoryMessages() throws OperationFailedException, JSONException {
-        BeforeConsultHistoryMessage temp = ConsultHistoryDbManager.getInstance(context).getLatestBeforeConsultHistoryMessage(consultId);
+        BeforeConsultHistoryMessage temp = StorageManager.getInstance(context).getLatestBeforeConsultHistoryMessage(consultId);
         // -1 when nothing is stored locally, otherwise start after the latest stored message
         long latestMessageId = -1;
         if (null != temp && null != temp.get_messageId()) {
@@ -46,7 +46,7 @@ class ConsultHistoryLoadTask extends RoboAsyncTask<List<BeforeConsultHistoryMess
         FollowupHistoryPage consultHistoryPageEntity = fragment.mStub.listBeforeConsultDetails(consultId, latestMessageId, 1, 10000);
 
         if (consultHistoryPageEntity.getMessages() != null && consultHistoryPageEntity.getMessages().size() > 0) {
-            ConsultHistoryDbManager.getInstance(context).saveBeforeConsultHistoryMessages(consultHistoryPageEntity.getMessages());
+            StorageManager.getInstance(context).saveBeforeConsultHistoryMessages(consultHistoryPageEntity.getMessages());
         }
         fragment.mStub.setBeforeConsultRead(consultId);
         fragment.updateDbState(consultId);

@@ -1,8 +1,8 @@
 package com.talvetor.guahao.consult.before.expert.image;
 
-import com.talvetor.guahao.common.view.dialog.OnSelectListener;
+import com.talvetor.guahao.consult.before.expert.video.ResultCallback;
 
-class ConsultingListItemCallback implements OnSelectListener {
+class ConsultingListItemCallback implements ResultCallback {
 
 	final ExpertConsultingListActivity activity;
 
@@ -11,8 +11,12 @@ class ConsultingListItemCallback implements OnSelectListener {
 	}
 
 	@Override
-	public void onSelect(String consultId) {
+	public void onSuccess(String consultId) {
 		activity.enterConsultDetail(consultId);
+	}
+
+	@Override
+	public void onFailure(Exception exception) {
 	}
 
 }

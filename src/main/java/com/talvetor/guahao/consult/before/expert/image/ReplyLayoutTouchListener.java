@@ -2,15 +2,15 @@ package com.talvetor.guahao.consult.before.expert.image;
 
 import android.view.MotionEvent;
 
-import com.talvetor.guahao.common.view.DispatchTouchListener;
+import com.talvetor.guahao.common.view.TouchEventListener;
 
-class ReplyLayoutTouchListener implements DispatchTouchListener {
+class ReplyLayoutTouchListener implements TouchEventListener {
   final ExpertChatReplyLayout replyLayout;
   ReplyLayoutTouchListener(ExpertChatReplyLayout replyLayout) {
     this.replyLayout = replyLayout;
   }
 
-  @Override public void dispatchTouch(MotionEvent event) {
+  @Override public void onTouchEvent(MotionEvent event) {
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
         replyLayout.onTouchDown();

@@ -1,11 +1,11 @@
 package com.talvetor.guahao.consult.before.expert.image;
 
-import com.talvetor.guahao.common.view.ConfirmCallback;
+import com.talvetor.guahao.common.view.ConfirmListener;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupVisitInfo;
 import com.talvetor.guahao.consult.before.alldepartment.image.ConsultState;
 import com.talvetor.guahao.dao.BeforeConsultHistoryMessage;
 
-class ResendConfirmListener implements ConfirmCallback {
+class ResendConfirmListener implements ConfirmListener {
 	final ResendMessageListener owner;
 	 final BeforeConsultHistoryMessage message;
 

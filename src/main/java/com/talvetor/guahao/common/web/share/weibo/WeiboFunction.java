@@ -1,0 +1,21 @@
+package com.talvetor.guahao.common.web.share.weibo;
+
+import android.app.Activity;
+
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+
+/**
+ * 微博分享：分享接口与授权处理。
+ * 没有微博 SDK（未安装微博），两者均为 null，调用方据此跳过。
+ */
+public class WeiboFunction {
+
+    public IWeiboShareAPI mWeiboShareAPI;
+    public SsoHandler mSsoHandler;
+
+    public WeiboFunction(Activity activity) {
+        this.mWeiboShareAPI = null;
+        this.mSsoHandler = null;
+    }
+}
