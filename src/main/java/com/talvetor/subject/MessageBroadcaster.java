@@ -19,7 +19,7 @@ class MessageBroadcaster implements MessageListener {
 	}
 
 	@Override
-	public void onMessage(ChatKey chatkey, Message<?> message) {
+	public synchronized void onMessage(ChatKey chatkey, Message<?> message) {
 		EChatService.logger.v(EChatService.TAG,"sendBroadcast~");
 		service.bundle = new Bundle();
 		service.bundle.putParcelable("HEADER_AIDL", message.getHeader());
