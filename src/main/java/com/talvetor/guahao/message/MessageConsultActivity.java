@@ -91,6 +91,18 @@ public class MessageConsultActivity extends BaseActivity2 implements
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+		pushReceiver.addMessageHandler(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		pushReceiver.removeMessageHandler(this);
+	}
+
+	@Override
 	public boolean doHandlerMessage(BaseMessage message) {
 		boolean result = false;
 		// a pushed consult alert reloads the list from the first page

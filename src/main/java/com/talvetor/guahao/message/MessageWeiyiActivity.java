@@ -104,6 +104,18 @@ public class MessageWeiyiActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        pushReceiver.addMessageHandler(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        pushReceiver.removeMessageHandler(this);
+    }
+
+    @Override
     public boolean doHandlerMessage(BaseMessage m) {
         if (m.getTransferType() == 15) {
             messages.clear();
