@@ -13,7 +13,7 @@ class AudioRecordListener implements CheckedListener {
 	@Override
 	public void onCheckedChanged(boolean succeed) {
 		if (succeed) {
-			String audioPath = layout.recordView.getAudioPath();
+			String audioPath = layout.voiceButton.getAudioPath();
 			layout.replyCallback.onSendAudio(audioPath);
 		}
 	}

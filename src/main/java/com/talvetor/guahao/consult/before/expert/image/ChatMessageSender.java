@@ -14,7 +14,7 @@ class ChatMessageSender implements ReplyCallback {
     public void onSendText(String text) {
         FollowupVisitInfo entity = new FollowupVisitInfo();
         entity.setPhoto(text);
-        entity.setMessageId(fragment.consultId);
+        entity.setDate(fragment.consultId);
         entity.setType(0);
         entity.setState(0);
         entity.setPageIndex(3);
@@ -27,7 +27,7 @@ class ChatMessageSender implements ReplyCallback {
     public void onSendAudio(String audioUrl) {
         FollowupVisitInfo entity = new FollowupVisitInfo();
         entity.setSessionId(audioUrl);
-        entity.setMessageId(fragment.consultId);
+        entity.setDate(fragment.consultId);
         entity.setType(0);
         entity.setState(0);
         entity.setPageIndex(3);

@@ -13,8 +13,8 @@ class ChatReplyTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		layout.hideExpressionPanel();
-		layout.hideMorePanel();
+		layout.showInputBar();
+		layout.hidePanelIfShown();
 		return false;
 	}
 

@@ -63,44 +63,44 @@ class ConsultDetailLoadTask extends RoboAsyncTask<ImageConsultEntity> {
         }
         if (status == ConsultState.needAppraise.getValue())// 待评价
         {
-            fragment.replyLayout.showNeedAppraise(fragment.entity);
+            fragment.replyLayout.setNeedAppraise(fragment.entity);
         } else if (status == ConsultState.consultOverNeedAppraise.getValue()) {
-            fragment.replyLayout.showConsultOverNeedAppraise(fragment.entity);
+            fragment.replyLayout.setClosedNotice(fragment.entity);
         } else if (status == ConsultState.appraised.getValue())// 已评价
         {
-            fragment.replyLayout.showAppraised();
+            fragment.replyLayout.setStateAppraised();
         } else if (status == ConsultState.defaultAppraise.getValue())// 默认好评
         {
-            fragment.replyLayout.showDefaultAppraise();
+            fragment.replyLayout.setStateDefaultAppraised();
         } else if (status == ConsultState.closed.getValue()) {
             if (consultEntity.getCloseType() == 4 || consultEntity.getCloseType() == 3) {
-                fragment.replyLayout.showClosed(fragment.getString(R.string.tuifei));
+                fragment.replyLayout.showErrorText(fragment.getString(R.string.tuifei));
             } else {
-                fragment.replyLayout.showClosed("");
+                fragment.replyLayout.showErrorText("");
             }
         } else if (status == ConsultState.replayWatiReply.getValue()) {
             if (consultEntity.getRemainCount() == 0 && consultEntity.getTimeout() == 1) {
-                fragment.replyLayout.showRepliedTimeout(fragment.entity);
+                fragment.replyLayout.setConsulting(fragment.entity);
             } else {
-                fragment.replyLayout.showReplied(fragment.entity);
+                fragment.replyLayout.setNeedAppraise(fragment.entity);
             }
         } else if (status == ConsultState.watiReply.getValue()) {
             if (consultEntity.getRemainCount() == 0 && consultEntity.getTimeout() == 1) {
-                fragment.replyLayout.showWaitReplyTimeout();
+                fragment.replyLayout.setStateWaitReply();
             } else {
-                fragment.replyLayout.showWaitReply();
+                fragment.replyLayout.setStateWaitingReply();
             }
         } else if (status == ConsultState.needAppraise.getValue()) {
-            fragment.replyLayout.showNeedAppraise(fragment.entity);
+            fragment.replyLayout.setNeedAppraise(fragment.entity);
         } else if (status == ConsultState.replyed.getValue()) {
 
             if (consultEntity.getRemainCount() == 0 && consultEntity.getTimeout() == 1) {
-                fragment.replyLayout.showRepliedTimeout(fragment.entity);
+                fragment.replyLayout.setConsulting(fragment.entity);
             } else {
-                fragment.replyLayout.showReplied(fragment.entity);
+                fragment.replyLayout.setNeedAppraise(fragment.entity);
             }
         }
-        fragment.replyLayout.setTimeoutState(consultEntity.getTimeout() == 1, consultEntity.getRemainCount());
+        fragment.replyLayout.setConsultNumber(consultEntity.getTimeout() == 1, consultEntity.getRemainCount());
         ((ExpertConsultingListAdapter) fragment.getListAdapter()).setConsultState(status, consultEntity.getCloseType(), consultEntity.getStateInfo());
     }
 

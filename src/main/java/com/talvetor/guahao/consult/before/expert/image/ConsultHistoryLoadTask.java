@@ -67,7 +67,7 @@ class ConsultHistoryLoadTask extends RoboAsyncTask<List<BeforeConsultHistoryMess
                     audioHelper.download(message.get_audio(), null);
                 }
             }
-            fragment.messageListEntity.setPageIndex(0);
+            fragment.messageListEntity.setPageNumber(0);
             fragment.messageListEntity.setPageSize(20);
             fragment.refresh();
         }

@@ -29,8 +29,8 @@ class ConsultTypeLoadTask extends BaseAsyncTask {
 	protected void applyConsultType(DoctorConsultTypeEntity entity)
 			throws PackageManager.NameNotFoundException {
 		super.onSuccess(entity);
-		activity.consultTypeEntity = entity;
-		activity.refreshConsultTypes();
+		activity.price = entity;
+		activity.showDetailFragment();
 	}
 
 	@Override
@@ -46,10 +46,10 @@ class ConsultTypeLoadTask extends BaseAsyncTask {
 	@Override
 	protected void onException(Exception ex) {
 		super.onException(ex);
-		activity.consultTypeEntity = new DoctorConsultTypeEntity();
-		activity.consultTypeEntity.setImageTextEnabled(false);
-		activity.consultTypeEntity.setVideoEnabled(false);
-		activity.consultTypeEntity.setPhoneEnabled(false);
-		activity.refreshConsultTypes();
+		activity.price = new DoctorConsultTypeEntity();
+		activity.price.setImageTextEnabled(false);
+		activity.price.setVideoEnabled(false);
+		activity.price.setPhoneEnabled(false);
+		activity.showDetailFragment();
 	}
 }

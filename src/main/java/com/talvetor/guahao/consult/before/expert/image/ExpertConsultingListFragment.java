@@ -132,7 +132,7 @@ public class ExpertConsultingListFragment extends
 
         List<BeforeConsultHistoryMessage> messages = getListAdapter().getItems();
         for (BeforeConsultHistoryMessage message : messages) {
-            ((BaseMessage) message).setOpen(false);
+            message.setOpen(false);
         }
     }
 
@@ -181,7 +181,7 @@ public class ExpertConsultingListFragment extends
 
     public void showAppraised() {
         // 重置布局
-        replyLayout.resetLayout();
+        replyLayout.setStateAppraised();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ExpertConsultingListFragment extends
                 .get_expColumn2());
         if (message.getTransferType() == 17
                 && this.consultId.equals(consultId)) {
-            messageListEntity.setPageIndex(0);
+            messageListEntity.setPageNumber(0);
             messageListEntity.setPageSize(20);
 
             refleshData();
@@ -237,7 +237,7 @@ public class ExpertConsultingListFragment extends
     public void refresh() {
         if (isAdded()) {
 
-            messageListEntity.setPageIndex(0);
+            messageListEntity.setPageNumber(0);
             messageListEntity.setPageSize(20);
 
             getLoaderManager().destroyLoader(0);

@@ -19,25 +19,25 @@ class MessageHistoryLoader extends AsyncDataLoader {
 		}
 
 		@Override
-		public Object loadInBackground() {
+		public Object loadData() {
 				return loadNextPage();
 		}
 
 		public List<BeforeConsultHistoryMessage> loadNextPage() {
-				if (fragment.messageListEntity.getTotalPageCount() == 0
-						|| fragment.messageListEntity.getTotalPageCount() != fragment.messageListEntity
-								.getPageIndex()) {
+				if (fragment.messageListEntity.getTotalPages() == 0
+						|| fragment.messageListEntity.getTotalPages() != fragment.messageListEntity
+								.getPageNumber()) {
 					fragment.messageListEntity
-							.setPageIndex(fragment.messageListEntity.getPageIndex() + 1);
+							.setPageNumber(fragment.messageListEntity.getPageNumber() + 1);
 					fragment.messageListEntity = StorageManager.getInstance(
 							fragment.getActivity()).getBeforeConsultHistoryPage(
-							fragment.messageListEntity.getPageIndex(),
+							fragment.messageListEntity.getPageNumber(),
 							fragment.messageListEntity.getPageSize(),
 							BeforeConsultHistoryMessageDao.Properties._sessionId
 									.eq(fragment.consultId));
 					fragment.getListView().setTotalPageNumber(
-							fragment.messageListEntity.getTotalPageCount());
-					return fragment.messageListEntity.getMessages();
+							fragment.messageListEntity.getTotalPages());
+					return fragment.messageListEntity.getItems();
 				} else {
 					return null;
 				}

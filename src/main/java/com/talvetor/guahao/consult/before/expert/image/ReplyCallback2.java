@@ -21,7 +21,7 @@ class ReplyCallback2 implements FollowupTaskListener {
 
 		@Override
 		public void onStart() {
-				fragment.replyLayout.onSendStart();
+				fragment.replyLayout.clearInput();
 		}
 
 		@Override

@@ -13,11 +13,11 @@ class ReplyLayoutTouchListener implements TouchEventListener {
   @Override public void onTouchEvent(MotionEvent event) {
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        replyLayout.onTouchDown();
+        replyLayout.hidePanelIfShown();
         break;
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL:
-        replyLayout.onTouchRelease();
+        replyLayout.applyCurrentState();
         break;
     }
   }
