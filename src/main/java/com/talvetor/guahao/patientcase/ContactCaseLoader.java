@@ -21,7 +21,7 @@ class ContactCaseLoader extends AsyncDataLoader {
 	}
 
 	@Override
-	public Object loadInBackground() throws OperationFailedException, JSONException {
+	public Object loadData() throws OperationFailedException, JSONException {
 		return loadPage();
 	}
 

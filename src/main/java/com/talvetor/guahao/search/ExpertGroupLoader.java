@@ -29,7 +29,7 @@ class ExpertGroupLoader extends AsyncDataLoader {
 
         PageResult<ExpertGroupEntity> result = fragment.mStub.searchDoctorTeams(fragment.query,
                 page + 1, 20);
-        fragment.getListView().setTotalPageNumber(result.getTotalPage());
+        fragment.getListView().setTotalPageNumber(result.getTotalPages());
         List<ExpertGroupEntity> data = result.getItems();
         return data;
 

@@ -427,7 +427,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void onPickerItemSelected(String item, int type, Serializable obj) {
+    public void onSelected(String item, int type, Serializable obj) {
         switch (type) {
         case PICKER_TYPE_TIME_SECTION:
             applyTimeSection(item);

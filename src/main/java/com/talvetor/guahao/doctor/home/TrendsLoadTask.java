@@ -52,9 +52,9 @@ class TrendsLoadTask extends AsyncDataLoader {
             // 循环查询全部
             pageResult = fragment.mStub.listDoctorTrendsSince(
                     currentPage, 25, lastPublishId );
-            currentPage = pageResult.getCurrentPage() + 1;
+            currentPage = pageResult.getPageNumber() + 1;
             fragment.saveDoctorTrends(pageResult.getItems());
-        } while (!cancelled && currentPage <= pageResult.getTotalPage());
+        } while (!cancelled && currentPage <= pageResult.getTotalPages());
         return 0;
     }
 

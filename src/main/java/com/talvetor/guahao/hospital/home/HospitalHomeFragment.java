@@ -26,7 +26,7 @@ import com.talvetor.guahao.common.view.ListDialog;
 import com.talvetor.guahao.common.view.ConfirmDialog;
 import com.talvetor.guahao.common.view.ConfirmListener;
 import com.talvetor.guahao.hospital.navigation.HospitalNavigationActivity;
-import com.talvetor.guahao.hospital.navigation.NetworkUtils;
+import com.talvetor.guahao.common.utils.NetworkUtils;
 import com.talvetor.guahao.hospital.prescription.QueryPrescriptionListActivity;
 import com.talvetor.guahao.hospital.reports.GetReports;
 import com.talvetor.guahao.hospital.wait.WaittingDiagnose;

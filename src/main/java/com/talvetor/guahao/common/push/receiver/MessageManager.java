@@ -739,7 +739,7 @@ public class MessageManager {
         long id;
         json = PushMessageUtil.decodeJson(message.get_expColumn2());
         id = Long.valueOf(json.getString("id"));
-        saveTrends(mStub.listDoctorTrends(1, 20, new long[]{id}).getTrends());
+        saveTrends(mStub.listDoctorTrends(1, 20, new long[]{id}).getItems());
 
     }
 

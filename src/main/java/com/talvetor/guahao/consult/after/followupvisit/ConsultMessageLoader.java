@@ -24,7 +24,7 @@ class ConsultMessageLoader extends AsyncDataLoader<List<ConsultMessage>> {
 
     public List<ConsultMessage> loadMessages() {
         PageResult<ConsultMessage> pageResult = fragment.getServerDate();
-        fragment.getListView().setTotalPageNumber(pageResult.getTotalPageNumber());
+        fragment.getListView().setTotalPageNumber(pageResult.getTotalPages());
         return pageResult.getItems();
     }
 }

@@ -32,7 +32,7 @@ class FollowupApplyListLoader extends AsyncDataLoader<List<ConsultApplyItem>> {
             list = new ArrayList<ConsultApplyItem>();
         } else {
             fragment.updateFollowApplyState();
-            fragment.getListView().setTotalPageNumber(pageresult.getTotalPageNumber());
+            fragment.getListView().setTotalPageNumber(pageresult.getTotalPages());
             list = pageresult.getItems();
         }
         return list;

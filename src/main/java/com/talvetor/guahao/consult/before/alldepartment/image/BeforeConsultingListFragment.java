@@ -168,7 +168,7 @@ public class BeforeConsultingListFragment extends UpPagedItemListFragment<Before
         String consultId = PushMessageUtil.getConsultId(message.get_expColumn2());
         if (message.getTransferType() == 13
                 && this.consultId.equals(consultId)) {
-            messageListEntity.setPageIndex(0);
+            messageListEntity.setPageNumber(0);
             messageListEntity.setPageSize(20);
             refleshData();
             val = true;
@@ -189,7 +189,7 @@ public class BeforeConsultingListFragment extends UpPagedItemListFragment<Before
     @Override
     public void refresh() {
         if (isAdded()) {
-            messageListEntity.setPageIndex(0);
+            messageListEntity.setPageNumber(0);
             messageListEntity.setPageSize(20);
             getLoaderManager().destroyLoader(0);
             super.refresh();

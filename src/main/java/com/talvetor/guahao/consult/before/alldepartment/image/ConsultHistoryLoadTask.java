@@ -30,8 +30,8 @@ class ConsultHistoryLoadTask extends AsyncDataLoader {
 		fragment.beforeConsultListEntity = fragment.mStub.listBeforeConsults(
 				fragment.listView.getCurrentPage() + 1,
 				20,fragment.type);
-		fragment.getListView().setTotalPageNumber(fragment.beforeConsultListEntity.getTotalPage());
-		return fragment.beforeConsultListEntity.getConsultList();
+		fragment.getListView().setTotalPageNumber(fragment.beforeConsultListEntity.getTotalPages());
+		return fragment.beforeConsultListEntity.getItems();
 
 	}
 

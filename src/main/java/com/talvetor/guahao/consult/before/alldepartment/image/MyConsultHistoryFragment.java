@@ -97,7 +97,7 @@ public class MyConsultHistoryFragment extends PagedItemListFragment<BeforeConsul
 
     private void refleshData() {
         if (isAdded()) {
-            beforeConsultListEntity.setPageIndex(0);
+            beforeConsultListEntity.setPageNumber(0);
             beforeConsultListEntity.setPageSize(DEFAULT_NUM);
             getLoaderManager().destroyLoader(0);
             super.refresh();

@@ -44,7 +44,7 @@ class ConsultHistoryLoader extends AsyncDataLoader {
 	}
 
 	@Override
-	public Object loadInBackground() throws OperationFailedException, JSONException {
+	public Object loadData() throws OperationFailedException, JSONException {
 		return fetchHistoryPage();
 	}
 

@@ -30,8 +30,8 @@ class ConsultOrderListLoader extends AsyncDataLoader<List<ConsultEntity>> {
         if (results == null) {
             consults = new ArrayList<ConsultEntity>();
         } else {
-            fragment.getListView().setTotalPageNumber(results.getTotalPage());
-            consults = results.getList();
+            fragment.getListView().setTotalPageNumber(results.getTotalPages());
+            consults = results.getItems();
         }
 
         return consults;
