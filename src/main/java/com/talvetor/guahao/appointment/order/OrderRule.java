@@ -56,17 +56,29 @@ public class OrderRule implements Serializable {
 
     private String departmentRule;
 
+    public String getDepartmentRule() {
+        return departmentRule;
+    }
+
     public void setDepartmentRule(String departmentRule) {
         this.departmentRule = departmentRule;
     }
 
     private String doctorRule;
 
+    public String getDoctorRule() {
+        return doctorRule;
+    }
+
     public void setDoctorRule(String doctorRule) {
         this.doctorRule = doctorRule;
     }
 
     private String hospitalRule;
+
+    public String getHospitalRule() {
+        return hospitalRule;
+    }
 
     public void setHospitalRule(String hospitalRule) {
         this.hospitalRule = hospitalRule;
@@ -79,6 +91,10 @@ public class OrderRule implements Serializable {
     }
 
     private String reserveOpentime;
+
+    public String getReserveOpentime() {
+        return reserveOpentime;
+    }
 
     public void setReserveOpentime(String reserveOpentime) {
         this.reserveOpentime = reserveOpentime;

@@ -327,7 +327,7 @@ public class StorageManager {
     }
 
     private void parseImagePaths(DoctorTrendsEntity entity, String imageDataStr) {
-        List<String> imageList = entity.getImagePaths();
+        List<String> imageList = entity.getImagePathList();
         if (imageDataStr != null) {
             JSONArray imageArray = null;
             try {

@@ -48,8 +48,8 @@ public class CommentAdapter extends BaseListAdapter<Comment>  {
             holder = (CommentViewHolder) convertView.getTag();
         }
         holder.diseaseNameView.setText(comment.diseaseName);
-        holder.userNameView.setText(comment.comment.userName);
-        holder.dateView.setText(DateFormatUtils.formatDate(comment.comment.commentDate));
+        holder.userNameView.setText(comment.comment.nickName);
+        holder.dateView.setText(DateFormatUtils.formatDate(comment.comment.date));
         holder.contentView.setText(comment.comment.content);
         if(comment.appendComment!=null){
             String appendCommentText = comment.appendComment.content;
@@ -59,17 +59,17 @@ public class CommentAdapter extends BaseListAdapter<Comment>  {
             }
             appendContent += appendCommentText;
             holder.appendContentView.setText(Html.fromHtml(appendContent));
-            holder.appendDateView.setText(DateFormatUtils.formatDate(comment.appendComment.commentDate));
+            holder.appendDateView.setText(DateFormatUtils.formatDate(comment.appendComment.date));
             holder.appendTypeView.setText(getStatusText(comment.appendComment.type));
             ViewUtils.setGone(holder.appendContainer, false);
             ViewUtils.setGone(holder.userNameView, true);
-            holder.appendUserNameView.setText(comment.appendComment.userName);
+            holder.appendUserNameView.setText(comment.appendComment.nickName);
         } else {
             ViewUtils.setGone(holder.appendContainer,true);
             ViewUtils.setGone(holder.userNameView, false);
         }
-        holder.effectView.setText(context.getString(R.string.doctor_comment_effect_fmt, getEffectText(comment.treatmentEffect)));
-        holder.attitudeView.setText(context.getString(R.string.doctor_comment_attitude_fmt, getAttitudeText(comment.doctorAttitude)));
+        holder.effectView.setText(activity.getString(R.string.doctor_comment_effect_fmt, getEffectText(comment.treatmentEffect)));
+        holder.attitudeView.setText(activity.getString(R.string.doctor_comment_attitude_fmt, getAttitudeText(comment.doctorAttitude)));
         holder.typeView.setText(getStatusText(comment.comment.type));
         int attitude = 0;
         try{
@@ -112,10 +112,10 @@ public class CommentAdapter extends BaseListAdapter<Comment>  {
     private Object getEffectText(String effect) {
         int ieffect = Integer.parseInt(effect);
         if(ieffect<=1)
-            return context.getString(R.string.comment_bad);
+            return activity.getString(R.string.comment_bad);
         else if(ieffect<=3)
-            return context.getString(R.string.comment_satisfied);
+            return activity.getString(R.string.comment_satisfied);
         else
-            return context.getString(R.string.comment_satisfied_good);
+            return activity.getString(R.string.comment_satisfied_good);
     }
 }

@@ -40,7 +40,7 @@ class CommentLoadTask extends AsyncDataLoader {
         commentType.add(4);
         CommentListEntity<Comment> result = fragment.mStub.listExpertComments(
                 fragment.doctId, 8, fragment.getListView().getCurrentPage() + 1, commentType);
-        fragment.listView.setTotalPageNumber(result.getTotalPage());
+        fragment.listView.setTotalPageNumber(result.getPageCount());
         fragment.listView.setRecordCount(result.getRecordCount());
         return result.getItems();
     }

@@ -24,7 +24,7 @@ public class ConsultHistoryAdapter extends BaseListAdapter<ExpertProfile> {
     ConsultHistoryViewHolder viewHolder;
     if (convertView == null) {
       viewHolder = new ConsultHistoryViewHolder(this);
-      convertView = LayoutInflater.from(context).inflate(R.layout.doctor_consult_history_item, null);
+      convertView = LayoutInflater.from(activity).inflate(R.layout.doctor_consult_history_item, null);
       viewHolder.nameTv = (TextView) convertView.findViewById(R.id.tv_patient_name);
       viewHolder.ageTv = (TextView) convertView.findViewById(R.id.tv_patient_age);
       viewHolder.sexTv = (TextView) convertView.findViewById(R.id.tv_patient_sex);

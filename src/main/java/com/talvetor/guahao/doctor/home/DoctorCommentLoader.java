@@ -27,7 +27,7 @@ class DoctorCommentLoader extends AsyncDataLoader {
       JSONException {
     CommentListEntity<Comment> entity = fragment.mStub.listExpertCommentsPaged(fragment.entity.getDoctorId(),
         fragment.type, fragment.diseaseId, 10, fragment.getListView().getCurrentPage() + 1);
-    fragment.listView.setTotalPageNumber(entity.getTotalPages());
+    fragment.listView.setTotalPageNumber(entity.getPageCount());
     fragment.listView.setRecordCount(entity.getRecordCount());
     return entity.getItems();
   }

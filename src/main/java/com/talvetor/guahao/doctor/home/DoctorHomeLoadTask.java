@@ -31,7 +31,7 @@ class DoctorHomeLoadTask extends BaseAsyncTask {
   }
 
   public DoctorHomePageEntity fetchHomePage() throws OperationFailedException, JSONException {
-    if (activity.getDoctorId() != 0) {
+    if (entity.getFollowDoctor() != 0) {
       unfollowDoctor();
     } else {
       followDoctor();
@@ -50,7 +50,7 @@ class DoctorHomeLoadTask extends BaseAsyncTask {
   protected void applyHomePage(DoctorHomePageEntity result) throws PackageManager.NameNotFoundException {
     super.onSuccess(result);
     entity.setFollowDoctor(result.getFollowDoctor());
-    if (activity.getDoctorId() != 0) {
+    if (entity.getFollowDoctor() != 0) {
       Drawable dra = activity.getResources().getDrawable(R.drawable.doctor_home_operate_attention_light);
       dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
       activity.attentionText.setCompoundDrawables(dra, null, null, null);

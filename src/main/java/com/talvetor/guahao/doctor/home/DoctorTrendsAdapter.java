@@ -44,7 +44,7 @@ public class DoctorTrendsAdapter extends BaseListAdapter<DoctorTrendsEntity> imp
             holder = (TrendsViewHolder) convertView.getTag();
         } else {
 
-            convertView = LayoutInflater.from(context).inflate(
+            convertView = LayoutInflater.from(activity).inflate(
                     R.layout.gh_doctor_trends_item, null);
             holder = new TrendsViewHolder(this);
 
@@ -73,16 +73,16 @@ public class DoctorTrendsAdapter extends BaseListAdapter<DoctorTrendsEntity> imp
 
     private void bindItem(DoctorTrendsEntity entity, TrendsViewHolder holder) {
         holder.avatarView.setImageResource(R.drawable.doctor_photo);
-        imageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.getDoctorAvatar()),
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.getDoctorPhoto()),
                 holder.avatarView);
         holder.nameView.setText(entity.getDoctorName());
-        if (TextFormatUtils.isUrl(entity.getLinkUrl())) {
+        if (TextFormatUtils.isUrl(entity.getH5Url())) {
             holder.infoLayout.setClickable(true);
             holder.infoLayout.setVisibility(View.VISIBLE);
             holder.descriptionView.setVisibility(View.GONE);
             holder.titleView.setText(entity.getTitle());
             holder.contentView.setText(entity.getContent());
-            holder.infoLayout.setOnClickListener(new TrendsLinkClickListener(this, entity.getLinkUrl()));
+            holder.infoLayout.setOnClickListener(new TrendsLinkClickListener(this, entity.getH5Url()));
         } else {
             holder.infoLayout.setVisibility(View.GONE);
             holder.descriptionView.setVisibility(View.VISIBLE);
@@ -90,11 +90,11 @@ public class DoctorTrendsAdapter extends BaseListAdapter<DoctorTrendsEntity> imp
             holder.descriptionView.setText(entity.getContent());
         }
 
-        holder.dateView.setText(entity.getPublishTime());
+        holder.dateView.setText(entity.getGmtModified());
         // imageGrid
         TrendsImageAdapter imageAdapter = (TrendsImageAdapter) holder.imageGrid.getAdapter();
         if (imageAdapter == null) {
-            imageAdapter = new TrendsImageAdapter(this, context, entity);
+            imageAdapter = new TrendsImageAdapter(this, activity, entity);
             holder.imageGrid.setAdapter(imageAdapter);
         }
         imageAdapter.setEntity(entity);
@@ -106,7 +106,7 @@ public class DoctorTrendsAdapter extends BaseListAdapter<DoctorTrendsEntity> imp
         switch (view.getId()){
             case R.id.textContent:
                 String link = ((TextView) view).getText().toString();
-                context.startActivity(WebShareAcvtiity.createIntent(context,link,true, 0));
+                activity.startActivity(WebShareAcvtiity.createIntent(activity,link,true, 0));
                 break;
             case R.id.textName:
             case R.id.imgAvatar:
@@ -115,7 +115,7 @@ public class DoctorTrendsAdapter extends BaseListAdapter<DoctorTrendsEntity> imp
                     String[] split = expertId.split("#");
                     expertId = split[1];
                 }
-                context.startActivity(DoctorHomeActivity.createIntent(context, expertId));
+                activity.startActivity(DoctorHomeActivity.createIntent(activity, expertId));
                 break;
         }
     }

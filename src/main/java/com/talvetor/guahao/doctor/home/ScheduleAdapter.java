@@ -48,10 +48,10 @@ public class ScheduleAdapter extends BaseViewAdapter {
       divider.setBackgroundDrawable(null);
     }
 
-    holder.timeTv.setText(DateFormatUtils.formatDate(item.getShiftDate()) + " "
-        + DateFormatUtils.getWeekDayName(item.getShiftDate()) + item.getStartTime());
-    holder.clinicTypeTv.setText(item.getAddress());
-    String price = item.getTotalNum() > 0 ? DateFormatUtils.formatFee(item.getTotalNum()) + "元"
+    holder.timeTv.setText(DateFormatUtils.formatDate(item.getDate()) + " "
+        + DateFormatUtils.getWeekDayName(item.getDate()) + item.getApm());
+    holder.clinicTypeTv.setText(item.getClinicType());
+    String price = item.getPrice() > 0 ? DateFormatUtils.formatFee(item.getPrice()) + "元"
         : "";
     holder.priceTv.setText(price);
     ShiftTable.Status status = item.getStatus();

@@ -32,13 +32,13 @@ class ShiftTableComparator implements Comparator{
             } else if (p1.getStatus() != ShiftTable.Status.AVAILABLE && p2.getStatus() == ShiftTable.Status.AVAILABLE) {
                 return 1;
             } else if (p1.getStatus() != ShiftTable.Status.AVAILABLE && p2.getStatus() != ShiftTable.Status.AVAILABLE) {
-                if (p1.getShiftDate().before(p2.getShiftDate())) {
+                if (p1.getDate().before(p2.getDate())) {
                     return re;
                 } else {
                     return 1;
                 }
             } else if (p1.getStatus() == ShiftTable.Status.AVAILABLE && p2.getStatus() == ShiftTable.Status.AVAILABLE) {
-                if (p1.getShiftDate().before(p2.getShiftDate())) {
+                if (p1.getDate().before(p2.getDate())) {
                     return re;
                 } else {
                     return 1;

@@ -15,6 +15,6 @@ class TrendsLinkClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        owner.context.startActivity(WebShareAcvtiity.createIntent(owner.context, link, true, 0));
+        owner.activity.startActivity(WebShareAcvtiity.createIntent(owner.activity, link, true, 0));
     }
 }
