@@ -249,10 +249,10 @@ public class MessageManager {
     	consultAlert.set_orderId(Long.parseLong(message.getSessionId()));
         try {
             ConsultOrderDetail orderDetail=mStub.getPhoneConsultDetail(Long.parseLong(message.getSessionId()));
-            consultAlert.set_consultDate(orderDetail.getConsultDay()+" "+DateFormatUtils.getWeekDayName(orderDetail.getWeekday())+" "+orderDetail.getTimeRange());
-    		consultAlert.set_consultPrice(TextFormatUtils.formatPrice(orderDetail.getPrice()+""));
+            consultAlert.set_consultDate(orderDetail.getStartDate()+" "+DateFormatUtils.getWeekDayName(orderDetail.getWeekDay())+" "+orderDetail.getStartTime());
+    		consultAlert.set_consultPrice(TextFormatUtils.centsToYuan(orderDetail.getFee()+""));
     		consultAlert.set_doctor(orderDetail.getDoctorName());
-            consultAlert.set_consultName(orderDetail.getConsultName());
+            consultAlert.set_consultName(orderDetail.getDiseaseName());
             consultAlert.set_isDowloaded(true);
         } catch (Exception e) {
 			consultAlert.set_consultDate("");
@@ -274,10 +274,10 @@ public class MessageManager {
     	consultAlert.set_orderId(new Long(message.getSessionId()));
         try {
             ConsultOrderDetail orderDetail=mStub.getPhoneConsultDetail(Long.parseLong(message.getSessionId()));
-            consultAlert.set_consultDate(orderDetail.getConsultDay()+" "+DateFormatUtils.getWeekDayName(orderDetail.getWeekday())+" "+orderDetail.getTimeRange());
-    		consultAlert.set_consultPrice(TextFormatUtils.formatPrice(orderDetail.getPrice()+""));
+            consultAlert.set_consultDate(orderDetail.getStartDate()+" "+DateFormatUtils.getWeekDayName(orderDetail.getWeekDay())+" "+orderDetail.getStartTime());
+    		consultAlert.set_consultPrice(TextFormatUtils.centsToYuan(orderDetail.getFee()+""));
     		consultAlert.set_doctor(orderDetail.getDoctorName());
-            consultAlert.set_consultName(orderDetail.getConsultName());
+            consultAlert.set_consultName(orderDetail.getDiseaseName());
             consultAlert.set_isDowloaded(true);
         } catch (Exception e) {
 			consultAlert.set_consultDate("");
@@ -301,11 +301,11 @@ public class MessageManager {
 		ConsultOrderDetail orderDetail = null;
 		try {
 			orderDetail = mStub.getPhoneConsultDetail(Long.parseLong(message.getSessionId()));
-			weiYi.set_consultTime(orderDetail.getConsultDay()+" "+DateFormatUtils.getWeekDayName(orderDetail.getWeekday())+" "+orderDetail.getTimeRange());
-			weiYi.set_consultPrice(TextFormatUtils.formatPrice(orderDetail.getPrice()+""));
+			weiYi.set_consultTime(orderDetail.getStartDate()+" "+DateFormatUtils.getWeekDayName(orderDetail.getWeekDay())+" "+orderDetail.getStartTime());
+			weiYi.set_consultPrice(TextFormatUtils.centsToYuan(orderDetail.getFee()+""));
 			weiYi.set_consultDoctor(orderDetail.getDoctorName());
-			weiYi.set_consultname(orderDetail.getConsultName());
-			weiYi.set_consultId(orderDetail.getId()+"");
+			weiYi.set_consultname(orderDetail.getDiseaseName());
+			weiYi.set_consultId(orderDetail.getConsultId()+"");
             weiYi.set_isDownload(true);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -416,7 +416,7 @@ public class MessageManager {
 		consultAlert.set_context(message.getContext());
 		consultAlert.set_time(message.getDate());
 		try {
-			String departName=mStub.getVideoOrderDetail(Long.valueOf(doctorId)).getDepartment();
+			String departName=mStub.getVideoOrderDetail(Long.valueOf(doctorId)).getDepartmentName();
             consultAlert.set_depertment(departName);
             consultAlert.set_headImageUrl("");
 		} catch (Exception e) {
@@ -494,10 +494,10 @@ public class MessageManager {
         alert.set_isDowloaded(success);
         alert.set_type(getNormalizedToId(msg));
         if (success) {
-            alert.set_depertment(orderDetail.getDepartment());
+            alert.set_depertment(orderDetail.getDepartmentName());
             alert.set_doctor(orderDetail.getDoctorName());
             alert.set_doctorDate(new SimpleDateFormat("yyyy-MM-dd")
-                    .format(orderDetail.getVisitDate()) + " " + orderDetail.getTimeRange());
+                    .format(orderDetail.getAppointmentDate()) + " " + orderDetail.getAppointmentTime());
             alert.set_hospital(orderDetail.getHospital());
         }
         alert.set_unique(alert.get_alertId()+alert.get_type());
@@ -526,11 +526,11 @@ public class MessageManager {
         alert.set_context(message.getContext());
         alert.set_time(message.getDate());
         if (success) {
-            alert.set_consultState(videoDetail.getConsultState());
-            alert.set_depertment(videoDetail.getDepartment());
+            alert.set_consultState(videoDetail.getOrderStatus());
+            alert.set_depertment(videoDetail.getDepartmentName());
             alert.set_doctor(videoDetail.getDoctorName());
-            alert.set_consultDate(videoDetail.getConsultDate());
-            alert.set_headImageUrl(videoDetail.getHeadImageUrl());
+            alert.set_consultDate(videoDetail.getOrderTime());
+            alert.set_headImageUrl(videoDetail.getDoctorHeadPhoto());
         }
         alert.set_isDowloaded(success);
         StorageManager.getInstance(context).saveConsultAlert(alert);
@@ -546,9 +546,9 @@ public class MessageManager {
         consultMessage.set_state(1);
         consultMessage.set_patientId(splitSessionId(message.getSessionId())[1]);
         DoctorBriefEntity doctorBrief = mStub.getDoctorBriefByUserId(consultMessage.get_doctorId());
-        consultMessage.set_photo(doctorBrief.getPhoto());
-        consultMessage.set_userName(doctorBrief.getName());
-        consultMessage.set_expertId(doctorBrief.getExpertId());
+        consultMessage.set_photo(doctorBrief.getDoctorPhoto());
+        consultMessage.set_userName(doctorBrief.getDoctorName());
+        consultMessage.set_expertId(doctorBrief.getDoctorId());
         ConsultMessage nMsg = StorageManager.getInstance(context).findConsultMessage(consultMessage.get_sessionId());
         if(nMsg != null){
             consultMessage.set_httpDate(nMsg.get_httpDate());
@@ -569,9 +569,9 @@ public class MessageManager {
         consultMessage.set_state(1);
         consultMessage.set_patientId(splitSessionId(message.getSessionId())[1]);
         DoctorBriefEntity doctorBrief = mStub.getDoctorBriefByUserId(consultMessage.get_doctorId());
-        consultMessage.set_photo(doctorBrief.getPhoto());
-        consultMessage.set_userName(doctorBrief.getName());
-        consultMessage.set_expertId(doctorBrief.getExpertId());
+        consultMessage.set_photo(doctorBrief.getDoctorPhoto());
+        consultMessage.set_userName(doctorBrief.getDoctorName());
+        consultMessage.set_expertId(doctorBrief.getDoctorId());
         ConsultMessage nMsg = StorageManager.getInstance(context).findConsultMessage(consultMessage.get_sessionId());
         if(nMsg != null){
             consultMessage.set_httpDate(nMsg.get_httpDate());
