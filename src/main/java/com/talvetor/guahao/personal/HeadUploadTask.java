@@ -26,7 +26,7 @@ class HeadUploadTask extends ImageUploadTask {
 	@Override
 	public void onUploaded(CaseHistoryUploadImageEntity result) {
 		fragment.progressDialog.cancel();
-		String r = result.result;
+		String r = result.getHistoryId();
 		if (r.equals("0")) {
 			DisplayOptions displayOptions = ImageOptions
 					.getDisplayOptions(fragment.getActivity());

@@ -148,14 +148,14 @@ public class AddOrderCommentActivity extends BaseActivity2 implements
 			int treatmentEffectScore = (int) treatmentEffectRating.getRating();
 			
 			entity = new CommentReqEntity();
-			entity.setOrderId(orderId);
-			entity.setDiseaseName(disease);
-			entity.setContent(content);
-			entity.setVisited(true);
-			entity.setGuideServiceScore(ScoreStar.fromScore(guideServiceScore));
-			entity.setWaitingTimeScore(ScoreStar.fromScore(waitingTimeScore));
-			entity.setDoctorAttitudeScore(ScoreStar.fromScore(doctorAttitudeScore));
-			entity.setTreatmentEffectScore(ScoreStar.fromScore(treatmentEffectScore));
+			entity.setOrderNo(orderId);
+			entity.setClinicReason(disease);
+			entity.setComment(content);
+			entity.setVisitType(true);
+			entity.setGuideService(ScoreStar.fromScore(guideServiceScore));
+			entity.setWaitingTime(ScoreStar.fromScore(waitingTimeScore));
+			entity.setDoctorAttitude(ScoreStar.fromScore(doctorAttitudeScore));
+			entity.setTreatmentEffect(ScoreStar.fromScore(treatmentEffectScore));
 		}
 		return entity;
 	}
@@ -218,7 +218,7 @@ public class AddOrderCommentActivity extends BaseActivity2 implements
 			boolean fromUser) {
 	}
 
-	private void setRatingIndicator(int rating, TextView indicator) {
+	void setRatingIndicator(int rating, TextView indicator) {
 		if (rating <= 0 || rating > ratingIndicators.length) {
 			indicator.setText("");
 		} else {

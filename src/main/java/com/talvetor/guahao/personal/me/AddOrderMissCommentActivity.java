@@ -122,9 +122,9 @@ public class AddOrderMissCommentActivity extends BaseActivity2 implements View.O
 		}
 		
 		entity = new CommentReqEntity();
-		entity.setOrderId(orderId);
-		entity.setDiseaseName(missReason);
-		entity.setVisited(false);
+		entity.setOrderNo(orderId);
+		entity.setClinicReason(missReason);
+		entity.setVisitType(false);
 
 		return entity;
 	}

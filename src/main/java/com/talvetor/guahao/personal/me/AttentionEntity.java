@@ -26,6 +26,9 @@ public class AttentionEntity implements Serializable{
 	public void setPageCount(int pageCount) {
 		this.pageCount = pageCount;
 	}
+	public int getPageCount() {
+		return pageCount;
+	}
 	public List<DoctorItem> getDoctorList() {
 		return doctorList;
 	}

@@ -20,7 +20,7 @@ import com.talvetor.guahao.consult.before.expert.phone.ConsultStatusTask;
 import com.talvetor.guahao.consult.before.expert.phone.SubmitReasonTask;
 import com.talvetor.guahao.doctor.apply.phone.DoctorPhoneCompleteOrderActivity;
 import com.talvetor.guahao.doctor.home.ConsultCommentAddActivity;
-import com.talvetor.guahao.message.MessageUtils;
+import com.talvetor.guahao.message.TextFormatUtils;
 import com.lanberio.finddoctor.activity.R;
 
 import java.text.ParseException;
@@ -29,11 +29,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements View.OnClickListener {
+public class ConsultListAdapter extends BaseListAdapter<ConsultEntity> implements View.OnClickListener {
     Activity activity;
     private LayoutInflater inflater;
     private View moreView;
-    RefreshDataListener listener;
+    DateRefreshListener listener;
 
     HashMap<Long, Long> remainingTimes = new HashMap<>();
     HashMap<Long, Timer> countdownTimers = new HashMap<>();
@@ -42,11 +42,11 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
 
     private BaseFragment fragment;
 
-    public void setListener(RefreshDataListener listener) {
+    public void setListener(DateRefreshListener listener) {
         this.listener = listener;
     }
 
-    public ConsultListAdapter(Activity context, List<ConsultItem> items, BaseFragment f) {
+    public ConsultListAdapter(Activity context, List<ConsultEntity> items, BaseFragment f) {
         super(context, items);
         this.activity = context;
         this.inflater = LayoutInflater.from(context);
@@ -84,22 +84,22 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
             holder = new ViewHolder(this);
             view.setTag(holder);
 
-            holder.isReadIcon = (ImageView) view.findViewById(R.id.order_isread_iv);
+            holder.statusIcon = (ImageView) view.findViewById(R.id.order_isread_iv);
 
             holder.doctorPhotoView = (ImageView) view.findViewById(R.id.doctor_photo_iv);
-            holder.doctorNameView = (TextView) view.findViewById(R.id.doctor_name);
+            holder.doctorNameText = (TextView) view.findViewById(R.id.doctor_name);
             holder.deptView = (TextView) view.findViewById(R.id.dept_title);
-            holder.timeView = (TextView) view.findViewById(R.id.time);
-            holder.statusView = (TextView) view.findViewById(R.id.order_status);
+            holder.timeText = (TextView) view.findViewById(R.id.time);
+            holder.orderStatusText = (TextView) view.findViewById(R.id.order_status);
             holder.cancelButton = (TextView) view.findViewById(R.id.button_cancel_consult);
             holder.deleteButton = (TextView) view.findViewById(R.id.button_delete_consult);
             holder.recommendButton = (TextView) view.findViewById(R.id.button_recommend);
             holder.wanshanButton = (TextView) view.findViewById(R.id.button_wanshan);
-            holder.phoneButton = (TextView) view.findViewById(R.id.button_phone_to_consult);
-            holder.buttonsLayout = (RelativeLayout) view.findViewById(R.id.btns);
+            holder.countdownText = (TextView) view.findViewById(R.id.button_phone_to_consult);
+            holder.actionLayout = (RelativeLayout) view.findViewById(R.id.btns);
             holder.contentView = (TextView) view.findViewById(R.id.tv_content);
             holder.rootView = view.findViewById(R.id.line_top);
-            holder.iconView = (ImageView) view.findViewById(R.id.iv_icon);
+            holder.typeIcon = (ImageView) view.findViewById(R.id.iv_icon);
         }
 
         if (position != 0) {
@@ -107,16 +107,16 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
         } else {
             holder.rootView.setVisibility(View.GONE);
         }
-        ConsultItem item = items.get(position);
+        ConsultEntity item = items.get(position);
 
         switch (item.getConsultObject()) {
             case 0:
-                holder.doctorNameView.setText("全科医生");
+                holder.doctorNameText.setText("全科医生");
                 holder.deptView.setVisibility(View.INVISIBLE);
                 holder.doctorPhotoView.setImageResource(R.drawable.icon_general_practitioner_round);
                 break;
             case 1:
-                holder.doctorNameView.setText(item.getDoctorName());
+                holder.doctorNameText.setText(item.getDoctorName());
                 holder.deptView.setVisibility(View.VISIBLE);
                 holder.doctorPhotoView.setImageResource(R.drawable.doctor_head_default_round);
                 break;
@@ -125,18 +125,18 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
         }
 
         if (item.getPatientRead() == 0) {
-            holder.isReadIcon.setVisibility(View.VISIBLE);
+            holder.statusIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.isReadIcon.setVisibility(View.GONE);
+            holder.statusIcon.setVisibility(View.GONE);
         }
 
         com.image.loader.ImageLoader.getInstance(activity).displayImage(ImageUrlUtils.getImageUrl(item.getDoctorHeadPhoto()),
                 holder.doctorPhotoView, ImageOptions.getDisplayOptions(activity));
 
         if (item.getConsultType() != 1) {
-            holder.timeView.setText(formatTime(item.getOrderTime()));
+            holder.timeText.setText(formatTime(item.getOrderTime()));
         } else {
-            holder.timeView.setText(formatTime(item.getStartTime()));
+            holder.timeText.setText(formatTime(item.getStartTime()));
         }
 
         holder.contentView.setText(item.getContent());
@@ -148,13 +148,13 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
         holder.cancelButton.setTag(position);
         holder.wanshanButton.setTag(position);
         holder.recommendButton.setTag(position);
-        holder.phoneButton.setTag(item.getConsultId());
+        holder.countdownText.setTag(item.getConsultId());
         holder.deleteButton.setTag(position);
 
         holder.cancelButton.setOnClickListener(this);
         holder.wanshanButton.setOnClickListener(this);
         holder.recommendButton.setOnClickListener(this);
-        holder.phoneButton.setOnClickListener(new ActionClickListener(this, holder));
+        holder.countdownText.setOnClickListener(new ActionClickListener(this, holder));
         holder.deleteButton.setOnClickListener(this);
 
         return view;
@@ -175,14 +175,14 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
         return result;
     }
 
-    private void bindStatus(ViewHolder view, ConsultItem item) {
+    private void bindStatus(ViewHolder view, ConsultEntity item) {
         view.cancelButton.setVisibility(View.GONE);
         view.wanshanButton.setVisibility(View.GONE);
         view.recommendButton.setVisibility(View.GONE);
-        view.phoneButton.setVisibility(View.GONE);
+        view.countdownText.setVisibility(View.GONE);
         view.deleteButton.setVisibility(View.GONE);
 
-        setTypeIcon(view.iconView, item.getConsultType());
+        setTypeIcon(view.typeIcon, item.getConsultType());
 
         String status = "";
         int consultType = item.getConsultType();
@@ -193,10 +193,10 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
                 } else {
                     status = "咨询中";
                 }
-                view.statusView.setTextColor(activity.getResources().getColor(R.color.he_green_color));
+                view.orderStatusText.setTextColor(activity.getResources().getColor(R.color.he_green_color));
                 if (consultType == 1) {
-                    view.phoneButton.setVisibility(View.VISIBLE);
-                    view.statusView.setTextColor(activity.getResources().getColor(R.color.he_green_color));
+                    view.countdownText.setVisibility(View.VISIBLE);
+                    view.orderStatusText.setTextColor(activity.getResources().getColor(R.color.he_green_color));
 
                     // remaining countdown for this consult, -1 if none is known
                     long remainingTime = -1;
@@ -207,8 +207,8 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
                     }
 
                     if (remainingTime > 0) {
-                        view.phoneButton.setEnabled(false);
-                        view.phoneButton.setText(activity.getString(R.string.phone_consult_entry_time, "" + remainingTime));
+                        view.countdownText.setEnabled(false);
+                        view.countdownText.setText(activity.getString(R.string.phone_consult_entry_time, "" + remainingTime));
 
                         long id = item.getConsultId();
 
@@ -216,13 +216,13 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
                         Timer timer = countdownTimers.get(id);
                         if (timer == null) {
                             timer = new Timer();
-                            countdownViews.put(id, view.phoneButton);
+                            countdownViews.put(id, view.countdownText);
                             countdownTimers.put(id, timer);
                             timer.schedule(new CountdownTask(this, timer, id), 0, 1000);
                         }
                     } else {
-                        view.phoneButton.setEnabled(true);
-                        view.phoneButton.setText(activity.getString(R.string.phone_consult_list_entry));
+                        view.countdownText.setEnabled(true);
+                        view.countdownText.setText(activity.getString(R.string.phone_consult_list_entry));
                     }
 
                 }
@@ -234,10 +234,10 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
                     status = "待咨询";
                 }
 
-                view.statusView.setTextColor(activity.getResources().getColor(R.color.he_green_color));
+                view.orderStatusText.setTextColor(activity.getResources().getColor(R.color.he_green_color));
                 if (consultType == 1) {
                     view.wanshanButton.setVisibility(View.VISIBLE);
-                    if (MessageUtils.isEmpty(item.getContent())) {
+                    if (TextFormatUtils.isEmpty(item.getContent())) {
                         view.cancelButton.setVisibility(View.GONE);
                     } else {
                         view.cancelButton.setVisibility(View.VISIBLE);
@@ -247,18 +247,18 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
 
             case 3:
                 status = "咨询关闭";
-                view.statusView.setTextColor(activity.getResources().getColor(R.color.text_color_gray));
+                view.orderStatusText.setTextColor(activity.getResources().getColor(R.color.text_color_gray));
                 view.deleteButton.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 status = "咨询完成";
-                view.statusView.setTextColor(activity.getResources().getColor(R.color.text_color_gray));
+                view.orderStatusText.setTextColor(activity.getResources().getColor(R.color.text_color_gray));
                 showActionButton(item.getCommentStatus(), view);
 
                 break;
         }
 
-        view.statusView.setText(status);
+        view.orderStatusText.setText(status);
 
     }
 
@@ -279,7 +279,7 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
     @Override
     public void onClick(View v) {
         int position = (Integer) v.getTag();
-        ConsultItem item = items.get(position);
+        ConsultEntity item = items.get(position);
 
         switch (v.getId()) {
             case R.id.button_cancel_consult:
@@ -292,7 +292,7 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
                     // phone
                     Intent intent = DoctorPhoneCompleteOrderActivity.createIntent(activity,
                             item.getPatientName(),
-                            Gender.fromCode(item.getPatientSex()).getDesc(),
+                            Gender.fromValue(item.getPatientSex()).getLabel(),
                             item.getPatientAge(),
                             item.getConsultId(),
                             item.getDiseaseName(), 2);
@@ -372,7 +372,7 @@ public class ConsultListAdapter extends BaseListAdapter<ConsultItem> implements 
         new ConfirmOrderTask(activity, "" + id, new RemoveCallback(this, position)).execute();
     }
 
-    private void startCountdown(TextView v, long id) {
+    void startCountdown(TextView v, long id) {
         v.setEnabled(false);
         v.setText(activity.getString(R.string.phone_consult_entry_time, "" + Integer.parseInt("30")));
 

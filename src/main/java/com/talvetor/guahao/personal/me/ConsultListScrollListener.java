@@ -12,8 +12,8 @@ class ConsultListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        Log.d("TAG", "isLoad == " + fragment.isLoad + "  pageno = " + fragment.pageNo + " pagecount = " + fragment.result.getPageCount());
-        if (view.getLastVisiblePosition() == view.getCount() - 1 && !fragment.isLoad && fragment.pageNo < fragment.result.getPageCount()) {
+        Log.d("TAG", "isLoad == " + fragment.isLoad + "  pageno = " + fragment.pageNo + " pagecount = " + fragment.result.getTotalPages());
+        if (view.getLastVisiblePosition() == view.getCount() - 1 && !fragment.isLoad && fragment.pageNo < fragment.result.getTotalPages()) {
             fragment.isLoad = true;
             fragment.pageNo++;
             new LoadConsultPageTask(fragment, fragment.getActivity()).execute();

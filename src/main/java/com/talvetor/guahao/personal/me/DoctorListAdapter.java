@@ -46,8 +46,8 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorItem> {
             holder = (DoctorViewHolder) convertView.getTag();
         }
 
-        if (dataList.size() != 0) {
-            bindItem(dataList.get(position), holder);
+        if (items.size() != 0) {
+            bindItem(items.get(position), holder);
         }
         return convertView;
     }

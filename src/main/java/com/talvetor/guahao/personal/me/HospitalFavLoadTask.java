@@ -32,7 +32,7 @@ class HospitalFavLoadTask extends ThrowableLoader<List<HospitalEntity>> {
 		PageResult<HospitalEntity> page = this.fragment.mStub.listHospitalFavorites(
 				20, this.fragment.getListView()
 						.getCurrentPage() + 1);
-		this.fragment.getListView().setTotalPageNumber(page.getTotalPage());
-		return page.getList();
+		this.fragment.getListView().setTotalPageNumber(page.getTotalPages());
+		return page.getItems();
 	}
 }

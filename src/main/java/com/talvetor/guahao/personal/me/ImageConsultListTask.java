@@ -28,7 +28,7 @@ class ImageConsultListTask extends BaseAsyncTask {
 
 	@Override
 	public Object call() throws OperationFailedException, JSONException {
-		PageResult<ConsultItem> results = fetchPage();
+		PageResult<ConsultEntity> results = fetchPage();
 		return results;
 	}
 
@@ -36,17 +36,17 @@ class ImageConsultListTask extends BaseAsyncTask {
 	@SuppressWarnings("unchecked")
 	protected void onSuccess(Object result)
 			throws PackageManager.NameNotFoundException {
-		applyResult((PageResult<ConsultItem>)result);
+		applyResult((PageResult<ConsultEntity>)result);
 	}
 
-	public PageResult<ConsultItem> fetchPage() throws OperationFailedException,
+	public PageResult<ConsultEntity> fetchPage() throws OperationFailedException,
 			JSONException {
 		List<Integer> iTypes = new ArrayList<Integer>();
 		iTypes.add(0);
 		return fragment.mStub.listConsultOrders(null, iTypes, fragment.pageNo, 20);
 	}
 
-	protected void applyResult(PageResult<ConsultItem> result)
+	protected void applyResult(PageResult<ConsultEntity> result)
 			throws PackageManager.NameNotFoundException {
 		super.onSuccess(result);
 		fragment.refreshView.onHeaderRefreshComplete();
@@ -55,7 +55,7 @@ class ImageConsultListTask extends BaseAsyncTask {
 			// 先清除数据
 			fragment.entity.getItems().clear();
         }
-        fragment.mParent.setTabCount(1, result.getTotalCount());
+        fragment.mParent.setCount(1, result.getTotalCount());
 		fragment.entity.getItems().addAll(result.getItems());
 		fragment.entity.setPageNumber(result.getPageNumber());
 		fragment.entity.setTotalPages(result.getTotalPages());

@@ -40,13 +40,13 @@ class LoadConsultPageTask extends BaseAsyncTask {
         super.onSuccess(result);
         fragment.refreshView.onHeaderRefreshComplete();
         if (fragment.pageNo == 1) {
-            fragment.result.getList().clear();
+            fragment.result.getItems().clear();
         }
-        fragment.mParent.updateCount(0, result.getTotal());
-        fragment.result.getList().addAll(result.getList());
-        fragment.result.setPageNo(result.getPageNo());
-        fragment.result.setPageCount(result.getPageCount());
-        fragment.result.setTotal(result.getTotal());
+        fragment.mParent.setCount(0, result.getTotalCount());
+        fragment.result.getItems().addAll(result.getItems());
+        fragment.result.setPageNumber(result.getPageNumber());
+        fragment.result.setTotalPages(result.getTotalPages());
+        fragment.result.setTotalCount(result.getTotalCount());
         fragment.adapter.notifyDataSetChanged();
         fragment.setViewVisible(result);
         fragment.isLoad = false;

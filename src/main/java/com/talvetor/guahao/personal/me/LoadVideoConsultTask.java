@@ -33,11 +33,11 @@ class LoadVideoConsultTask extends BaseAsyncTask<PageResult<ConsultEntity>> {
         super.onSuccess(t);
         fragment.refreshView.onHeaderRefreshComplete();
         if (fragment.pageNo == 1) {
-            fragment.videoConsultListEntity.getList().clear();
+            fragment.videoConsultListEntity.getItems().clear();
         }
-        fragment.videoConsultListEntity.getList().addAll(t.getList());
-        fragment.videoConsultListEntity.setCurrentPage(t.getCurrentPage());
-        fragment.videoConsultListEntity.setPageCount(t.getPageCount());
+        fragment.videoConsultListEntity.getItems().addAll(t.getItems());
+        fragment.videoConsultListEntity.setPageNumber(t.getPageNumber());
+        fragment.videoConsultListEntity.setTotalPages(t.getTotalPages());
         fragment.videoConsultListEntity.setTotalCount(t.getTotalCount());
         fragment.adapter.notifyDataSetChanged();
         fragment.setViewVisible(t);

@@ -30,9 +30,9 @@ class LoadYuyueTask extends BaseAsyncTask<OrderListEntity> {
             fragment.result.getOrders().clear();
         }
         fragment.result.getOrders().addAll(resultEntity.getOrders());
-        fragment.result.setCurrentPage(resultEntity.getCurrentPage());
-        fragment.result.setPageCount(resultEntity.getPageCount());
-        fragment.result.setTotalCount(resultEntity.getTotalCount());
+        fragment.result.setPageNo(resultEntity.getPageNo());
+        fragment.result.setTotalPage(resultEntity.getTotalPage());
+        fragment.result.setTotal(resultEntity.getTotal());
         fragment.adapter.notifyDataSetChanged();
         fragment.setViewVisible(fragment.result);
         fragment.isLoad = false;

@@ -264,7 +264,7 @@ public class MyConsultHistoryActivity extends BaseActivity3 implements
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void setArrowIcon(boolean isShow) {
+	void setArrowIcon(boolean isShow) {
 		Drawable icon;
 		if (isShow) {
 			// 设置下拉框的icon为收起图标

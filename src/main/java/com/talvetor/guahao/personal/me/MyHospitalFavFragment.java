@@ -164,7 +164,7 @@ public class MyHospitalFavFragment extends PagedItemListFragment<HospitalEntity>
 	@Override
 	protected BaseListAdapter<HospitalEntity> createAdapter(
 			List<HospitalEntity> hospitals) {
-		return new HospitalListAdapter(getActivity(), (ArrayList<HospitalEntity>) hospitals);
+		return new HospitalFavAdapter(getActivity(), (ArrayList<HospitalEntity>) hospitals);
 	}
 
 	private void initHeadView() {

@@ -26,7 +26,7 @@ import com.lanberio.finddoctor.activity.R;
 
 import java.util.ArrayList;
 
-public class MyImageConsultListFragment extends BaseFragment implements AdapterView.OnItemClickListener,MessageHandler2,RefreshDataListener {
+public class MyImageConsultListFragment extends BaseFragment implements AdapterView.OnItemClickListener,MessageHandler2,DateRefreshListener {
 
     private static final String KEY_TYPE = "com.talvetor.guahao.consult.before.MyConsultHistoryFragment.KEY_TYPE";
 
@@ -42,7 +42,7 @@ public class MyImageConsultListFragment extends BaseFragment implements AdapterV
 
     private View empView;
 
-    PageResult<ConsultItem> entity;
+    PageResult<ConsultEntity> entity;
 
     private int type=TYPE_ALL;
 
@@ -88,12 +88,12 @@ public class MyImageConsultListFragment extends BaseFragment implements AdapterV
         TextView tv2=(TextView)getActivity().findViewById(R.id.text2);
         tv2.setText(Html.fromHtml(getString(R.string.consult_hite_text2)));
         Button btn=(Button)getActivity().findViewById(R.id.submitBtn);
-        btn.setOnClickListener(new SubmitClickListener(this));
+        btn.setOnClickListener(new ImageConsultAddClickListener(this));
     }
-    final void setViewVisible(PageResult<ConsultItem> result){
-        if(result.getList()==null){
+    final void setViewVisible(PageResult<ConsultEntity> result){
+        if(result.getItems()==null){
             empView.setVisibility(View.VISIBLE);
-        }else if(result.getList().size()==0) {
+        }else if(result.getItems().size()==0) {
             empView.setVisibility(View.VISIBLE);
         }else{
             empView.setVisibility(View.GONE);
@@ -105,20 +105,20 @@ public class MyImageConsultListFragment extends BaseFragment implements AdapterV
 
         initView();
         entity=new PageResult<>();
-        ArrayList<ConsultItem> tmp = new ArrayList<>();
-        entity.setList(tmp);
+        ArrayList<ConsultEntity> tmp = new ArrayList<>();
+        entity.setItems(tmp);
         pageNo=1;
-        adapter=new ConsultListAdapter(getActivity(),entity.getList(),this);
+        adapter=new ConsultListAdapter(getActivity(),entity.getItems(),this);
         adapter.setListener(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        refreshView.setOnHeaderRefreshListener(new HeaderRefreshListener(this));
-        listView.setOnScrollListener(new ListScrollListener(this));
+        refreshView.setOnHeaderRefreshListener(new ImageConsultRefreshListener(this));
+        listView.setOnScrollListener(new ImageConsultScrollListener(this));
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-       ConsultItem item = (ConsultItem)entity.getList().get(position);
+       ConsultEntity item = (ConsultEntity)entity.getItems().get(position);
         if(item.getConsultObject()==0){
             BeforeConsultHistoryEntity out = new BeforeConsultHistoryEntity();
             out.setConsultId(item.getConsultId().toString());
@@ -139,7 +139,7 @@ public class MyImageConsultListFragment extends BaseFragment implements AdapterV
     public void refreshDate() {
         pageNo = 1;
         isLoad=true;
-        new LoadConsultTask(this,getActivity()).execute();
+        new ImageConsultListTask(this,getActivity()).execute();
     }
 
     @Override

@@ -209,7 +209,7 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 
 	private void loadOrder(Bundle savedInstanceState) {
 		if (savedInstanceState == null) {
-			new LoadOrderDetailTask(
+			new OrderDetailTask(
 					this, this, orderNo).execute();
 		} else {
 			showOrder((OrderMerge) savedInstanceState
@@ -217,7 +217,7 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		}
 	}
 
-	private void showOrder(OrderMerge currentOrder) {
+	void showOrder(OrderMerge currentOrder) {
 
 		int orderState = currentOrder.getOrderStatus();
 		if ((null != orderMerge)
@@ -229,20 +229,20 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		orderNumberText.setText(currentOrder.getOrderNo());
 		setParentVisibility(orderNumberText.getParent(), currentOrder.getOrderNo());
 
-		hospNameText.setText(currentOrder.getHospName());
-		setParentVisibility(hospNameText.getParent(), currentOrder.getHospName());
+		hospNameText.setText(currentOrder.getHospitalName());
+		setParentVisibility(hospNameText.getParent(), currentOrder.getHospitalName());
 
-		String regTime = DateFormatUtils.formatDateTime(currentOrder.getRegTime());
+		String regTime = DateFormatUtils.formatDateTime(currentOrder.getCreatedTime());
 		regTimeText.setText(regTime);
-		setParentVisibility(regTimeText.getParent(), currentOrder.getRegTime());
+		setParentVisibility(regTimeText.getParent(), currentOrder.getCreatedTime());
 
-		String deptName = currentOrder.getDeptName();
+		String deptName = currentOrder.getDepartmentName();
 		deptNameText.setText(deptName);
-		setParentVisibility(deptNameText.getParent(), currentOrder.getDeptName());
+		setParentVisibility(deptNameText.getParent(), currentOrder.getDepartmentName());
 
-		String doctName = currentOrder.getDoctName();
+		String doctName = currentOrder.getDoctorName();
 		doctNameText.setText(doctName);
-		setParentVisibility(doctNameText.getParent(), currentOrder.getDoctName());
+		setParentVisibility(doctNameText.getParent(), currentOrder.getDoctorName());
 
 		String clinicType = currentOrder.getClinicType();
 		clinicTypeText.setText(clinicType);
@@ -276,7 +276,7 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 			setParentVisibility(feeText.getParent(),
 					DateFormatUtils.formatFee(currentOrder.getClinicFee()));
 
-			if (currentOrder.getPayType() != 1) {
+			if (currentOrder.getPayStatus() != 1) {
 				payTypeText
 						.setText(R.string.appointment_info_choose_paytype_online);
 			} else {
@@ -286,41 +286,41 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		}
 
 		String clinicDateStr = DateFormatUtils.formatDate(currentOrder
-				.getClinicDate());
+				.getAppointmentDate());
 		takeTimeText.setText(clinicDateStr);
 		setParentVisibility(takeTimeText.getParent(),
 				getString(R.string.clinic_date_fmt, clinicDateStr));
 
-		destinationText.setText(currentOrder.getDestination());
-		setParentVisibility(destinationText.getParent(), currentOrder.getDestination());
+		destinationText.setText(currentOrder.getVisitAddress());
+		setParentVisibility(destinationText.getParent(), currentOrder.getVisitAddress());
 
 		if (orderType == 1) {
 
-			takeDestinationText.setText(currentOrder.getTakeDestination());
+			takeDestinationText.setText(currentOrder.getFetchAddress());
 			setParentVisibility(takeDestinationText.getParent(),
-					currentOrder.getTakeDestination());
+					currentOrder.getFetchAddress());
 		} else {
 			setParentVisibility(takeDestinationText.getParent(), "");
 		}
 
-		takePeopleNameText.setText(currentOrder.getTakePeopleName());
+		takePeopleNameText.setText(currentOrder.getPatientName());
 
 		setParentVisibility(takePeopleNameText.getParent(),
-				currentOrder.getTakePeopleName());
+				currentOrder.getPatientName());
 
 		phoneText
 				.setText(DateFormatUtils.mask(currentOrder
-						.getPhone(), 3, 3));
+						.getPatientPhone(), 3, 3));
 
 		setParentVisibility(phoneText.getParent(),
-				DateFormatUtils.mask(currentOrder.getPhone(), 3,
+				DateFormatUtils.mask(currentOrder.getPatientPhone(), 3,
 						3));
 
 		peopleIdText.setText(DateFormatUtils.mask(
-				currentOrder.getPeopleId(), 4, 4));
+				currentOrder.getPatientCardNo(), 4, 4));
 
 		setParentVisibility(peopleIdText.getParent(),
-				DateFormatUtils.mask(currentOrder.getPeopleId(), 4,
+				DateFormatUtils.mask(currentOrder.getPatientCardNo(), 4,
 						4));
 
 		// visit type: 1 = revisit, 0 = first visit
@@ -342,24 +342,24 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		setParentVisibility(statusText.getParent(), statusLabels[orderState]);
 
 		hospOrderNoText
-				.setText(currentOrder.getHospOrderNo());
-		if (TextFormatUtils.isEmpty(currentOrder.getHospOrderNo())) {
+				.setText(currentOrder.getAppointmentCode());
+		if (TextFormatUtils.isEmpty(currentOrder.getAppointmentCode())) {
 			hospOrderNoText.setText(orderNo);
 		}
 
 		setParentVisibility(hospOrderNoText.getParent(),
 				hospOrderNoText.getText().toString());
 
-		visitCardNoText.setText(currentOrder.getVisitCardNo());
+		visitCardNoText.setText(currentOrder.getQueueNumber());
 
 		setParentVisibility(visitCardNoText.getParent(),
-				currentOrder.getVisitCardNo());
+				currentOrder.getQueueNumber());
 
 		updateButtons(currentOrder);
 		ViewUtils.setGone(findViewById(R.id.container), false);
 
 		Date nowDate = new Date(System.currentTimeMillis());
-		Date clinicDate = currentOrder.getClinicDate();
+		Date clinicDate = currentOrder.getAppointmentDate();
 		int day = DateUtils2.daysBetween(nowDate, clinicDate);
 		if (day > 0 && currentOrder.getOrderStatus() == 1) {
 
@@ -387,7 +387,7 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		final StorageManager storage = StorageManager
 				.getInstance(this);
 
-		new LoadDoctorInfoTask(
+		new OrderActionTask(
 				this, this, storage).execute();
 	}
 
@@ -407,8 +407,8 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		HospitalBriefEntity briefEntity = new HospitalBriefEntity();
 		int orderState = -1;
 		if (null != orderMerge) {
-			briefEntity.setHospName(orderMerge.getHospName());
-			briefEntity.setHospId(orderMerge.getHospId());
+			briefEntity.setHospName(orderMerge.getHospitalName());
+			briefEntity.setHospId(orderMerge.getHospitalId());
 			orderState = orderMerge.getOrderStatus();
 		}
 		switch (v.getId()) {
@@ -436,19 +436,19 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		case R.id.final_order_doct_name_layout:
 			if (null != orderMerge) {
 				DoctorBriefEntity doctorBriefEntity = new DoctorBriefEntity();
-				doctorBriefEntity.setHospId(orderMerge.getHospId());
-				doctorBriefEntity.setDoctId(orderMerge.getDoctId());
-				doctorBriefEntity.setDoctName(orderMerge.getDoctName());
+				doctorBriefEntity.setHospitalId(orderMerge.getHospitalId());
+				doctorBriefEntity.setDoctorId(orderMerge.getExpertId());
+				doctorBriefEntity.setDoctorName(orderMerge.getDoctorName());
 				Intent intent2 = DoctorHomeActivity.createIntent(this,
-						doctorBriefEntity.getDoctId());
+						doctorBriefEntity.getDoctorId());
 				startActivity(intent2);
 			}
 			break;
 		case R.id.final_order_dept_name_layout:
 			if (null != orderMerge) {
 				Department department = new Department();
-				department.setDeptId(orderMerge.getDeptId());
-				department.setDeptName(orderMerge.getDeptName());
+				department.setDeptId(orderMerge.getDepartmentId());
+				department.setDeptName(orderMerge.getDepartmentName());
 				startActivity(GuahaoDoctorListActivity.createIntent(this, department));
 			}
 			break;
@@ -519,28 +519,28 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		final String cancelStr = getString(R.string.common_cancle_guahao);
 
 		DialogHelper.show(this, "确定取消订单？", "订单取消次数超过上限，当月无法继续预约",
-				certailStr, new CancelOrderConfirmListener(this),
-				cancelStr, new CancelOrderCancelListener(this));
+				certailStr, new CancelOrderDialogListener(this),
+				cancelStr, new DismissOrderDialogListener(this));
 	}
 
 	private void startDoctorHome() {
 		DoctorBriefEntity doctorBriefEntity = new DoctorBriefEntity();
-		doctorBriefEntity.setDoctId(orderMerge.getDoctId());
-		doctorBriefEntity.setDoctName(orderMerge.getDoctName());
-		doctorBriefEntity.setDoctPhoto(orderMerge.getDoctPhoto());
-		doctorBriefEntity.setDoctTechTitle(orderMerge.getDoctTechTitle());
-		doctorBriefEntity.setDoctTitle(orderMerge.getDoctTitle());
-		doctorBriefEntity.setDeptId(orderMerge.getDeptId());
-		doctorBriefEntity.setDeptName(orderMerge.getDeptName());
-		doctorBriefEntity.setHospId(orderMerge.getHospId());
-		doctorBriefEntity.setHospName(orderMerge.getHospName());
+		doctorBriefEntity.setDoctorId(orderMerge.getExpertId());
+		doctorBriefEntity.setDoctorName(orderMerge.getDoctorName());
+		doctorBriefEntity.setDoctorPhoto(orderMerge.getExpertPhoto());
+		doctorBriefEntity.setTechnicalTitle(orderMerge.getDoctorTitle());
+		doctorBriefEntity.setDoctorAcademicTitle(orderMerge.getExpertAcademicTitle());
+		doctorBriefEntity.setDepartmentId(orderMerge.getDepartmentId());
+		doctorBriefEntity.setDepartmentName(orderMerge.getDepartmentName());
+		doctorBriefEntity.setHospitalId(orderMerge.getHospitalId());
+		doctorBriefEntity.setHospitalName(orderMerge.getHospitalName());
 
 		Department department = new Department();
-		department.setDeptId(orderMerge.getDeptId());
-		department.setDeptName(orderMerge.getDeptName());
+		department.setDeptId(orderMerge.getDepartmentId());
+		department.setDeptName(orderMerge.getDepartmentName());
 
 		Intent intent = DoctorHomeActivity.createIntent(this,
-				doctorBriefEntity.getDoctId());
+				doctorBriefEntity.getDoctorId());
 		startActivity(intent);
 	}
 
@@ -567,10 +567,10 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 
 	private void startPay() {
 		final Intent intent = AppointmentPayChannelActivity
-				.newIntent(this, orderMerge.getHospId(),
+				.newIntent(this, orderMerge.getHospitalId(),
 						orderMerge.getOrderNo(),
-						orderMerge.getClinicFee(), orderMerge.getDoctName(),
-						orderMerge.getDoctPhoto());
+						orderMerge.getClinicFee(), orderMerge.getDoctorName(),
+						orderMerge.getExpertPhoto());
 		startActivityForResult(intent, 65025);
 	}
 
@@ -578,12 +578,12 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		if (refresh) {
 			setResult(RESULT_OK, new Intent().putExtra(
 					"com.lanberio.finddoctor.activity.extra.ORDER_ID", orderNo));
-			new LoadOrderDetailTask(
+			new OrderDetailTask(
 					this, this, orderNo).execute();
 		}
 	}
 
-	private int orderType = 1;
+	int orderType = 1;
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -596,7 +596,7 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 				String orderNum = orderMerge.getOrderNo();
 				setResult(RESULT_OK, new Intent().putExtra(
 						"com.lanberio.finddoctor.activity.extra.ORDER_ID", orderNum));
-				new LoadOrderDetailTask(
+				new OrderDetailTask(
 						this, this, orderNum).execute();
 			}
 			break;
@@ -609,7 +609,7 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 
 		case 10001:
 			if (resultCode == RESULT_OK) {
-				new LoadOrderDetailTask(
+				new OrderDetailTask(
 						this, this, orderNo).execute();
 			}
 			break;
@@ -674,9 +674,9 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 
 	private void payWithQq() {
 		final String[] items = { "取消订单", "取消" };
-		final ListDialog dialog = new ListDialog(this, new MoreMenuAdapter(
+		final ListDialog dialog = new ListDialog(this, new PopupMenuAdapter(
 				this, items));
-		dialog.getListView().setOnItemClickListener(new MoreMenuItemClickListener(
+		dialog.getListView().setOnItemClickListener(new PopupItemClickListener(
 				this, dialog));
 	}
 
@@ -704,9 +704,9 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		confirmDialog.setMessage("确定要返回首页吗?");
 		confirmDialog.setTitle("提示");
 		confirmDialog.setPositiveButton("确认",
-				new BackHomeConfirmListener(this));
+				new GoHomeDialogListener(this));
 		confirmDialog.setNegativeButton("取消",
-				new BackHomeCancelListener(this));
+				new DismissDialogListener(this));
 		confirmDialog.create().show();
 	}
 }

@@ -84,7 +84,7 @@ public class MyOrdersActivity extends BaseActivity3 implements
 			currentIndex = savedInstanceState.getInt("index", 0);
 			refreshNumbers();
 		} else {
-			new OrderCountTask(this, this).execute();
+			new LoadOrderIdsTask(this, this).execute();
 		}
 	}
 
@@ -193,8 +193,8 @@ public class MyOrdersActivity extends BaseActivity3 implements
 				LayoutParams.WRAP_CONTENT, true);
 		ColorDrawable dw = new ColorDrawable(0x00000000);
 		popupWindow.setBackgroundDrawable(dw);
-		popupView.setOnTouchListener(new PopupTouchListener(this));
-		popupWindow.setOnDismissListener(new PopupDismissListener(this));
+		popupView.setOnTouchListener(new MyOrdersTouchListener(this));
+		popupWindow.setOnDismissListener(new MyOrdersDismissListener(this));
 
 		yuyueTab = (TextView) popupView.findViewById(R.id.tv_yuyue);
 		jiahaoTab = (TextView) popupView.findViewById(R.id.tv_jiahao);
@@ -265,7 +265,7 @@ public class MyOrdersActivity extends BaseActivity3 implements
 		}
 	}
 
-	private void setArrowIcon(boolean isUp) {
+	void setArrowIcon(boolean isUp) {
 		Drawable drawable;
 		if (isUp) {
 			drawable = getResources().getDrawable(R.drawable.icon_gray_up);

@@ -13,7 +13,7 @@ class MyOrdersDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.switchArrow(false);
+        activity.setArrowIcon(false);
     }
 
 }

@@ -17,7 +17,7 @@ class MyOrdersTouchListener implements View.OnTouchListener {
             activity.popupWindow.dismiss();
             activity.popupWindow = null;
 
-            activity.switchArrow(false);
+            activity.setArrowIcon(false);
 
             return false;
         }

@@ -80,8 +80,8 @@ public class MyVideoConsultListFragment extends BaseFragment implements
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		refreshView
-				.setOnHeaderRefreshListener(new VideoHeaderRefreshListener(this));
-		listView.setOnScrollListener(new VideoScrollListener(this));
+				.setOnHeaderRefreshListener(new MyVideoConsultRefreshListener(this));
+		listView.setOnScrollListener(new MyVideoConsultScrollListener(this));
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class MyVideoConsultListFragment extends BaseFragment implements
 	public void refreshDate() {
 		pageNo = 1;
 		isLoad = true;
-		new VideoConsultListTask(this, getActivity()).execute();
+		new LoadVideoConsultTask(this, getActivity()).execute();
 		
 	}
 }

@@ -13,7 +13,7 @@ class MyVideoConsultScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (view.getLastVisiblePosition() == view.getCount() - 1 && !fragment.isLoad
-                && fragment.pageNo < fragment.videoConsultListEntity.getPageCount()) {
+                && fragment.pageNo < fragment.videoConsultListEntity.getTotalPages()) {
             // 已经到了最后一行
             fragment.isLoad = true;
             fragment.pageNo++;

@@ -82,7 +82,7 @@ public class MyYuyueListFragment extends BaseFragment implements
 	final void refresh() {
 		pageNo = 1;
 		isLoad = true;
-		new YuyueListTask(MyYuyueListFragment.this, getActivity(), pageNo)
+		new LoadYuyueTask(MyYuyueListFragment.this, getActivity(), pageNo)
 				.execute();
 	}
 
@@ -98,8 +98,8 @@ public class MyYuyueListFragment extends BaseFragment implements
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		refreshView
-				.setOnHeaderRefreshListener(new YuyueHeaderRefreshListener(this));
-		listView.setOnScrollListener(new YuyueScrollListener(this));
+				.setOnHeaderRefreshListener(new MyYuyueRefreshListener(this));
+		listView.setOnScrollListener(new MyYuyueScrollListener(this));
 		toGuahao.setOnClickListener(this);
 	}
 
@@ -153,7 +153,7 @@ public class MyYuyueListFragment extends BaseFragment implements
 	
 	private void onPayResult(boolean result) {
 		if (result) {
-			YuyueListTask task = new YuyueListTask(MyYuyueListFragment.this, getActivity(), 1);
+			LoadYuyueTask task = new LoadYuyueTask(MyYuyueListFragment.this, getActivity(), 1);
 			task.execute();
 		}
 	}

@@ -13,7 +13,7 @@ class MyYuyueScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (view.getLastVisiblePosition() == view.getCount() - 1 && !fragment.isLoad
-                && fragment.pageNo < fragment.result.getPageCount()) {
+                && fragment.pageNo < fragment.result.getTotalPage()) {
             // 已经到了最后一行
             fragment.isLoad = true;
             fragment.pageNo++;

@@ -99,9 +99,9 @@ public class MyZhuanzhenhaoListFragment extends BaseFragment implements
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		refreshView
-				.setOnHeaderRefreshListener(new ZhuanzhenHeaderRefreshListener(
+				.setOnHeaderRefreshListener(new MyZhuanzhenhaoRefreshListener(
 						this));
-		listView.setOnScrollListener(new ZhuanzhenScrollListener(this));
+		listView.setOnScrollListener(new MyZhuanzhenhaoScrollListener(this));
 		toGuahao.setOnClickListener(this);
 	}
 

@@ -83,7 +83,7 @@ public class MyjiahaoListFragment extends BaseFragment implements
 		result.setOrders(test);
 		adapter = new OrderListAdapter(this.getActivity(), result,this,
 				mStub);
-		adapter.setOrderType(offlineType);
+		adapter.setListType(offlineType);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		refreshView.setOnHeaderRefreshListener(new MyjiahaoRefreshListener(

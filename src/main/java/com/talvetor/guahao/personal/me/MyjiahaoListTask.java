@@ -44,9 +44,9 @@ class MyjiahaoListTask extends BaseAsyncTask {
         if (fragment.pageNo == 1)
             fragment.result.getOrders().clear();
         fragment.result.getOrders().addAll(orderlistentity.getOrders());
-        fragment.result.setTotalCount(orderlistentity.getTotalCount());
-        fragment.result.setPageCount(orderlistentity.getPageCount());
-        fragment.result.setCurrentPage(orderlistentity.getCurrentPage());
+        fragment.result.setTotal(orderlistentity.getTotal());
+        fragment.result.setTotalPage(orderlistentity.getTotalPage());
+        fragment.result.setPageNo(orderlistentity.getPageNo());
         fragment.adapter.notifyDataSetChanged();
         fragment.setViewVisible(fragment.result);
         fragment.isLoad = false;

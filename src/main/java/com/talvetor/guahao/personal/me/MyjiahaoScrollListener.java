@@ -14,7 +14,7 @@ class MyjiahaoScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView abslistview, int i) {
         if (abslistview.getLastVisiblePosition() == abslistview.getCount() - 1
-            && !fragment.isLoad && fragment.pageNo < fragment.result.getPageCount())
+            && !fragment.isLoad && fragment.pageNo < fragment.result.getTotalPage())
         {
             fragment.isLoad = true;
             fragment.pageNo++;

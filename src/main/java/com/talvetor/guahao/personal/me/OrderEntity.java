@@ -367,4 +367,40 @@ public class OrderEntity implements Serializable {
 	public void setResendSms(int resendSms) {
 		this.resendSms = resendSms;
 	}
+
+	public String getAction() {
+		return action;
+	}
+
+	public String getClinicFee() {
+		return clinicFee;
+	}
+
+	public String getExpertId() {
+		return expertId;
+	}
+
+	public String getExpertPhoto() {
+		return expertPhoto;
+	}
+
+	public String getExpertTechnicalTitle() {
+		return expertTechnicalTitle;
+	}
+
+	public String getHospDeptId() {
+		return hospDeptId;
+	}
+
+	public String getHospitalId() {
+		return hospitalId;
+	}
+
+	public String getPatientId() {
+		return patientId;
+	}
+
+	public int getResendSms() {
+		return resendSms;
+	}
 }

@@ -114,7 +114,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 					.setText(orderList.getOrders().get(position).getDepartmentName());
 
 			// 有无专家信息
-			viewHolder.expertName.setText(orderList.getOrders().get(position).getExpertName());
+			viewHolder.expertName.setText(orderList.getOrders().get(position).getDoctorName());
 			viewHolder.expertName.setVisibility(View.VISIBLE);
 
 			// 有无门诊费
@@ -133,21 +133,21 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 					.setText(orderList.getOrders().get(position).getPatientName());
 
 			viewHolder.clinicDate.setText(DateFormatUtils
-					.formatDateDotsFromString(orderList.getOrders().get(position)
-							.getClinicDate())
+					.formatDate(orderList.getOrders().get(position)
+							.getAppointmentDate())
 					+ "  "
-					+ orderList.getOrders().get(position).getClinicTime());
+					+ orderList.getOrders().get(position).getAppointmentTime());
 
 			viewHolder.firstButton.setVisibility(View.GONE);
 			viewHolder.secondButton.setVisibility(View.GONE);
 			viewHolder.orangeButton.setVisibility(View.GONE);
 			viewHolder.statusText.setVisibility(View.GONE);
 			if (listType == 1) {
-				if ("2".equals(orderList.getOrders().get(position).getOrderState())) {
+				if ("2".equals(orderList.getOrders().get(position).getAction())) {
 					if (orderList == null
 							|| orderList.getOrders() == null
 							|| orderList.getOrders().get(position) == null
-							|| orderList.getOrders().get(position).getTextCount() != 0) {
+							|| orderList.getOrders().get(position).getResendSms() != 0) {
 						viewHolder.firstButton.setVisibility(View.VISIBLE);
 						viewHolder.firstButton.setText("补发短信");
 						viewHolder.secondButton.setVisibility(View.VISIBLE);
@@ -156,17 +156,17 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 						viewHolder.firstButton.setVisibility(View.GONE);
 						viewHolder.secondButton.setVisibility(View.GONE);
 					}
-				} else if ("1".equals(orderList.getOrders().get(position).getOrderState())) {
+				} else if ("1".equals(orderList.getOrders().get(position).getAction())) {
 					viewHolder.orangeButton.setVisibility(View.VISIBLE);
 					viewHolder.orangeButton.setText("去支付");
 				} else if ("3"
-						.equals(orderList.getOrders().get(position).getOrderState())) {
+						.equals(orderList.getOrders().get(position).getAction())) {
 					viewHolder.firstButton.setVisibility(View.VISIBLE);
 					viewHolder.firstButton.setText("分享就医经验");
 				} else if ("4"
-						.equals(orderList.getOrders().get(position).getOrderState())
+						.equals(orderList.getOrders().get(position).getAction())
 						|| "10"
-								.equals(orderList.getOrders().get(position).getOrderState())) {
+								.equals(orderList.getOrders().get(position).getAction())) {
 					viewHolder.firstButton.setVisibility(View.VISIBLE);
 					viewHolder.firstButton.setText("复诊预约");
 				} else {
@@ -281,7 +281,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 	 */
 	public void onItemBtnClick(View v) {
 		int idx = (Integer) ((Button) v).getTag();
-		String status = orderList.getOrders().get(idx).getOrderState();
+		String status = orderList.getOrders().get(idx).getAction();
 
 		if ("1".equals(status)) {
 			// 去支付
@@ -305,7 +305,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 	
 	public void onSubmitConditionClick(View v) {
 		int idx = (Integer) ((Button) v).getTag();
-		String status = orderList.getOrders().get(idx).getOrderState();
+		String status = orderList.getOrders().get(idx).getAction();
 		String status2 = orderList.getOrders().get(idx).getStatus();
 
 		if ((listType==1 && "2".equals(status)) || (listType != 1 && "1".equals(status2))) {
@@ -322,7 +322,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 	private void startPayment(OrderEntity order) {
 		Intent intent = AppointmentPayChannelActivity.newIntent(activity,
 				order.getHospitalId(), order.getOrderId(), Integer.valueOf(order.getClinicFee()).intValue(),
-				order.getExpertName(), order.getExpertPhoto());
+				order.getDoctorName(), order.getExpertPhoto());
 		fragment.startActivityForResult(intent, 65025);
 	}
 
@@ -334,19 +334,19 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 	private void openDoctorHome(OrderEntity order) {
 		DoctorBriefEntity doctor;
 		doctor = new DoctorBriefEntity();
-		doctor.setExpertId(order.getExpertId());
-		doctor.setExpertName(order.getExpertName());
-		doctor.setPhoto(order.getExpertPhoto());
-		doctor.setTitle(order.getExpertTitle());
-		doctor.setDoctorId(order.getDoctorId());
-		doctor.setDepartmentId(order.getDepartmentId());
+		doctor.setDoctorId(order.getExpertId());
+		doctor.setDoctorName(order.getDoctorName());
+		doctor.setDoctorPhoto(order.getExpertPhoto());
+		doctor.setTechnicalTitle(order.getExpertTechnicalTitle());
+		doctor.setDoctorId(order.getExpertId());
+		doctor.setDepartmentId(order.getHospDeptId());
 		doctor.setDepartmentName(order.getDepartmentName());
 		doctor.setHospitalId(order.getHospitalId());
 		doctor.setHospitalName(order.getHospitalName());
 
 		Department dept = new Department();
-		dept.setDepartmentId(order.getDepartmentId());
-		dept.setDepartmentName(order.getDepartmentName());
+		dept.setDeptId(order.getHospDeptId());
+		dept.setDeptName(order.getDepartmentName());
 
 		fragment.startActivity(DoctorHomeActivity.createIntent(activity,
 				doctor.getDoctorId()));
@@ -362,7 +362,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 		ListDialog dialog = new ListDialog(activity, new VisitStatusItemAdapter(
 				this, itemText));
 
-		dialog.getHeaderView().setVisibility(View.VISIBLE);
+		dialog.getTopText().setVisibility(View.VISIBLE);
 		dialog.getListView().setOnItemClickListener(
 				new VisitStatusItemClickListener(this, orderId, dialog));
 	}

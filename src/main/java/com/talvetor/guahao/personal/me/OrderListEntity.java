@@ -35,6 +35,10 @@ public class OrderListEntity implements Serializable {
 		this.totalPage = totalPage;
 	}
 
+	public int getTotalPage() {
+		return totalPage;
+	}
+
 	/**
 	 * @return the pageNo
 	 */

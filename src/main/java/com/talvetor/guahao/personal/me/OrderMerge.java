@@ -590,4 +590,66 @@ public class OrderMerge implements Serializable {
 	public void setVisitType(int visitType) {
 		this.visitType = visitType;
 	}
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public int getOrderStatus() {
+		return orderStatus;
+	}
+
+	public int getPayStatus() {
+		return payStatus;
+	}
+
+	public String getClinicType() {
+		return clinicType;
+	}
+
+	public int getClinicFee() {
+		return clinicFee;
+	}
+
+	public String getCreatedTime() {
+		return createdTime;
+	}
+
+	public String getExpertId() {
+		return expertId;
+	}
+
+	public String getExpertPhoto() {
+		return expertPhoto;
+	}
+
+	public String getExpertAcademicTitle() {
+		return expertAcademicTitle;
+	}
+
+	public String getFetchAddress() {
+		return fetchAddress;
+	}
+
+	public String getHospitalId() {
+		return hospitalId;
+	}
+
+	public String getPatientId() {
+		return patientId;
+	}
+
+	public int getVisitType() {
+		return visitType;
+	}
+
+	private int smsStatus;
+
+	public int getSmsStatus() {
+		return smsStatus;
+	}
+
+	public void setSmsStatus(int smsStatus) {
+		this.smsStatus = smsStatus;
+	}
 }

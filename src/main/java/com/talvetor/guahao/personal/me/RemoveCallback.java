@@ -13,10 +13,10 @@ class RemoveCallback implements CompletionCallback {
 
         @Override
         public void onComplete() {
-            this.parent.consults.remove(position);
+            this.parent.items.remove(position);
             this.parent.notifyDataSetChanged();
 
-            if (this.parent.consults.size() <= 0) {
+            if (this.parent.items.size() <= 0) {
                 this.parent.listener.refreshDate();
             }
         }

@@ -44,7 +44,7 @@ class SubmitCommentTask extends BaseAsyncTask {
 
     public void finishWithResult(String s)
     {
-        activity.setResult(-1, (new Intent()).putExtra("com.lanberio.finddoctor.activity.extra.ORDER_ID", request.getOrderId()));
+        activity.setResult(-1, (new Intent()).putExtra("com.lanberio.finddoctor.activity.extra.ORDER_ID", request.getOrderNo()));
         activity.finish();
     }
 }

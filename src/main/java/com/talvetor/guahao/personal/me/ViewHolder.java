@@ -26,6 +26,11 @@ class ViewHolder {
 	public TextView dateText; // 预约日期
 
 	public RelativeLayout actionLayout; // 按钮布局
+	public ImageView doctorPhotoView; // 医生头像
+	public TextView deptView; // 科室
+	public TextView contentView; // 咨询内容
+	public TextView wanshanButton; // 完善资料按钮
+	public TextView recommendButton; // 评价按钮
 	public View rootView;
 
 	ViewHolder(ConsultListAdapter parent) {

@@ -94,7 +94,7 @@ public class FamilyMemberView extends LinearLayout {
 			bookTwoLayout.setVisibility(View.INVISIBLE);
 			bookThreeLayout.setVisibility(View.INVISIBLE);
 			name1.setText(members[0].getName());
-			if ("\u7537".equalsIgnoreCase(members[0].getGender().getText())) {
+			if ("\u7537".equalsIgnoreCase(members[0].getGender().getLabel())) {
 				age1.setBackgroundResource(R.drawable.icon_male_case);
 			}else {
 				age1.setBackgroundResource(R.drawable.icon_female_case);
@@ -105,12 +105,12 @@ public class FamilyMemberView extends LinearLayout {
 			bookThreeLayout.setVisibility(View.INVISIBLE);
 			name1.setText(members[0].getName());
 			name2.setText(members[1].getName());
-			if ("\u7537".equalsIgnoreCase(members[0].getGender().getText())) {
+			if ("\u7537".equalsIgnoreCase(members[0].getGender().getLabel())) {
 				age1.setBackgroundResource(R.drawable.icon_male_case);
 			}else {
 				age1.setBackgroundResource(R.drawable.icon_female_case);
 			}
-			if ("\u7537".equalsIgnoreCase(members[1].getGender().getText())) {
+			if ("\u7537".equalsIgnoreCase(members[1].getGender().getLabel())) {
 				age2.setBackgroundResource(R.drawable.icon_male_case);
 			}else {
 				age2.setBackgroundResource(R.drawable.icon_female_case);
@@ -121,17 +121,17 @@ public class FamilyMemberView extends LinearLayout {
 			name1.setText(members[0].getName());
 			name2.setText(members[1].getName());
 			name3.setText(members[2].getName());
-			if ("\u7537".equalsIgnoreCase(members[0].getGender().getText())) {
+			if ("\u7537".equalsIgnoreCase(members[0].getGender().getLabel())) {
 				age1.setBackgroundResource(R.drawable.icon_male_case);
 			}else {
 				age1.setBackgroundResource(R.drawable.icon_female_case);
 			}
-			if ("\u7537".equalsIgnoreCase(members[1].getGender().getText())) {
+			if ("\u7537".equalsIgnoreCase(members[1].getGender().getLabel())) {
 				age2.setBackgroundResource(R.drawable.icon_male_case);
 			}else {
 				age2.setBackgroundResource(R.drawable.icon_female_case);
 			}
-			if ("\u7537".equalsIgnoreCase(members[2].getGender().getText())) {
+			if ("\u7537".equalsIgnoreCase(members[2].getGender().getLabel())) {
 				age3.setBackgroundResource(R.drawable.icon_male_case);
 			}else {
 				age3.setBackgroundResource(R.drawable.icon_female_case);
