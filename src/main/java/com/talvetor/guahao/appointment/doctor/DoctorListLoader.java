@@ -30,10 +30,10 @@ class DoctorListLoader extends AsyncDataLoader {
     	if(fragment.isGuahao==1)
     		 res = fragment.mStub.searchDoctorsByName(fragment
     	                .getListView().getCurrentPage() + 1, GuahaoDoctorListFragment.DEFAULT_PAGE_SIZE,
-    	                fragment.mDepartment.getCode(), null);
+    	                fragment.mDepartment.getDeptId(), null);
     	else
     		 res = fragment.mStub.searchDoctors(null, fragment.getListView().getCurrentPage() + 1, GuahaoDoctorListFragment.DEFAULT_PAGE_SIZE,
-    	    	                fragment.mDepartment.getCode(), false,null,-1);
+    	    	                fragment.mDepartment.getDeptId(), false,null,-1);
 
         fragment.getListView().setTotalPageNumber(res.getTotalPages());
         fragment.mDoctorToatlNum = res.getTotalCount();

@@ -19,12 +19,12 @@ class DepartmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.departmentId.equals(department.getId())) {
-            activity.departmentId = department.getId();
+        if (!activity.departmentId.equals(department.getDeptId())) {
+            activity.departmentId = department.getDeptId();
             activity.expertList.clear();
         }
-        activity.departmentId = department.getId();
-        activity.departmentNameView.setText(department.getName());
+        activity.departmentId = department.getDeptId();
+        activity.departmentNameView.setText(department.getDeptName());
         v.setBackgroundResource(R.drawable.blue_border_select);
 
         ((TextView) v).setTextColor(activity.getResources().getColor(R.color.more_expert_department_select_guahao));

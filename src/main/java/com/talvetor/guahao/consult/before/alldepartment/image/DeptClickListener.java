@@ -19,8 +19,8 @@ class DeptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.currentDepartId = department.getId();
-        fragment.consultDept.setText(department.getName());
+        fragment.currentDepartId = department.getDeptId();
+        fragment.consultDept.setText(department.getDeptName());
         v.setBackgroundResource(R.drawable.blue_border_select);
         ((TextView) v).setTextColor(fragment.getResources().getColor(R.color.he_green_color));
 
