@@ -13,12 +13,12 @@ import com.talvetor.guahao.common.view.LoadConsultTask;
     }
 
     @Override
-    public void onStart() {
+    public void onShow() {
         // empty
     }
 
     @Override
-    public void onFinish() {
+    public void onDismiss() {
 
         fragment.inAnim = false;
         fragment.anim.setToDegree(fragment.animDegree);

@@ -21,7 +21,7 @@ class ApplySubmitTask extends FileUploadTask {
         final DoctorApplyVideoActivity activity;
 
         @Override
-        public Object onFilesUploaded(List list) throws OperationFailedException, JSONException {
+        public Object buildResult(List list) throws OperationFailedException, JSONException {
             return submitApply(list);
         }
 
@@ -37,7 +37,7 @@ class ApplySubmitTask extends FileUploadTask {
         }
 
         @Override
-        public FileUploadResult upload(String path) throws OperationFailedException, JSONException {
+        public FileUploadResult uploadFile(String path) throws OperationFailedException, JSONException {
             CaseHistoryUploadImageEntity entity = activity.mStub.uploadImage(new File(path),"/upload/consultimageandaudio");
             return new FileUploadResult().copyFrom((Data) entity.getData().get(0));
         }
