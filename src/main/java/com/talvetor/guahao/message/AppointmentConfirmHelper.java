@@ -34,7 +34,7 @@ public class AppointmentConfirmHelper {
 		final String[] items = { "是，我已就诊", "否，我未就诊", "取消" };
 		PopupItemAdapter adapter = new PopupItemAdapter(this, activity, items);
 		ListDialog dialog = new ListDialog(activity, adapter);
-		dialog.getTitleView().setVisibility(View.VISIBLE);
+		dialog.getTopText().setVisibility(View.VISIBLE);
 		dialog.getListView()
 				.setOnItemClickListener(
 						new OrderCommentItemClickListener(this, activity, order,

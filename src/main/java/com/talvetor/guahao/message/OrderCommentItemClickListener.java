@@ -32,7 +32,7 @@ class OrderCommentItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = AddOrderMissCommentActivity.createIntent(activity, order.getOrderNo());
             activity.startActivityForResult(intent, 1);
         }
-        dialog.close();
+        dialog.dismiss();
     }
 
 }

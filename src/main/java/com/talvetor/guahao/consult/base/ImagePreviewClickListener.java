@@ -31,7 +31,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
         } catch (MalformedURLException e) {
         }
         ArrayList<String> path2 = (ArrayList<String>) imageChatView.getEntity();
-        imageChatView.context.startActivity(ImagePreviewActivity.createIntent(
+        imageChatView.context.startActivity(ImagePreviewActivity.newIntent(
                 imageChatView.context, path2,
                 Integer.parseInt((String) v.getTag()) - 1,
                 isNet, false));

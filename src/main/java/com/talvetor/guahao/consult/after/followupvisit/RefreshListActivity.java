@@ -154,7 +154,7 @@ public abstract class RefreshListActivity<E> extends BaseActivity2 implements Pu
             } else {
                 items = list;
             }
-            this.getAdapter().setData(items);
+            this.getAdapter().setItems(items);
 
             if (items.size() == 0) {
                 if (showErrors) {

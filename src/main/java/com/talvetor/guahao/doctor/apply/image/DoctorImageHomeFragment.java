@@ -177,7 +177,7 @@ public class DoctorImageHomeFragment extends PagedItemListFragment<Comment> impl
                     } else {
                         if (this.items.isEmpty()) {
                             emptyLayout.setVisibility(View.VISIBLE);
-                            listView.onNoData();
+                            listView.onLoadComplete();
                         } else {
                             emptyLayout.setVisibility(View.GONE);
                             hide(emptyView);

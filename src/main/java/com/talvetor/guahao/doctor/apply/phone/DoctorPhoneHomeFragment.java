@@ -253,7 +253,7 @@ public class DoctorPhoneHomeFragment extends
 				scheduleDay.setOnClickListener(scheduleClickListener);
 				weeks.add(scheduleDay);
 			}
-			scheduleDialog.refreshDays();
+			scheduleDialog.refreshWeekdays();
 		}
 	}
 
@@ -265,7 +265,7 @@ public class DoctorPhoneHomeFragment extends
 				getActivity(), schedules);
 		scheduleDialog = new ScheduleDialog(getActivity(), weeks,
 				scheduleTimeAdapter, new HomeBackgroundListener(this));
-		scheduleDialog.getTimeView().setOnItemClickListener(
+		scheduleDialog.getTimeGrid().setOnItemClickListener(
 				new ScheduleTimeClickListener(this));
 	}
 
@@ -284,7 +284,7 @@ public class DoctorPhoneHomeFragment extends
 			}
 		}
 		this.schedules.addAll(schedules);
-		scheduleDialog.refreshTimes();
+		scheduleDialog.refreshTimeGrid();
 	}
 
 	@Override
@@ -413,7 +413,7 @@ public class DoctorPhoneHomeFragment extends
 				doctorPhoneHomeBgIv.setImageBitmap(mainBitmap);
 				 ((BitmapDrawable)doctorPhoneHomeBgIv.getDrawable()).setAntiAlias(true);
 				doctorPhoneHomeBgIv.startAnimation(anim);
-				scheduleDialog.showDialog();
+				scheduleDialog.show();
 			}
 		}
 	}

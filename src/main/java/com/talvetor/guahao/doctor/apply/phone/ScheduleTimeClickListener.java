@@ -22,7 +22,7 @@ import android.widget.AdapterView;
 
         fragment.selectedScheduleTime = adapter.getScheduleTime(position);
         if (fragment.selectedScheduleTime.scheduleId != -1L) {
-            fragment.scheduleDialog.close();
+            fragment.scheduleDialog.dismiss();
             fragment.updateSchedule(adapter.getScheduleTime(position));
             ((DoctorPhoneHomeActivity) fragment.getActivity()).showFee(fragment.selectedScheduleTime.toLateSchedule());
         }

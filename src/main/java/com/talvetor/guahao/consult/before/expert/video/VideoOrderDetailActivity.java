@@ -284,7 +284,7 @@ public class VideoOrderDetailActivity extends BaseActivity2 implements
         list.add(getString(R.string.video_detail_dialog_btn_contact_customer));
         StringListAdapter adapter = new StringListAdapter(this, this, list);
         ListDialog dialog = new ListDialog(this, adapter);
-        dialog.setTitle(getString(R.string.video_detail_dialog_title_contact_customer));
+        dialog.setTopText(getString(R.string.video_detail_dialog_title_contact_customer));
 
         dialog.getListView().setOnItemClickListener(
                 new ContactItemClickListener(this, dialog));
@@ -338,7 +338,7 @@ public class VideoOrderDetailActivity extends BaseActivity2 implements
         String patientInfoString = "<font color=#333333>"
                 + orderDetail.getPatientName()
                 + "  "
-                + Gender.fromValue(orderDetail.getPatientSex()).getName() + "  "
+                + Gender.fromValue(orderDetail.getPatientSex()).getLabel() + "  "
                 + orderDetail.getPatientAge() + "岁" + "</font>";
         patientInfo.setText(Html.fromHtml(getResources().getString(
                 R.string.video_patient_info, patientInfoString)));
