@@ -16,6 +16,7 @@ import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.server.api.ServerStub;
+import com.talvetor.guahao.consult.before.expert.image.ConsultChatAdapter;
 import com.talvetor.guahao.consult.before.expert.image.OtherConsultHistory;
 import com.lanberio.finddoctor.activity.R;
 
@@ -97,14 +98,14 @@ public class BeforeConsultDetailFragment extends
 	protected BaseListAdapter<OtherConsultHistory> createAdapter(
 			List<OtherConsultHistory> items) {
 
-		return new OtherConsultHistoryAdapter(getActivity(), items);
+		return new ConsultChatAdapter(getActivity(), items, "", "");
 	}
 
 	@Override
 	public void onLoadFinished(Loader<List<OtherConsultHistory>> loader,
 			List<OtherConsultHistory> data) {
 		super.onLoadFinished(loader, data);
-		((OtherConsultHistoryAdapter) getListAdapter()).refreshDateLabels();
+		((ConsultChatAdapter) getListAdapter()).updateDateLabels();
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class BeforeConsultingListActivity extends BaseActivity3 implements View.
         IntentBuilder builder = new IntentBuilder(activity,
                 BeforeConsultingListActivity.class);
 
-        return builder.putArgs(doctorName, consultId, state, referEntity).build();
+        return builder.putConsultExtras(doctorName, consultId, state, referEntity).build();
     }
 
     public static Intent newIntentFromBefore(Activity activity, String consultId,
@@ -62,7 +62,7 @@ public class BeforeConsultingListActivity extends BaseActivity3 implements View.
         IntentBuilder builder = new IntentBuilder(activity,
                 BeforeConsultingListActivity.class);
 
-        Intent intent = builder.putArgs(doctorName, consultId, state, referEntity).build();
+        Intent intent = builder.putConsultExtras(doctorName, consultId, state, referEntity).build();
         intent.putExtra("com.talvetor.guahao.consult.before.BeforeConsultingListActivity.KEY_BEFORE", formBefore);
 
         return intent;
@@ -190,7 +190,7 @@ public class BeforeConsultingListActivity extends BaseActivity3 implements View.
         return imagePath;
     }
 
-    private void sendConsultMessage(String content) {
+    void sendConsultMessage(String content) {
         FollowupVisitInfo vMessage = new FollowupVisitInfo();
         vMessage.setDoctorId(content);
         vMessage.setDate(consultId);
@@ -204,6 +204,6 @@ public class BeforeConsultingListActivity extends BaseActivity3 implements View.
     @Override
     protected void onStop() {
         super.onStop();
-        StatisticsManager.getInstance(this).close();
+        StatisticsManager.getInstance(this).reset();
     }
 }

@@ -119,20 +119,17 @@ public class ConsultDetail {
         return consultObject;
     }
 
+    // 提交时的字段沿用各页面写入的名称：描述在 doctorName，图片在 departmentName，专家 id 在 audioUrl
     public String getContent() {
-        return content;
+        return doctorName;
     }
-
-    private String images;
 
     public String getImages() {
-        return images;
+        return departmentName;
     }
 
-    private String expertId;
-
     public String getExpertId() {
-        return expertId;
+        return audioUrl;
     }
 
     private int isPay;
@@ -147,16 +144,17 @@ public class ConsultDetail {
         return disease;
     }
 
-    private String areaName;
-
-    public String getAreaName() {
-        return areaName;
+    public void setDisease(String disease) {
+        this.disease = disease;
     }
 
-    private String defineDeptId;
+    // 地区在 hospitalName，所选科室在 clinicName，就诊人 id 在 patientName
+    public String getAreaName() {
+        return hospitalName;
+    }
 
     public String getDefineDeptId() {
-        return defineDeptId;
+        return clinicName;
     }
 
     private int fee;
@@ -165,9 +163,7 @@ public class ConsultDetail {
         return fee;
     }
 
-    private String patientId;
-
     public String getPatientId() {
-        return patientId;
+        return patientName;
     }
 }

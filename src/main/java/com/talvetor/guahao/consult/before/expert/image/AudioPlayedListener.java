@@ -17,7 +17,7 @@ class AudioPlayedListener implements OpenableListener {
 		@Override
 		public void onOpenChanged() {
 				message.set_audioState(1);
-				StorageManager.getInstance(adapter.context)
+				StorageManager.getInstance(adapter.activity)
 						.saveBeforeConsultHistoryMessageIfPresent(
 								message);
 		}

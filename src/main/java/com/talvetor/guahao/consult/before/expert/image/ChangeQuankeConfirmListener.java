@@ -11,6 +11,6 @@ class ChangeQuankeConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		new ConsultTransferTask(adapter, adapter.context).execute();
+		new ConsultTransferTask(adapter, adapter.activity).execute();
 	}
 }

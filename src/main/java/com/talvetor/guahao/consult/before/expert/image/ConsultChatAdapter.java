@@ -21,8 +21,8 @@ public class ConsultChatAdapter extends BaseListAdapter<OtherConsultHistory>  {
 	private String photoUrl;
 	String doctorId;
 
-	public ConsultChatAdapter(Activity activity,List<OtherConsultHistory> dataList,String photoUrl, String doctorId) {
-		super(activity, dataList);
+	public ConsultChatAdapter(Activity activity,List<OtherConsultHistory> items,String photoUrl, String doctorId) {
+		super(activity, items);
 		this.doctorId = doctorId;
 		this.photoUrl = photoUrl;
 		this.imageLoader = com.image.loader.ImageLoader.getInstance(activity);
@@ -47,14 +47,14 @@ public class ConsultChatAdapter extends BaseListAdapter<OtherConsultHistory>  {
 			holder = (ChatItemViewHolder) convertView.getTag();
 		}
 
-		OtherConsultHistory history = dataList.get(position);
+		OtherConsultHistory history = items.get(position);
 		holder.chatView.setVisibility(View.VISIBLE);
 		boolean showImage = (history.get_image() != null && !history
 				.get_image().equals(""));
 		boolean showAudio = (history.get_audio() != null && !history
 				.get_audio().equals(""));
 		boolean isPatient = history.get_userType() == 0;
-		holder.chatView.bindContent(history.get_text(), showImage, showAudio,isPatient, position,
+		holder.chatView.bindChatItem(history.get_text(), showImage, showAudio,isPatient, position,
 				history.get_sex(), history.get_age());
 
 		if (dateLabels.size() > position) {
@@ -89,14 +89,14 @@ public class ConsultChatAdapter extends BaseListAdapter<OtherConsultHistory>  {
 	 */
 	public void updateDateLabels() {
 		dateLabels.clear();
-		if (dataList.size() > 0) {
-			DateUtils.initReferenceDate(dataList.get(dataList.size() - 1).get_date());
-			for (int i = dataList.size() - 1; i > 0; i--) {
-				BeforeConsultHistoryMessage message = dataList.get(i - 1);
+		if (items.size() > 0) {
+			DateUtils.initReferenceDate(items.get(items.size() - 1).get_date());
+			for (int i = items.size() - 1; i > 0; i--) {
+				BeforeConsultHistoryMessage message = items.get(i - 1);
 				String date = message.get_date();
 				dateLabels.add(0, DateUtils.formatChatTime(date));
 			}
-			BeforeConsultHistoryMessage message = dataList.get(0);
+			BeforeConsultHistoryMessage message = items.get(0);
 			dateLabels.add(0, DateUtils.formatFirstChatTime(message.get_date()));
 		}
 	}

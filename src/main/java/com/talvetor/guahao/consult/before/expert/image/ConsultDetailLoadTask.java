@@ -45,7 +45,7 @@ class ConsultDetailLoadTask extends RoboAsyncTask<ImageConsultEntity> {
         super.onSuccess(consultEntity);
 
         if (fragment.mAdapter != null) {
-            fragment.mAdapter.setConsultInfo(consultEntity.getConsultInfo());
+            fragment.mAdapter.setPatientName(consultEntity.getConsultInfo());
         }
 
         int status = consultEntity.getStatus();
@@ -55,11 +55,11 @@ class ConsultDetailLoadTask extends RoboAsyncTask<ImageConsultEntity> {
         ((ExpertConsultingListAdapter) fragment.getListAdapter()).setDoctorPhotoUrl(expertName);
         fragment.entity.setConsultId(consultId);
         if (consultEntity.getConsultType() == 0) {
-            fragment.entity.setConsultType(2);
+            fragment.entity.setReplyMode(2);
         } else if (consultEntity.getConsultType() == 1) {
-            fragment.entity.setConsultType(3);
+            fragment.entity.setReplyMode(3);
         } else if (consultEntity.getConsultType() == 2) {
-            fragment.entity.setConsultType(10);
+            fragment.entity.setReplyMode(10);
         }
         if (status == ConsultState.needAppraise.getValue())// 待评价
         {

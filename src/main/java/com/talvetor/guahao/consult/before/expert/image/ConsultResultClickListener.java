@@ -2,7 +2,7 @@ package com.talvetor.guahao.consult.before.expert.image;
 
 import android.content.DialogInterface;
 
-import com.talvetor.guahao.message.StringUtils;
+import com.talvetor.guahao.message.TextFormatUtils;
 
 class ConsultResultClickListener implements DialogInterface.OnClickListener {
 	
@@ -18,10 +18,10 @@ class ConsultResultClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		String consultId = entity.consultId;		
 		activity.resultEntity = entity;
-		if (entity.isPay == 1 && !StringUtils.isEmpty(entity.consultOrderId)) {
+		if (entity.isPay == 1 && !TextFormatUtils.isEmpty(entity.consultOrderId)) {
 			activity.startPayChannel(entity);
 		} else {
-			activity.startSocket(consultId);
+			activity.openConsultingList(consultId);
 		}
 	}
 

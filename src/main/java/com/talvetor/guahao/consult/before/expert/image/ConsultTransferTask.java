@@ -41,7 +41,7 @@ class ConsultTransferTask extends BaseAsyncTask {
 				BeforeConsultHistoryEntity temp = new BeforeConsultHistoryEntity();
 				temp.setConsultId(adapter.consultId);
 				Intent intent = BeforeConsultingListActivity.newIntent(
-						adapter.context, longId, "咨询详情", adapter.consultState,
+						adapter.activity, longId, "咨询详情", adapter.consultState,
 						temp);
 				context.startActivity(intent);
 		}

@@ -12,7 +12,7 @@ class ConsultingListItemCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(String consultId) {
-		activity.enterConsultDetail(consultId);
+		activity.sendConsultMessage(consultId);
 	}
 
 	@Override

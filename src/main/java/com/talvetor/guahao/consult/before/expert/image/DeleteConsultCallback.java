@@ -14,9 +14,9 @@ class DeleteConsultCallback implements CompletionCallback {
 
 	@Override
 	public void onComplete() {
-		adapter.dataList.remove(position);
+		adapter.items.remove(position);
 		adapter.notifyDataSetChanged();
-		if (adapter.dataList.size() <= 0) {
+		if (adapter.items.size() <= 0) {
 			adapter.consultFragment.refresh();
 		}
 	}

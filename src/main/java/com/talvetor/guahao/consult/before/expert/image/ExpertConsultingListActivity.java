@@ -145,7 +145,7 @@ public class ExpertConsultingListActivity extends BaseActivity3 implements
 	/**
 	 * 根据图片路径发送图片
 	 */
-	private void sendConsultMessage(String doctorUserId) {
+	void sendConsultMessage(String doctorUserId) {
 
 		FollowupVisitInfo uploadInfo = new FollowupVisitInfo();
 		
@@ -163,6 +163,6 @@ public class ExpertConsultingListActivity extends BaseActivity3 implements
 	protected void onStop() {
 		super.onStop();
 		StatisticsManager staticstis = StatisticsManager.getInstance(this);
-		staticstis.flush();
+		staticstis.reset();
 	}
 }

@@ -97,10 +97,10 @@ public class ExpertConsultingListAdapter extends BaseListAdapter<BeforeConsultHi
 			holder.chatView.setPatientInfo(patientName,
 					Gender.fromValue(message.get_sex().intValue()),
 					message.get_age());
-			holder.chatView.bindPatient(activity, message.get_patientId());
+			holder.chatView.setHealthCard(activity, message.get_patientId());
 		} else {
-			holder.chatView.clearPatientInfo();
-			holder.chatView.unbindPatient();
+			holder.chatView.hidePatientInfo();
+			holder.chatView.hideHealthCard();
 		}
 
 		if (dateLabels.size() > position) {
@@ -151,10 +151,10 @@ public class ExpertConsultingListAdapter extends BaseListAdapter<BeforeConsultHi
 	}
 
 	private void showChangeQuankeDialog() {
-		String message = context.getString(R.string.change_consult_toquanke);
-		String positiveText = context.getString(R.string.common_sure_guahao);
-		String negativeText = context.getString(R.string.common_cancle_guahao);
-		DialogHelper.show(context, null, message, positiveText,
+		String message = activity.getString(R.string.change_consult_toquanke);
+		String positiveText = activity.getString(R.string.common_sure_guahao);
+		String negativeText = activity.getString(R.string.common_cancle_guahao);
+		DialogHelper.show(activity, null, message, positiveText,
 					new ChangeQuankeConfirmListener(this),
 					negativeText,
 					new CancelDialogListener(this));
@@ -172,15 +172,15 @@ public class ExpertConsultingListAdapter extends BaseListAdapter<BeforeConsultHi
 		if (doctorId == null || doctorId.equals("")) {
 			return;
 		}
-		Intent intent = DoctorHomeActivity.createIntent(context, doctorId);
+		Intent intent = DoctorHomeActivity.createIntent(activity, doctorId);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		context.startActivity(intent);
+		activity.startActivity(intent);
 	}
 
 	private void bindMessage(ViewHolder holder,
 				final BeforeConsultHistoryMessage message) {
 		String text = message.get_text();
-		List<String> photoPathList = null;
+		ArrayList<String> photoPathList = null;
 		if (message.get_image() != null && !message.get_image().equals("")) {
 			photoPathList = new ArrayList<String>();
 			photoPathList.addAll(Arrays.asList(message.get_image().split(",")));
@@ -188,7 +188,7 @@ public class ExpertConsultingListAdapter extends BaseListAdapter<BeforeConsultHi
 		String audioPath = message.get_audio();
 		message.setListener(new AudioPlayedListener(this, message));
 		message.setRead(message.get_audioState().intValue() == 1);
-		holder.chatView.setContent(text, photoPathList, audioPath,
+		holder.chatView.setMessage(text, photoPathList, audioPath,
 					message.get_userType().intValue() == 0, message,
 					resendListener);
 	}

@@ -67,7 +67,7 @@ public class ImageConsultHistoryAdapter extends BaseListAdapter<BeforeConsultHis
 			holder = (ImageConsultHistoryViewHolder) itemView.getTag();
 		}
 		
-		BeforeConsultHistoryEntity entity = dataList.get(position);
+		BeforeConsultHistoryEntity entity = items.get(position);
         if (position % 2 == 0) {
         	holder.layout.setBackgroundResource(R.drawable.common_item_white_selector);
 		} else {
@@ -179,14 +179,14 @@ public class ImageConsultHistoryAdapter extends BaseListAdapter<BeforeConsultHis
 		case R.id.pic_consult_go_evaluate:
 			int goEvaPosition = (Integer) v.getTag();
 			BeforeConsultHistoryEntity orderEntity = new BeforeConsultHistoryEntity();
-			orderEntity.setConsultId(""+dataList.get(goEvaPosition).getDoctorAvatar());
+			orderEntity.setConsultId(""+items.get(goEvaPosition).getDoctorAvatar());
 			activity.startActivityForResult(
 					ConsultCommentAddActivity.createIntent(activity,
-							"" +dataList.get(goEvaPosition).getDoctorAvatar(),2), 26);
+							"" +items.get(goEvaPosition).getDoctorAvatar(),2), 26);
 			break;
 		case R.id.pic_consult_delete_consult:
 			int delPosition = (Integer) v.getTag();
-			this.confirmDelete(Long.parseLong(dataList.get(delPosition).getDoctorAvatar()),delPosition);
+			this.confirmDelete(Long.parseLong(items.get(delPosition).getDoctorAvatar()),delPosition);
 			break;
 
 		default:

@@ -28,7 +28,7 @@ class StartConsultTask extends BaseAsyncTask {
 		if (result == 0) {
 			Intent intent = SubmitExpertConsultActivity.createIntent(
 					fragment.getActivity(), fragment.expertId, fragment.doctorName,
-					fragment.doctorPhoto, fragment.entity.getHospitalName(), fragment.entity.getDepartmentName());
+					fragment.doctorPhoto, fragment.entity.getImageFee(), fragment.entity.getImagePay());
 			fragment.startActivity(intent);
 		} else {
 			ToastUtils.show(fragment.getActivity(),

@@ -7,7 +7,7 @@ import com.talvetor.guahao.common.server.exception.ExceptionMessages;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.consult.before.alldepartment.image.ConsultDetail;
-import com.talvetor.guahao.message.StringUtils;
+import com.talvetor.guahao.message.TextFormatUtils;
 import com.lanberio.finddoctor.activity.R;
 
 import org.json.JSONException;
@@ -45,12 +45,12 @@ class SubmitConsultTask extends BaseAsyncTask {
 		} else {
 			String consultId = entity.consultId;
 			activity.resultEntity = entity;
-			if (StringUtils.isEmpty(entity.consultOrderId)) {
+			if (TextFormatUtils.isEmpty(entity.consultOrderId)) {
 				ToastUtils.show(activity, activity.getString(R.string.consult_get_order_fail));
-			} else if (entity.isPay == 1 && !StringUtils.isEmpty(entity.consultOrderId)) {
+			} else if (entity.isPay == 1 && !TextFormatUtils.isEmpty(entity.consultOrderId)) {
 				activity.startPayChannel(entity);
 			} else {
-				activity.startSocket(consultId);
+				activity.openConsultingList(consultId);
 			}
 			
 		}

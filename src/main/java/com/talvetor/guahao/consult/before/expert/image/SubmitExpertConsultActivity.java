@@ -140,7 +140,7 @@ public class SubmitExpertConsultActivity extends BaseActivity3 implements View.O
         }
     }
 
-    private void openConsultingList(String consultId) {
+    void openConsultingList(String consultId) {
         startActivity(ExpertConsultingListActivity.newIntent(this, consultId));
         finish();
     }

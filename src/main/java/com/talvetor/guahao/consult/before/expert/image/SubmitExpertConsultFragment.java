@@ -131,10 +131,10 @@ public class SubmitExpertConsultFragment extends RoboSherlockFragment implements
         ConsultDetail detail = new ConsultDetail();
         detail.setAge(age);
         detail.setSex(sex);
-        detail.setImages(images);
-        detail.setDescription(descriptionEt.getText().toString());
-        detail.setPatientId(patientId);
-        detail.setPatientName(patientName);
+        detail.setDepartmentName(images);
+        detail.setDoctorName(descriptionEt.getText().toString());
+        detail.setPatientName(patientId);
+        detail.setAttachment(patientName);
         detail.setDisease(mDisease);
         return detail;
     }
@@ -178,7 +178,7 @@ public class SubmitExpertConsultFragment extends RoboSherlockFragment implements
     final ContactEntity getDefaultContact() throws OperationFailedException, JSONException {
         List<ContactEntity> contacts = mStub.listPatients();
         for (ContactEntity contact : contacts) {
-            if (contact.isDefault()) {
+            if (contact.isSelf()) {
                 return contact;
             }
         }
@@ -251,8 +251,8 @@ public class SubmitExpertConsultFragment extends RoboSherlockFragment implements
             age = 0;
             e.printStackTrace();
         }
-        sex = entity.getSex().getValue();
-        patientId = entity.getPatientId();
+        sex = entity.getGender().getValue();
+        patientId = entity.getId();
         patientName = entity.getName();
         patientTv.setText(patientName);
         checkPatientHasHealthCards();
