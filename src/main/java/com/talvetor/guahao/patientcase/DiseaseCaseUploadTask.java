@@ -79,7 +79,7 @@ public class DiseaseCaseUploadTask extends BaseAsyncTask {
 					try {
 						uploadImageData = mStub.uploadImage(file, uploadPath);
 
-						if (!"0".equals(uploadImageData.getCode())) {
+						if (!"0".equals(uploadImageData.getHistoryId())) {
 
 							throw new OperationFailedException("图片上传失败");
 						}
@@ -87,9 +87,9 @@ public class DiseaseCaseUploadTask extends BaseAsyncTask {
 
 						throw new OperationFailedException("图片上传失败");
 					}
-					List<CaseHistoryUploadImageEntity.Data> dataList = uploadImageData.data;
+					List<CaseHistoryUploadImageEntity.Data> dataList = uploadImageData.images;
 					for (int index = 0; index < dataList.size(); index++) {
-						imageUrls.add(dataList.get(index).url);
+						imageUrls.add(dataList.get(index).imageUrl);
 					}
 
 				}
@@ -119,7 +119,7 @@ public class DiseaseCaseUploadTask extends BaseAsyncTask {
 					try {
 						uploadImageData = mStub.uploadImage(file, uploadPath);
 
-						if (!"0".equals(uploadImageData.getCode())) {
+						if (!"0".equals(uploadImageData.getHistoryId())) {
 							throw new OperationFailedException("图片上传失败");
 						}
 					} catch (Exception e) {
@@ -127,10 +127,10 @@ public class DiseaseCaseUploadTask extends BaseAsyncTask {
 						throw new OperationFailedException("图片上传失败");
 					}
 
-					List<CaseHistoryUploadImageEntity.Data> dataList = uploadImageData.data;
+					List<CaseHistoryUploadImageEntity.Data> dataList = uploadImageData.images;
 
 					for (int index = 0; index < dataList.size(); index++) {
-						imageUrls.add(dataList.get(index).url);
+						imageUrls.add(dataList.get(index).imageUrl);
 
 					}
 				}

@@ -19,10 +19,10 @@ class ImageUploadTask extends com.talvetor.guahao.common.ImageUploadTask {
 
 	@Override
 	public void onUploaded(CaseHistoryUploadImageEntity result) {
-		List<CaseHistoryUploadImageEntity.Data> dataList = result.data;
+		List<CaseHistoryUploadImageEntity.Data> dataList = result.images;
 
 		for (int i = 0; i < dataList.size(); i++) {
-			String imageUrl = dataList.get(i).url;
+			String imageUrl = dataList.get(i).imageUrl;
 			handler.activity.extraText.append(imageUrl).append(",");
 		}
 		handler.activity.handler.sendEmptyMessage(0);

@@ -38,7 +38,7 @@ class ApplySubmitTask extends FileUploadTask {
     @Override
     public FileUploadResult uploadFile(String path) throws OperationFailedException, JSONException {
         CaseHistoryUploadImageEntity result = this.activity.mStub.uploadImage(new File(path), "/upload/consultimageandaudio");
-        FileUploadResult uploadResult = new FileUploadResult().copyFrom((CaseHistoryUploadImageEntity.Data) result.getData().get(0));
+        FileUploadResult uploadResult = new FileUploadResult().copyFrom((CaseHistoryUploadImageEntity.Data) result.getImages().get(0));
         return uploadResult;
     }
 

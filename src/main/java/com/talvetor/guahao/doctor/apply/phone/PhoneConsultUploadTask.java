@@ -64,7 +64,7 @@ public class PhoneConsultUploadTask extends FileUploadTask {
     @Override
     public FileUploadResult uploadFile(String path) throws OperationFailedException, JSONException {
         CaseHistoryUploadImageEntity entity = mStub.uploadImage(new File(path), "/upload/consultimageandaudio");
-        return new FileUploadResult().copyFrom(entity.getDataList().get(0));
+        return new FileUploadResult().copyFrom(entity.getImages().get(0));
     }
 
     public Long submitConsult(List<FileUploadResult> imgUrls) throws OperationFailedException, JSONException {

@@ -39,7 +39,7 @@ class ApplySubmitTask extends FileUploadTask {
         @Override
         public FileUploadResult uploadFile(String path) throws OperationFailedException, JSONException {
             CaseHistoryUploadImageEntity entity = activity.mStub.uploadImage(new File(path),"/upload/consultimageandaudio");
-            return new FileUploadResult().copyFrom((Data) entity.getData().get(0));
+            return new FileUploadResult().copyFrom((Data) entity.getImages().get(0));
         }
 
         public DoctorVideoApplyResultEntity submitApply(
