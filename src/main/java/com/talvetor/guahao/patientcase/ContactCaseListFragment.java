@@ -116,7 +116,7 @@ public class ContactCaseListFragment extends
             long id) {
         DiseaseSituationEntity entity = items.get(position);
         Intent intent = DiseaseCaseDetailActivity.createIntent(getActivity(),
-                entity.getExamResult());
+                entity.getDossierId());
         startActivity(intent);
     }
 

@@ -59,13 +59,13 @@ public class DiseaseSituationAdapter extends BaseListAdapter<DiseaseSituationEnt
 			convertView.setBackgroundResource(R.drawable.common_item_bg_one_selector);
 		}
 
-		holder.yearView.setText(formatDate(caseEntity.getDiseaseName(), false));
-		holder.monthDayView.setText(formatDate(caseEntity.getDiseaseName(), true));
-		holder.diseaseNameView.setText(caseEntity.getFamilyHistory());
-		holder.departmentView.setText(caseEntity.getAllergy());
-		holder.hospitalView.setText(caseEntity.getHistory());
-		holder.doctorView.setText(caseEntity.getTreatment());
-		if ("".equalsIgnoreCase(caseEntity.getTreatment())) {
+		holder.yearView.setText(formatDate(caseEntity.getClinicDate(), false));
+		holder.monthDayView.setText(formatDate(caseEntity.getClinicDate(), true));
+		holder.diseaseNameView.setText(caseEntity.getDiseaseName());
+		holder.departmentView.setText(caseEntity.getHospDeptName());
+		holder.hospitalView.setText(caseEntity.getHospitalName());
+		holder.doctorView.setText(caseEntity.getDoctorName());
+		if ("".equalsIgnoreCase(caseEntity.getDoctorName())) {
 			holder.doctorAttrView.setVisibility(View.GONE);
 		}
 

@@ -49,7 +49,7 @@ public class GuahaoDoctorListActivity extends BaseActivity3 implements
 	private void setupActionBar() {
 		Drawable leftIcon = getResources().getDrawable(
 				R.drawable.icon_back_gray);
-		String title = department.getName();
+		String title = department.getDeptName();
 		ActionBarHelper.setup(this,
 				getSupportActionBar(), leftIcon, title, "", null);
 	}

@@ -208,28 +208,28 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
     private void showDoctorInfo() {
         expertPhotoImg.setImageResource(R.drawable.doctor_head_default_round);
         ImageLoader.getInstance(this).displayImage(
-                ImageUrlUtils.getImageUrl(doctor.getPhotoUrl()),
+                ImageUrlUtils.getImageUrl(doctor.getDoctorPhoto()),
                 expertPhotoImg, ImageOptions.getHeadPicTransform(this));
         hospitalNameTxt.setText(doctor.getHospitalName());
         deptNameTxt.setText(getDeptName());
         expertNameTxt.setText(doctor.getDoctorName());
 
-        clinicTimeTxt.setText(formatDate(shiftTable.getClinicDate()) + " "
-                + DateFormatUtils.getWeekDayName(shiftTable.getClinicDate()) + " "
-                + shiftTable.getPeriod());
+        clinicTimeTxt.setText(formatDate(shiftTable.getDate()) + " "
+                + DateFormatUtils.getWeekDayName(shiftTable.getDate()) + " "
+                + shiftTable.getApm());
         clinicTypeTxt.setText(shiftTable.getClinicType());
-        if (shiftTable.getFee() <= 0) {
+        if (shiftTable.getPrice() <= 0) {
             clinicFeeTxt.setText("以医院实际为准");
         } else {
-            clinicFeeTxt.setText("￥" + shiftTable.getFee() / 100.0 + "元");
+            clinicFeeTxt.setText("￥" + shiftTable.getPrice() / 100.0 + "元");
         }
     }
 
     private String getDeptName() {
         if (department != null) {
-            return department.getName();
+            return department.getDeptName();
         } else {
-            return doctor.getHospDeptName();
+            return doctor.getDepartmentName();
         }
     }
 
@@ -314,7 +314,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
 
         List<String> texts = new ArrayList<String>();
         for (TimeSection source : timeSecSources) {
-            texts.add(source.getName());
+            texts.add(source.getTimeSectionString());
         }
 
         ListPickerDialog picker = new ListPickerDialog(this, texts,
@@ -336,7 +336,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
         List<RequiredConfig> configs = orderInfo.getRequiredConfigs();
         List<String> names = new ArrayList<String>();
         for (RequiredConfig config : configs) {
-            names.add(config.getName());
+            names.add(config.getVisiteTypeName());
         }
 
         ListPickerDialog picker = new ListPickerDialog(this, names,
@@ -346,7 +346,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
 
     private void showCardTypePicker(RequiredEntry entry) {
         List<String> values = new ArrayList<String>();
-        List<NameValuePair> valueSources = entry.getValues();
+        List<NameValuePair> valueSources = entry.getNameValues();
         for (NameValuePair source : valueSources) {
             values.add(source.getName());
         }
@@ -477,7 +477,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
     }
 
     private boolean validateIdentity(ContactEntity pickContact) {
-        return (IdCardUtils.isValid(pickContact.getIdCardNo()));
+        return (IdCardUtils.isValid(pickContact.getCardNo()));
     }
 
     private void setPatient(ContactEntity pickContact, String inputMobile) {
@@ -525,7 +525,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
         if (entry == null) {
             return;
         }
-        View view = findFormView(entry.getKey());
+        View view = findFormView(entry.getName());
         if (view != null) {
             TextView txtCaption = getTipTextView(view);
             if (txtCaption != null) {
@@ -534,11 +534,11 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
         }
         NameValues nv = (NameValues) entry.findNameValue(item);
         if (nv != null) {
-            View tempView = findFormViewByKey(nv.getFieldKey());
+            View tempView = findFormViewByKey(nv.getRef());
             if (tempView != null) {
                 TextView tempTxtCaption = getTipTextView(tempView);
                 if (tempTxtCaption != null) {
-                    tempTxtCaption.setText(nv.getFieldValue());
+                    tempTxtCaption.setText(nv.getRefValue());
                 }
             }
         }
@@ -549,8 +549,8 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
         if (name != null) {
             List<TimeSection> sources = orderInfo.getTimeSections();
             for (TimeSection source : sources) {
-                if (name.equals(source.getName())) {
-                    return source.getId();
+                if (name.equals(source.getTimeSectionString())) {
+                    return source.getTimeId();
                 }
             }
         }
@@ -561,8 +561,8 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
         if (name != null) {
             List<RequiredConfig> configs = orderInfo.getRequiredConfigs();
             for (RequiredConfig config : configs) {
-                if (name.equals(config.getName())) {
-                    return config.getId();
+                if (name.equals(config.getVisiteTypeName())) {
+                    return config.getVisiteTypeId();
                 }
             }
         }
@@ -582,7 +582,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
         submitEntity.setHospitalId(doctor.getHospitalId());
         submitEntity.setDepartmentName(doctor.getDepartmentName());
         submitEntity.setHospitalName(orderInfo.getHospDeptId());
-        submitEntity.setDepartmentId(shiftTable.getShiftName());
+        submitEntity.setDepartmentId(shiftTable.getShiftCaseId());
 
         if (orderInfo.isHasEscort()) {
             submitEntity.setPatient(escort);
@@ -635,16 +635,16 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
             }
             value = txtCaption.getText().toString().trim();
             if (entry.isRequired() && value.length() == 0) {
-                ToastUtils.show(this, entry.getCaption() + "不可以为空。");
+                ToastUtils.show(this, entry.getMemo() + "不可以为空。");
                 txtCaption.requestFocus();
                 return false;
             }
-            String regex = entry.getRegex();
+            String regex = entry.getValidator();
             if (regex != null && !"".equals(regex)) {
                 Pattern p = Pattern.compile(regex);
                 Matcher m = p.matcher(value);
                 if (!m.matches()) {
-                    ToastUtils.show(this, entry.getCaption()
+                    ToastUtils.show(this, entry.getMemo()
                             + "格式错误。");
                     return false;
                 }
@@ -667,7 +667,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
                 continue;
             }
             NameValues nv = new NameValues();
-            nv.setName(entry.getKey());
+            nv.setName(entry.getName());
             nv.setValue(value);
             fields.add(nv);
         }
@@ -681,18 +681,18 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
                 timeSectionSelectBtn = findViewById(R.id.timeSectionSelectBtn);
             }
             timeSectionSelectBtn.setVisibility(View.VISIBLE);
-            String temp = orderInfo.getTimeSections().get(0).getName();
+            String temp = orderInfo.getTimeSections().get(0).getTimeSectionString();
             submitEntity.setDoctorId(findTimeSectionId(temp));
             submitEntity.setDoctorName(temp);
             timeSectionTxt.setText(temp);
         } else if (count == 1) {
             timeSectionSelectBtn.setVisibility(View.VISIBLE);
-            String temp = orderInfo.getTimeSections().get(0).getId();
+            String temp = orderInfo.getTimeSections().get(0).getTimeId();
 
             if (temp == null || temp.equals("")) {
                 ViewUtils.setGone(timeSectionSelectBtn, true);
             } else {
-                temp = orderInfo.getTimeSections().get(0).getName();
+                temp = orderInfo.getTimeSections().get(0).getTimeSectionString();
                 submitEntity.setDoctorId(findTimeSectionId(temp));
                 submitEntity.setDoctorName(temp);
                 timeSectionTxt.setText(temp);
@@ -714,7 +714,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
 
         if (count == 1) {
             String visitType = pickDefaultConfig(
-                    orderInfo.getRequiredConfigs()).getName();
+                    orderInfo.getRequiredConfigs()).getVisiteTypeName();
             visitTypeTxt.setText(getString(
                     R.string.appointment_visit_type_fmt, visitType));
             visitTypeSelectBtn.setOnClickListener(null);
@@ -736,9 +736,9 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
         RequiredConfig defaultVisitType = pickDefaultConfig(configs);
         if (defaultVisitType != null) {
 
-            visitTypeTxt.setText(defaultVisitType.getName());
-            submitEntity.setVisitDate(defaultVisitType.getId());
-            submitEntity.setVisitTime(defaultVisitType.getName());
+            visitTypeTxt.setText(defaultVisitType.getVisiteTypeName());
+            submitEntity.setVisitDate(defaultVisitType.getVisiteTypeId());
+            submitEntity.setVisitTime(defaultVisitType.getVisiteTypeName());
 
             visitTypeConfigLayout.removeAllViews();
             buildFormFields(defaultVisitType);
@@ -748,7 +748,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
     private RequiredConfig pickDefaultConfig(List<RequiredConfig> configs) {
         if (configs != null) {
             for (RequiredConfig config : configs) {
-                if (config.isDefault()) {
+                if (config.isRequired()) {
                     return config;
                 }
             }
@@ -762,8 +762,8 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
     private void refreshFormForVisitType(String id) {
         List<RequiredConfig> configs = orderInfo.getRequiredConfigs();
         for (RequiredConfig config : configs) {
-            if (id == config.getId()) {
-                if (config.getEntries().size() != 0) {
+            if (id == config.getVisiteTypeId()) {
+                if (config.getRequiredEntries().size() != 0) {
                     visitTypeConfigLayout.removeAllViews();
                     buildFormFields(config);
                     continue;
@@ -779,7 +779,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
     private void buildFormFields(RequiredConfig config) {
         LinearLayout view = null;
         RequiredEntry entry = null;
-        List<RequiredEntry> requiredList = config.getEntries();
+        List<RequiredEntry> requiredList = config.getRequiredEntries();
         for (int idx = 0; idx < requiredList.size(); idx++) {
             entry = requiredList.get(idx);
 
@@ -791,7 +791,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
                         .findViewById(R.id.form_text_value);
                 TextView txtMemo = (TextView) view.findViewById(R.id.text_mome);
                 view.setTag(0);
-                txtMemo.setText(entry.getCaption());
+                txtMemo.setText(entry.getMemo());
                 formText.setTag(entry);
                 if (entry.isRequired()) {
                     formText.setHint("(必填)");
@@ -800,7 +800,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
                     formText.setInputType(129);
                 }
 
-                String value = findFieldValue(config, entry.getKey());
+                String value = findFieldValue(config, entry.getName());
                 if (!value.equals("")) {
                     formText.setText(value);
                 }
@@ -815,9 +815,9 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
                 TextView tipTxt = (TextView) view.findViewById(R.id.tipTxt);
                 TextView txtCaption = (TextView) view
                         .findViewById(R.id.txtCaption);
-                txtCaption.setText(entry.getCaption() + ":");
+                txtCaption.setText(entry.getMemo() + ":");
 
-                NameValuePair defaultValueItem = entry.getValues().get(0);
+                NameValuePair defaultValueItem = entry.getNameValues().get(0);
                 String name = defaultValueItem.getName();
                 tipTxt.setText(name);
 
@@ -838,7 +838,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
             int viewType = getViewType(view);
             if (viewType == 1) {
                 RequiredEntry entry = getEntry(view);
-                List<NameValuePair> values = entry.getValues();
+                List<NameValuePair> values = entry.getNameValues();
                 if (values != null && values.size() > 1) {
                     continue;
                 }
@@ -853,7 +853,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
 
     private void applySingleHint(NameValuePair nvp) {
         NameValues nv = (NameValues) nvp;
-        View view = findFormViewByKey(nv.getFieldKey());
+        View view = findFormViewByKey(nv.getRef());
         if (view == null) {
             return;
         }
@@ -876,7 +876,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
             View childView = visitTypeConfigLayout.getChildAt(i);
             RequiredEntry entry = getEntry(childView);
             if (entry != null) {
-                if (entry.getKey().equals(key)) {
+                if (entry.getName().equals(key)) {
                     return childView;
                 }
             }
@@ -890,7 +890,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
             View childView = visitTypeConfigLayout.getChildAt(i);
             RequiredEntry entry = getEntry(childView);
             if (entry != null) {
-                if (entry.getKey().equals(name)) {
+                if (entry.getName().equals(name)) {
                     return childView;
                 }
             }
@@ -963,14 +963,14 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
     }
 
     private String findFieldValue(RequiredConfig config, String fieldKey) {
-        List<RequiredEntry> requiredList = config.getEntries();
+        List<RequiredEntry> requiredList = config.getRequiredEntries();
         for (RequiredEntry entry : requiredList) {
-            List<NameValuePair> valueList = entry.getValues();
+            List<NameValuePair> valueList = entry.getNameValues();
             for (NameValuePair nvp : valueList) {
                 if (nvp instanceof NameValues) {
                     NameValues nv = (NameValues) nvp;
-                    if ((nv.getFieldKey().equals(fieldKey))) {
-                        return nv.getFieldValue();
+                    if ((nv.getRef().equals(fieldKey))) {
+                        return nv.getRefValue();
                     }
                 }
             }
@@ -993,23 +993,23 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
     final void loadForm() {
         String patientId = patient != null ? patient.getId() : null;
         new LoadOrderInfoTask(this, this, doctor.getHospitalId(),
-                shiftTable.getShiftName(), patientId).execute();
+                shiftTable.getShiftCaseId(), patientId).execute();
     }
 
     private String checkPatientEligibility(ContactEntity person,
             OrderInfo orderInfo2) {
         if (orderInfo2 != null) {
-            int gender = orderInfo2.getGender();
+            int gender = orderInfo2.getSexLimit();
             if (gender != 3) {
                 if (gender != GenderUtils.getGenderByIdCard(person
-                        .getIdCardNo())) {
+                        .getCardNo())) {
                     return "就诊人性别不合要求";
                 }
             }
             try {
                 int age = person.getAge();
-                if (orderInfo2.getMinAge() > age
-                        || orderInfo2.getMaxAge() < age) {
+                if (orderInfo2.getAgeLowerLimit() > age
+                        || orderInfo2.getAgeTopLimit() < age) {
                     return "就诊人年龄不合要求";
                 }
             } catch (ParseException e) {
@@ -1069,7 +1069,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
         payTypeTxt.setText(getString(stringId));
     }
 
-    private void showPayTypeMenu(Integer payType) {
+    void showPayTypeMenu(Integer payType) {
         List<String> values = new ArrayList<>();
         switch (payType)
         {
@@ -1095,11 +1095,11 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
         picker.show();
 
         if (isOnlinePayType(payType)) {
-            picker.setMenuTitle(R.string.pay_type_menu_title);
+            picker.showTopText(R.string.pay_type_menu_title);
         }
     }
 
-    private void onOrderSubmitted(SubmitOrderResult result) {
+    void onOrderSubmitted(SubmitOrderResult result) {
         orderNo = result.getOrderNo();
         if (submitEntity.isAgreedToTerms()) {
             goPayChannel();
@@ -1112,7 +1112,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
         Intent intent = AppointmentPayChannelActivity.newIntent(this,
                 submitEntity.getHospitalId(), orderNo,
                 orderInfo.getClinicFee(), doctor.getDoctorName(),
-                doctor.getPhotoUrl());
+                doctor.getDoctorPhoto());
 
         startActivityForResult(intent, REQUEST_CODE_PAY_TYPE);
     }

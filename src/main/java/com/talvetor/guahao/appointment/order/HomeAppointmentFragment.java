@@ -391,7 +391,7 @@ public class HomeAppointmentFragment extends BaseFragment implements
 		if (mHospEntity != null) {
 			mTextHospitalCaption
 					.setText(R.string.guahao_item_hosp_caption);
-			mTextHospital.setText(mHospEntity.getName());
+			mTextHospital.setText(mHospEntity.getHospName());
 			mTextHospital.setTextColor(getResources().getColor(
 					R.color.he_green_color));
 			iconHospitalIv.setImageResource(R.drawable.gh_ic_hospital_light);
@@ -405,7 +405,7 @@ public class HomeAppointmentFragment extends BaseFragment implements
 
 		if (mDepartment != null) {
 			mTextDeptCaption.setText(R.string.guahao_item_dept_caption);
-			mTextDept.setText(mDepartment.getName());
+			mTextDept.setText(mDepartment.getDeptName());
 			mTextDept.setTextColor(getResources().getColor(R.color.he_green_color));
 			iconDeptIv.setImageResource(R.drawable.gh_ic_dept_light);
 		} else {

@@ -37,7 +37,7 @@ class ImageCodeTask extends BaseAsyncTask {
 	private void buildImageUrl() {
 		imageUrl = String.format("%s/rest/imageCode?token=%s&extend=%s_%s",
 				ServerConfig.baseUrl, client.getToken(),
-				activity.doctorBrief.getDoctorId(), activity.shiftTable.getShiftId());
+				activity.doctorBrief.getDoctorId(), activity.shiftTable.getShiftCaseId());
 	}
 
 	public Bitmap loadImage() throws IOException {

@@ -54,11 +54,19 @@ public class NameValues extends NameValuePair implements Serializable {
 
 	private String ref;
 
+	public String getRef() {
+		return ref;
+	}
+
 	public void setRef(String ref) {
 		this.ref = ref;
 	}
 
 	private String refValue;
+
+	public String getRefValue() {
+		return refValue;
+	}
 
 	public void setRefValue(String refValue) {
 		this.refValue = refValue;

@@ -15,10 +15,10 @@ class ChoseMedicalItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.situations != null && activity.type == 1) {
-            new SaveReportTask(activity, activity, ((DiseaseSituationEntity) activity.situations.getItems().get(position)).getExamResult()).execute();
+            new SaveReportTask(activity, activity, ((DiseaseSituationEntity) activity.situations.getItems().get(position)).getDossierId()).execute();
         }
         if (activity.situations != null && activity.type == 2) {
-            new SaveRecipeTask(activity, activity, ((DiseaseSituationEntity) activity.situations.getItems().get(position)).getExamResult()).execute();
+            new SaveRecipeTask(activity, activity, ((DiseaseSituationEntity) activity.situations.getItems().get(position)).getDossierId()).execute();
         }
     }
 }

@@ -41,8 +41,8 @@ public class DiseaseSituationAdapter extends BaseAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.chose_medical_listitem,null);
         TextView diseaseName = (TextView)view.findViewById(R.id.tv1);
         TextView diseaseDesc = (TextView)view.findViewById(R.id.tv2);
-        diseaseName.setText(entity.getDiseaseName() + " " + entity.getDescription() + " " + periodName(entity.getDuration()));
-        diseaseDesc.setText(entity.getAllergy() + " " + entity.getTreatment() + " " + entity.getMedication());
+        diseaseName.setText(entity.getClinicDate() + " " + entity.getClinicWeek() + " " + periodName(entity.getClinicApm()));
+        diseaseDesc.setText(entity.getHospitalName() + " " + entity.getHospDeptName() + " " + entity.getDoctorName());
         return view;
     }
     
