@@ -21,13 +21,13 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ContactEntity entity = dataList.get(position);
+        ContactEntity entity = items.get(position);
 
         ContactViewHolder viewHolder;
         if (null == convertView) {
             viewHolder = new ContactViewHolder(this);
 
-            convertView = LayoutInflater.from(context).inflate(R.layout.mycontact_list_item, null);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.mycontact_list_item, null);
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
             viewHolder.sexView = (TextView) convertView.findViewById(R.id.sex);
             viewHolder.ageView = (TextView) convertView.findViewById(R.id.age);
@@ -40,10 +40,10 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
         }
 
         viewHolder.nameView.setText(entity.getName());
-        viewHolder.sexView.setText(entity.getGender().getDisplayName());
+        viewHolder.sexView.setText(entity.getGender().getLabel());
         try {
             viewHolder.ageView.setText(entity.getAge() + "岁");
-        } catch (ParseException e) {
+        } catch (Exception e) {
             viewHolder.ageView.setText("0岁");
         }
         if (entity.isSelf()) {

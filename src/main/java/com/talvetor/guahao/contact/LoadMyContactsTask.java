@@ -58,7 +58,7 @@ class LoadMyContactsTask extends BaseAsyncTask {
             activity.emptyTip.setVisibility(View.GONE);
             activity.listView.setVisibility(View.VISIBLE);
         }
-        activity.adapter.setData(contacts);
+        activity.adapter.setItems(contacts);
         activity.adapter.notifyDataSetChanged();
     }
 

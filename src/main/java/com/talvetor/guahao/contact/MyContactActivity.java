@@ -32,7 +32,7 @@ public class MyContactActivity extends BaseActivity2 implements
 
     ArrayList<ContactEntity> contacts;
 
-    ContactAdapter adapter;
+    ContactListAdapter adapter;
 
     TextView headerTitle;
 
@@ -45,7 +45,7 @@ public class MyContactActivity extends BaseActivity2 implements
 
         setupActionBar();
 
-        adapter = new ContactAdapter(this, contacts);
+        adapter = new ContactListAdapter(this, contacts);
         View view = LayoutInflater.from(this).inflate(
                 R.layout.number_fragment_headview, null);
 
@@ -141,7 +141,7 @@ public class MyContactActivity extends BaseActivity2 implements
         builder.setMessage("您已添加6位就诊人，无法继续添加");
         builder.setCancelable(false);
         builder.setPositiveButton("我知道了",
-                new LimitDialogClickListener(this));
+                new CancelClickListener(this));
         builder.setCancelable(false);
         builder.create().show();
     }

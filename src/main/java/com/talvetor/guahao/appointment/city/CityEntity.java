@@ -48,6 +48,10 @@ public class CityEntity implements BaseEntity, Serializable {
         this.provinceName = provinceName;
     }
 
+    public String getProvinceName() {
+        return provinceName;
+    }
+
     public void setLocal(boolean local) {
         this.local = local;
     }

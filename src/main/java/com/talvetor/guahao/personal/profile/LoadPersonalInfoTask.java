@@ -1,6 +1,7 @@
 package com.talvetor.guahao.personal.profile;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.talvetor.guahao.common.base.BaseAsyncTask;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
@@ -24,7 +25,7 @@ class LoadPersonalInfoTask extends BaseAsyncTask<PersonalInfo> {
 	}
 
 	@Override
-	protected void onSuccess(PersonalInfo info) throws Exception {
+	protected void onSuccess(PersonalInfo info) throws PackageManager.NameNotFoundException {
 		super.onSuccess(info);
 		if (info == null) {
 			return;

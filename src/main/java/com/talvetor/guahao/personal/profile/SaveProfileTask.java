@@ -1,6 +1,7 @@
 package com.talvetor.guahao.personal.profile;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.talvetor.guahao.common.base.BaseAsyncTask;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
@@ -31,7 +32,7 @@ class SaveProfileTask extends BaseAsyncTask<Object> {
 	}
 
 	@Override
-	protected void onSuccess(Object result) throws Exception {
+	protected void onSuccess(Object result) throws PackageManager.NameNotFoundException {
 		super.onSuccess(result);
 		ToastUtils.show(activity, "保存成功");
 		activity.setResult(Activity.RESULT_OK);
