@@ -136,7 +136,7 @@ public class HospitalSearchActivity extends BaseActivity3 implements
 	/**
 	 * 设置历史记录的adapter
 	 */
-	private SearchHospitalHistoryAdapter historyAdapter;
+	private SearchHistoryAdapter historyAdapter;
 
 	SuggestionTask suggestionTask;
 
@@ -174,7 +174,7 @@ public class HospitalSearchActivity extends BaseActivity3 implements
 		clearButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		searchInput.setOnClickListener(this);
-		historyAdapter = new SearchHospitalHistoryAdapter(this);
+		historyAdapter = new SearchHistoryAdapter(this);
 		historyList.setAdapter(historyAdapter);
 		historyList.setOnItemClickListener(this);
 
@@ -301,7 +301,7 @@ public class HospitalSearchActivity extends BaseActivity3 implements
 	 * @param diseases
 	 *            疾病名称集合
 	 */
-	private void showSuggestions(List<DiseaseEntity> diseases) {
+	void showSuggestions(List<DiseaseEntity> diseases) {
 		String keyword = searchInput.getEditableText().toString().trim();
 		boolean contains = false;
 		List<String> lastItem = new ArrayList<String>();
