@@ -127,7 +127,7 @@ public class HomeDiscoveryFragment extends BaseFragment implements
         if (!item.isRead()) {
             PreferenceHelper
                     .getInstance(getActivity())
-                    .getSharedPreferences()
+                    .getDiscoveryPreferences()
                     .edit()
                     .putBoolean(item.getKey(), true)
                     .commit();
