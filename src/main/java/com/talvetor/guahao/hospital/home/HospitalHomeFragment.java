@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.google.inject.Inject;
-import com.talvetor.guahao.account.login2.LoginActivity;
+import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.application.GuahaoApplication;
 import com.talvetor.guahao.appointment.department.DeptListActivity;
 import com.talvetor.guahao.appointment.hospital.HospitalBriefEntity;
@@ -217,7 +217,7 @@ public class HospitalHomeFragment extends RoboSherlockFragment implements
 				goWaitting.putExtra("HospitalId", hospitalId);
 				startActivity(goWaitting);
 			} else {
-				startActivityForResult(LoginActivity.createLoginIntent(),
+				startActivityForResult(LoginActivity.createIntent(),
 						RequestCode_Login);
 			}
 		} else if ("baogaodan".equals(action)) {
@@ -227,7 +227,7 @@ public class HospitalHomeFragment extends RoboSherlockFragment implements
 				getReportIntent.putExtra("HospitalId", hospitalId);
 				startActivity(getReportIntent);
 			} else {
-				startActivityForResult(LoginActivity.createLoginIntent(),
+				startActivityForResult(LoginActivity.createIntent(),
 						RequestCode_Login);
 			}
 		} else if ("chufang".equals(action)) {
@@ -237,7 +237,7 @@ public class HospitalHomeFragment extends RoboSherlockFragment implements
 				getReportIntent.putExtra("HospitalId", hospitalId);
 				startActivity(getReportIntent);
 			} else {
-				startActivityForResult(LoginActivity.createLoginIntent(),
+				startActivityForResult(LoginActivity.createIntent(),
 						RequestCode_Login);
 			}
 		} else if ("daohang".equals(action)) {

@@ -61,7 +61,7 @@ public class HospitalModulesAdapter extends BaseAdapter {
 		holder.icon.setImageDrawable(icons.getDrawable(position));
 		holder.title.setText(module.getTitle());
 		holder.description.setText(module.getDescription());
-		if (module.isOpen()) {
+		if (module.isEnabled()) {
 			holder.unopen.setVisibility(View.GONE);
 		} else {
 			holder.unopen.setVisibility(View.VISIBLE);

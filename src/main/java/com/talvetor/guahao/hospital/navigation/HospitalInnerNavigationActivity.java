@@ -67,8 +67,8 @@ public class HospitalInnerNavigationActivity extends BaseActivity3 implements
 		@SuppressWarnings("deprecation")
 		int width = wm.getDefaultDisplay().getWidth();
 		int height = wm.getDefaultDisplay().getHeight();
-		screenInfo.setAwidth(width);
-		screenInfo.setAheight(height);
+		screenInfo.setWidth(width);
+		screenInfo.setHeight(height);
         screenInfo.setTopOffset((int) Math.ceil((25 * getResources().getDisplayMetrics().density)));
         screenInfo.setActionBarHeight(getActionBarHeight());
 	}

@@ -40,28 +40,28 @@ public class ReportDetailAdapter extends BaseListAdapter<ReportDetailEntity> {
 		holder.columnLayout.removeAllViews();
 
 		for (int j = 0; j < items.get(position).columns.size(); j++) {
-			LinearLayout layout = new LinearLayout(context);
+			LinearLayout layout = new LinearLayout(activity);
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			layout.setLayoutParams(params);
 			layout.setOrientation(LinearLayout.HORIZONTAL);
 
-			TextView column = new TextView(context);
+			TextView column = new TextView(activity);
 			ViewGroup.LayoutParams columnparams = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			column.setLayoutParams(columnparams);
-			column.setTextColor(context.getResources().getColor(
+			column.setTextColor(activity.getResources().getColor(
 					R.color.report_list_gray));
 			layout.addView(column);
 
-			TextView value = new TextView(context);
+			TextView value = new TextView(activity);
 			ViewGroup.LayoutParams valueparams = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			value.setLayoutParams(valueparams);
-			value.setTextColor(context.getResources().getColor(
+			value.setTextColor(activity.getResources().getColor(
 					R.color.report_list_gray));
 			layout.addView(value);
 			
@@ -74,31 +74,31 @@ public class ReportDetailAdapter extends BaseListAdapter<ReportDetailEntity> {
 			LinearLayout columnLayout = (LinearLayout) holder.columnLayout
 					.getChildAt(k);
 			TextView columnView = (TextView) columnLayout.getChildAt(0);
-			columnView.setText(items.get(position).columns.get(k).name);
+			columnView.setText(items.get(position).columns.get(k).columnName);
 
 			TextView valueView = (TextView) columnLayout.getChildAt(1);
 
-			valueView.setText(items.get(position).columns.get(k).value);
+			valueView.setText(items.get(position).columns.get(k).columnValue);
 
-			String key = items.get(position).columns.get(k).flag;
+			String key = items.get(position).columns.get(k).columnUnit;
 
 			if (key != null && !"".equals(key)) {
 				if (key.contains("arrows_1")) {
 					Bitmap bitmap = BitmapFactory.decodeResource(
-							context.getResources(), R.drawable.report_up);
+							activity.getResources(), R.drawable.report_up);
 					SpannableString spannableString = new SpannableString(
 							"  reportup");
-					ImageSpan span = new ImageSpan(context, bitmap,
+					ImageSpan span = new ImageSpan(activity, bitmap,
 							ImageSpan.ALIGN_BASELINE);
 					spannableString
 							.setSpan(span, 2, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					valueView.append(spannableString);
 				} else if (key.contains("arrows_0")) {
 					Bitmap bitmap = BitmapFactory.decodeResource(
-							context.getResources(), R.drawable.report_down);
+							activity.getResources(), R.drawable.report_down);
 					SpannableString spannableString = new SpannableString(
 							"  reportdown");
-					ImageSpan span = new ImageSpan(context, bitmap,
+					ImageSpan span = new ImageSpan(activity, bitmap,
 							ImageSpan.ALIGN_BASELINE);
 					spannableString
 							.setSpan(span, 2, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -106,10 +106,10 @@ public class ReportDetailAdapter extends BaseListAdapter<ReportDetailEntity> {
 				}
 				if (key.contains("key_1")) {
 					Bitmap bitmap = BitmapFactory.decodeResource(
-							context.getResources(), R.drawable.report_positive);
+							activity.getResources(), R.drawable.report_positive);
 					SpannableString spannableString = new SpannableString(
 							"  reportpositive");
-					ImageSpan span = new ImageSpan(context, bitmap,
+					ImageSpan span = new ImageSpan(activity, bitmap,
 							ImageSpan.ALIGN_BASELINE);
 					spannableString
 							.setSpan(span, 2, 16,
@@ -117,10 +117,10 @@ public class ReportDetailAdapter extends BaseListAdapter<ReportDetailEntity> {
 					valueView.append(spannableString);
 				} else if (key.contains("key_0")) {
 					Bitmap bitmap = BitmapFactory.decodeResource(
-							context.getResources(), R.drawable.report_negative);
+							activity.getResources(), R.drawable.report_negative);
 					SpannableString spannableString = new SpannableString(
 							"  reportnegative");
-					ImageSpan span = new ImageSpan(context, bitmap,
+					ImageSpan span = new ImageSpan(activity, bitmap,
 							ImageSpan.ALIGN_BASELINE);
 					spannableString
 							.setSpan(span, 2, 16,

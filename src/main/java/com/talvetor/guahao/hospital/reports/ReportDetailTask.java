@@ -48,7 +48,7 @@ class ReportDetailTask extends BaseAsyncTask {
 
 		activity.detailInfo = entity;
 		com.actionbarsherlock.app.ActionBar bar = ActionBarHelper.setup(activity,
-				activity.getSupportActionBar(), activity.detailInfo.title);
+				activity.getSupportActionBar(), activity.detailInfo.projectName);
 		bar.setHomeButtonEnabled(true);
 		bar.setIcon(R.drawable.icon_back_gray);
 		activity.fillViews();
