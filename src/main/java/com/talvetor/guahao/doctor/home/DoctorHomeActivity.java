@@ -164,6 +164,7 @@ public class DoctorHomeActivity extends BaseActivity2 implements View.OnClickLis
             transaction.remove(old);
         }
         transaction.commitAllowingStateLoss();
+        findViewById(R.id.doctor_home_container_second).setVisibility(second != null ? View.VISIBLE : View.GONE);
     }
 
     @Override
