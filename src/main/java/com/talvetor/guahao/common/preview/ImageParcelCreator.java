@@ -15,7 +15,7 @@ final class ImageParcelCreator implements Parcelable.Creator
 
   public Image createImage(Parcel source)
   {
-    return new Image(source);
+    return (Image) Image.CREATOR.createFromParcel(source);
   }
 
   public Object[] newArray(int size)
