@@ -47,7 +47,7 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
 			viewHolder = (CommentViewHolder) convertView.getTag();
 		}
 		viewHolder.diseaseNameTv.setText(comment.diseaseName);
-		viewHolder.userNameTv.setText(comment.comment.userName);
+		viewHolder.userNameTv.setText(comment.comment.nickName);
 		viewHolder.dateTv.setText(DateFormatUtils.formatDate(comment.comment.date));
 		viewHolder.contentTv.setText(comment.comment.content);
 		if (comment.appendComment != null) {
@@ -57,7 +57,7 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
 			viewHolder.appendDateTv.setText(DateFormatUtils.formatDate(comment.appendComment.date));
 			ViewUtils.setGone(viewHolder.containerView, true);
 			ViewUtils.setGone(viewHolder.userNameTv, false);
-			viewHolder.appendUserNameTv.setText(comment.appendComment.userName);
+			viewHolder.appendUserNameTv.setText(comment.appendComment.nickName);
 		} else {
 			ViewUtils.setGone(viewHolder.containerView, false);
 			ViewUtils.setGone(viewHolder.userNameTv, true);
