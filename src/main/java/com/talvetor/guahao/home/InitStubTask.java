@@ -28,7 +28,7 @@ class InitStubTask extends RoboAsyncTask {
     
     public String initHjkStub() {
         try {
-            activity.mHjkStub.init();
+            activity.mHjkStub.sendImeiLog();
         } catch (Exception e) {
             e.printStackTrace();
         }

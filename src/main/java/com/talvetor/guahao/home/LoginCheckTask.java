@@ -26,7 +26,7 @@ class LoginCheckTask extends RoboAsyncTask{
     }
     
     public Boolean checkLoginState() {
-        return activity.launchHelper.isLoggedIn();
+        return activity.mStub.isLoggedIn();
     }
     
     protected void onLoginStateChecked(Boolean loggedIn) throws PackageManager.NameNotFoundException, OperationFailedException { 

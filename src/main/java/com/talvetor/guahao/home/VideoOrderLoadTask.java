@@ -34,7 +34,7 @@ public class VideoOrderLoadTask extends RoboAsyncTask {
     public VideoOrderDetailEntity loadVideoOrder() throws OperationFailedException, JSONException {
         VideoOrderDetailEntity ret = null;
         VideoConsultListEntity list = mStub.listVideoConsults(10, 1, new int[]{1});
-        if (list != null && list.getCount() > 0) {
+        if (list != null && list.getList().size() > 0) {
             ret = mStub.getVideoOrderDetail(((VideoConsultEntity) list.getList().get(0)).getConsultId());
         }
         return ret;

@@ -34,7 +34,7 @@ class SignOutTask extends BaseAsyncTask {
 
     public String signOut() {
         settingFragment.stub.logout();
-        settingFragment.messageManager.clearMessages();
+        settingFragment.messageManager.clearSession();
         return null;
     }
 

@@ -144,6 +144,8 @@ public class GuahaoServerApi implements ServerStub {
 
     private String sessionToken = "";
     private String deviceId = "";
+    private String unionId = "";
+    private String headImageUrl = "";
 
     @Override
     public void register(String loginName, String password, String verifyCode) throws OperationFailedException, JSONException {
@@ -1251,6 +1253,16 @@ public class GuahaoServerApi implements ServerStub {
     @Override
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
+    }
+
+    @Override
+    public void setUnionId(String unionId) {
+        this.unionId = unionId;
+    }
+
+    @Override
+    public void setHeadImageUrl(String headImageUrl) {
+        this.headImageUrl = headImageUrl;
     }
 
     @Override

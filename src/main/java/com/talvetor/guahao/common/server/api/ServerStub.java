@@ -475,6 +475,12 @@ public interface ServerStub {
 
     void setDeviceId(String deviceId);
 
+    /** 微信登录得到的 unionid（WXLoginTask） */
+    void setUnionId(String unionId);
+
+    /** 微信登录得到的头像地址（WXLoginTask） */
+    void setHeadImageUrl(String headImageUrl);
+
     VideoOrderDetailEntity getVideoOrderDetail(long consultId) throws OperationFailedException, JSONException;
 
     void cancelPhoneOrderByDoctor(String orderId) throws OperationFailedException, JSONException;

@@ -170,12 +170,12 @@ public class ExpertConsultDetailFragment extends PagedItemListFragment<OtherCons
             case R.id.expert_consult_detail_oprate:
                 GuahaoApplication app = (GuahaoApplication) getActivity().getApplication();
                 if (!mStub.isLoggedIn()) {
-                    startActivity(LoginActivity.newIntent());
+                    startActivity(LoginActivity.createIntent());
                 } else if (app.getUserInfo().getAuthStatus() == 1) {
                     StartConsultTask task = new StartConsultTask(this);
                     task.execute();
                 } else {
-                    CompletePersonActivity.launch(getActivity(), true, true);
+                    CompletePersonActivity.start(getActivity(), true, true);
                 }
                 break;
             case R.id.expert_consult_detail_next:
