@@ -498,7 +498,7 @@ public class MessageManager {
             alert.set_doctor(orderDetail.getDoctorName());
             alert.set_doctorDate(new SimpleDateFormat("yyyy-MM-dd")
                     .format(orderDetail.getAppointmentDate()) + " " + orderDetail.getAppointmentTime());
-            alert.set_hospital(orderDetail.getHospital());
+            alert.set_hospital(orderDetail.getHospitalName());
         }
         alert.set_unique(alert.get_alertId()+alert.get_type());
         StorageManager.getInstance(context).saveGuahaoAlert(alert);
@@ -609,8 +609,8 @@ public class MessageManager {
 
         FollowupHistoryPage historyPage = mStub.listBeforeConsultDetails(orderId,
                 lastId, 1, 10000);
-        msg.set_caption(historyPage.getTitle());
-        msg.setHeadImageUrl(historyPage.getHeadImageUrl());
+        msg.set_caption(historyPage.getDoctorName());
+        msg.setHeadImageUrl(historyPage.getDoctorPhoto());
         List<BeforeConsultHistoryMessage> list = historyPage
                 .getMessages();
         BeforeConsultHistoryMessage last = list
