@@ -34,7 +34,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 
 	@Override
 	public int getCount() {
-		return dataList.size();
+		return items.size();
 	}
 
 	@Override
@@ -59,8 +59,8 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 			viewHolder = (DoctorViewHolder) convertView.getTag();
 		}
 
-		if (dataList.size() != 0) {
-			bindDoctor(dataList.get(position), viewHolder);
+		if (items.size() != 0) {
+			bindDoctor(items.get(position), viewHolder);
 		}
 
 		return convertView;
@@ -87,12 +87,12 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 		Resources res = activity.getResources();
 
 		holder.photo.setImageResource(R.drawable.doctor_head_default_round);
-		imageLoader.displayImage(ImageUrlUtils.getImageUrl(doctor.getPhoto()), holder.photo,
+		imageLoader.displayImage(ImageUrlUtils.getImageUrl(doctor.getDoctorPhoto()), holder.photo,
 				ImageOptions.getDisplayOptions(activity));
 
-		if (!TextFormatUtils.isEmpty(doctor.getExpertGroupName())) {
+		if (!TextFormatUtils.isEmpty(doctor.getTeamName())) {
 			holder.expertGroupName.setVisibility(View.VISIBLE);
-			holder.expertGroupName.setText(doctor.getExpertGroupName());
+			holder.expertGroupName.setText(doctor.getTeamName());
 		} else {
 			holder.expertGroupName.setVisibility(View.GONE);
 		}
@@ -106,12 +106,12 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 		setScoreText(doctor.getScore() + "", holder.score);
 		int orderCount = 0;
 		try {
-			orderCount = doctor.getOrderCount();
+			orderCount = doctor.getTotalOrderCount();
 		} catch (Exception e) {
 		}
 		setOrderCountText(orderCount, holder.orderCount);
 
-		String skilled = doctor.getSkill();
+		String skilled = doctor.getFeature();
 		if (skilled == null || "".equals(skilled)) {
 			holder.feature.setVisibility(View.GONE);
 		} else {
@@ -146,13 +146,13 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 
 	private void setIconVisibility(DoctorBriefEntity doctor,
 			DoctorViewHolder holder) {
-		if (doctor.getOrderFlag() == 1) {
+		if (doctor.getHaoyuanDetailStatus() == 1) {
 			holder.orderIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.orderIcon.setVisibility(View.GONE);
 		}
 
-		if (doctor.getConsultFlag() == 1) {
+		if (doctor.getConsult() == 1) {
 			holder.consultIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.consultIcon.setVisibility(View.GONE);

@@ -48,13 +48,13 @@ class DoctorListLoader extends AsyncDataLoader {
 				fragment.getFlagBySelected(fragment.filterHospital),
 				1);// 每页显示20条
 		
-		fragment.getListView().setTotalPageNumber(webTitleAndTypeResult.getTotalPage());
+		fragment.getListView().setTotalPageNumber(webTitleAndTypeResult.getTotalPages());
 		
 		if (fragment.types.size() == 0) {
 			fragment.types.addAll(webTitleAndTypeResult.getTypes());
 			fragment.titles.addAll(webTitleAndTypeResult.getTitles());
 		}
 
-		return webTitleAndTypeResult.getResultList();
+		return webTitleAndTypeResult.getItems();
 	}
 }

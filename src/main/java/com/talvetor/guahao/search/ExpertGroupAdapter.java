@@ -31,7 +31,7 @@ public class ExpertGroupAdapter extends BaseListAdapter<ExpertGroupEntity> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ExpertGroupEntity group = dataList.get(position);
+        ExpertGroupEntity group = items.get(position);
         ExpertGroupViewHolder holder;
         if (convertView == null) {
             holder = new ExpertGroupViewHolder();
@@ -49,7 +49,7 @@ public class ExpertGroupAdapter extends BaseListAdapter<ExpertGroupEntity> {
         holder.name.setText(group.getGroupTitle() + "专家团队");
         holder.description.setText(group.getDepartment());
 
-        com.image.loader.DisplayOptions options = ImageOptions.getDisplayOptions(context);
+        com.image.loader.DisplayOptions options = ImageOptions.getDisplayOptions(activity);
 
         holder.firstMember.setImageResource(R.drawable.doctor_head_default_round);
         if (group.getGroupName() != null && group.getGroupName().length() > 0) {

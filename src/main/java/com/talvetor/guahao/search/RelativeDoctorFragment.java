@@ -117,7 +117,7 @@ public class RelativeDoctorFragment extends
 		query = getArguments().getString(KEY_QUERY);
 		areaId = getArguments().getString(KEY_AREAID);
 		saveutil = new CityStorageUtil(this.getActivity());
-		CityEntity entity = saveutil.loadCity(mStub.getCityKey());
+		CityEntity entity = saveutil.loadCity(mStub.getCity());
 		mCity.setAreaId(entity.getAreaId());
 		mCity.setAreaName(entity.getAreaName());
 		// an area id of "0" from the caller forces the nationwide area

@@ -95,7 +95,7 @@ public class RelativeHospitalFragment extends
 		query = getArguments().getString(KEY_QUERY);
 		areaId = getArguments().getString(KEY_AREAID);
 		saveUtil = new CityStorageUtil(this.getActivity());
-		CityEntity entity = saveUtil.loadCity(mStub.getCityKey());
+		CityEntity entity = saveUtil.loadCity(mStub.getCity());
 		mCity.setAreaId(entity.getAreaId());
 		mCity.setAreaName(entity.getAreaName());
 		// an area id of "0" from the caller forces the nationwide area

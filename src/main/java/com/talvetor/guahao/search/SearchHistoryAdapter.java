@@ -72,7 +72,7 @@ public class SearchHistoryAdapter extends BaseListAdapter<String> {
             holder.titleView.setVisibility(View.GONE);
             // 显示 清除搜索历史面板
             holder.clearView.setVisibility(View.VISIBLE);
-            holder.clearView.setText(data.get(position));
+            holder.clearView.setText(items.get(position));
 
             if (items.size() - 1 == position) {
                 holder.clearView
@@ -82,7 +82,7 @@ public class SearchHistoryAdapter extends BaseListAdapter<String> {
             holder.titleView.setVisibility(View.VISIBLE);
             holder.clearView.setVisibility(View.GONE);
 
-            String content = data.get(position);
+            String content = items.get(position);
 
             String keyword = searchEdit.getEditableText().toString();
 

@@ -32,7 +32,7 @@ public class SearchHospAdapter extends BaseListAdapter<SearchHospEntity> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        SearchHospEntity hosp = data.get(position);
+        SearchHospEntity hosp = items.get(position);
 
         HospViewHolder holder = null;
         if (convertView == null) {
@@ -60,28 +60,28 @@ public class SearchHospAdapter extends BaseListAdapter<SearchHospEntity> {
             holder = (HospViewHolder) convertView.getTag();
         }
 
-        holder.nameView.setText(hosp.getName());
+        holder.nameView.setText(hosp.getHospitalName());
 
-        if (hosp.getLevel() == null || hosp.getLevel().trim().equals("")) {
+        if (hosp.getHospitalLevel() == null || hosp.getHospitalLevel().trim().equals("")) {
             holder.levelView.setText("无等级信息");
         } else {
-            holder.levelView.setText(hosp.getLevel());
+            holder.levelView.setText(hosp.getHospitalLevel());
         }
 
         holder.photoView.setImageResource(R.drawable.hosp_pic);
 
-        if (hosp.getPhotoUrl() != null
-                && hosp.getPhotoUrl().trim().length() > 0) {
-            imageLoader.displayImage(hosp.getPhotoUrl(),holder.photoView);
+        if (hosp.getHospitalPhoto() != null
+                && hosp.getHospitalPhoto().trim().length() > 0) {
+            imageLoader.displayImage(hosp.getHospitalPhoto(),holder.photoView);
 
         }
 
         String patientNumber;
         try {
             patientNumber = TextFormatUtils.formatCount(Integer
-                    .parseInt(hosp.getPatientNumber()));
+                    .parseInt(hosp.getPatientNum()));
         } catch (NumberFormatException ex) {
-            patientNumber = hosp.getPatientNumber();
+            patientNumber = hosp.getPatientNum();
         }
         holder.patientNumView.setText(resources.getString(
                 R.string.item_search_hospital_num, patientNumber));

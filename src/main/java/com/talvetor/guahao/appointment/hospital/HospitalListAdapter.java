@@ -50,25 +50,25 @@ public class HospitalListAdapter extends BaseListAdapter<SearchHospEntity> {
 		}
 
 		viewHolder.name.setText(hosp.getHospitalName());
-		if(null == hosp.getHospitalPhoto() || hosp.getHospitalPhoto().trim().equals("")){
+		if(null == hosp.getHospitalLevel() || hosp.getHospitalLevel().trim().equals("")){
 			viewHolder.level.setText("无等级信息");
 		}
 		else
-			viewHolder.level.setText(hosp.getHospitalPhoto());
+			viewHolder.level.setText(hosp.getHospitalLevel());
 		
 		viewHolder.photo.setImageResource(R.drawable.hosp_pic);
-		imageLoader.displayImage(hosp.getHospitalLevel(), viewHolder.photo);
+		imageLoader.displayImage(hosp.getHospitalPhoto(), viewHolder.photo);
 		String num = "";
 		try {
 			num = TextFormatUtils.formatCount(Integer.parseInt(hosp
-					.getDeptName()));
+					.getPatientNum()));
 		} catch (NumberFormatException e) {
-			num = hosp.getDeptName();
+			num = hosp.getPatientNum();
 		}
 		viewHolder.patientNum.setText(resources.getString(
 				R.string.item_search_hospital_num, num));
 
-		String score = hosp.getAddress();
+		String score = hosp.getScore();
 		viewHolder.scoreText.setText(score);
 		int scoreValue = 0;
 		try {

@@ -335,7 +335,7 @@ public class HomeAppointmentFragment extends BaseFragment implements
 
 	private void onSearch() {
 		Intent toSearch = SearchEditActivity
-				.createIntent(getActivity(), mStub.getUserSettings(), "");
+				.createIntent(getActivity(), mStub.getCity(), "");
 		startActivity(toSearch);
 	}
 

@@ -198,7 +198,7 @@ public class AttentionDoctorFragment extends
 	}
 
 	private void turnToDoct() {
-		Intent intent = SearchEditActivity.createIntent(getActivity(), mStub.getSearchParam(), "");
+		Intent intent = SearchEditActivity.createIntent(getActivity(), mStub.getCity(), "");
 		startActivity(intent);
 	}
 

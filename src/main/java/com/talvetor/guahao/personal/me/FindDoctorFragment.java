@@ -81,7 +81,7 @@ public class FindDoctorFragment extends RoboSherlockFragment implements View.OnC
     }
 
     private void turnToDoct(){
-        Intent intent = SearchEditActivity.createIntent(getActivity(), mStub.getSearchParam(), "");
+        Intent intent = SearchEditActivity.createIntent(getActivity(), mStub.getCity(), "");
         startActivity(intent);
     }
 
