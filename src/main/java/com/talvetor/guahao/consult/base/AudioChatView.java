@@ -80,7 +80,7 @@ public class AudioChatView extends BaseChatView<String> implements View.OnClickL
             openableEntity.setOpen(true);
             
             if (!mine && !openableEntity.isRead()) {
-                openableEntity.getListener().onRead();
+                openableEntity.getListener().onOpenChanged();
                 readListener.onStop();
             }
         }

@@ -8,18 +8,18 @@ class AudioVolumeListener implements VolumeChangeListener {
 
     @Override
     public void onVolumeChanged(int volume) {
-        if (audioChatView.viewHolder.secondaryLayout.getVisibility() == View.VISIBLE) {
-            int level = audioChatView.viewHolder.secondaryLevel.getMaxLevel() * volume / 30;
+        if (audioChatView.holder.secondaryLayout.getVisibility() == View.VISIBLE) {
+            int level = audioChatView.holder.secondaryLevel.getMaxLevel() * volume / 30;
             holder.secondaryLevel.setLevel(level);
         } else {
-            int level = audioChatView.viewHolder.primaryLevel.getMaxLevel() * volume / 30;
+            int level = audioChatView.holder.primaryLevel.getMaxLevel() * volume / 30;
             holder.primaryLevel.setLevel(level);
         }
     }
 
     @Override
     public void onVolumeReset() {
-        if (audioChatView.viewHolder.secondaryLayout.getVisibility() == View.VISIBLE) {
+        if (audioChatView.holder.secondaryLayout.getVisibility() == View.VISIBLE) {
             holder.secondaryLevel.setLevel(0);
         } else {
             holder.primaryLevel.setLevel(0);

@@ -35,7 +35,7 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
         } else {
             holder = (CommentViewHolder) convertView.getTag();
         }
-        holder.userName.setText(comment.comment.userName);
+        holder.userName.setText(comment.comment.nickName);
         holder.date.setText(DateFormatUtils.formatDate(comment.comment.date));
         holder.content.setText(comment.comment.content);
         int attitude = 0;

@@ -24,7 +24,7 @@ import com.lanberio.finddoctor.activity.R;
         public void onClick(View v) {
 
             if(!TextFormatUtils.isEmpty(cardId)){
-                chatItemView.showHealthCard(activity, cardId);
+                chatItemView.loadContacts(activity, cardId);
             }else{
                 ToastUtils.show(chatItemView.getContext(), R.string.item_chat_healthcards_info_delete);
             }

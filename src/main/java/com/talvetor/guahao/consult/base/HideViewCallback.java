@@ -13,7 +13,7 @@ class HideViewCallback implements StopCallback {
 
     @Override
     public void onStop() {
-        chatItemView.playingView.setVisibility(View.GONE);
+        chatItemView.audioReadMark.setVisibility(View.GONE);
     }
 
 }

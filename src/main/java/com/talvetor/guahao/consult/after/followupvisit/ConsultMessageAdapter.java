@@ -28,7 +28,7 @@ public class ConsultMessageAdapter extends BaseListAdapter<ConsultMessage> {
     public View getView(final int position, View convertView,
             final ViewGroup parent) {
 
-        final ConsultMessage item = data.get(position);
+        final ConsultMessage item = items.get(position);
 
         ConsultViewHolder viewHolder = null;
 

@@ -88,7 +88,7 @@ public class ConsultingListAdapter extends BaseListAdapter<ConsultHistoryMessage
         message.setListener(new AudioPlayCallback(this, message));
         message.setRead(message.get_audioState() == 1);
 
-        holder.chatView.setData(text, imagePaths, audioPath,
+        holder.chatView.setMessage(text, imagePaths, audioPath,
                 (message.get_userType() == 0), message, messageListener);
     }
 

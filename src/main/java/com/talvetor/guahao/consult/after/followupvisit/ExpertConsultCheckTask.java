@@ -30,8 +30,8 @@ class ExpertConsultCheckTask extends BaseAsyncTask<Integer> {
 
     // Result 0 means the doctor may be consulted
     public Integer check() throws OperationFailedException, JSONException {
-        return activity.mStub.checkConsultLimit(activity.doctorInfo.getExpertId(), activity.doctorInfo.getHospitalId(),
-                activity.doctorInfo.getDoctorId(), "1", 0);
+        return activity.mStub.checkConsultLimit(activity.doctorInfo.getExpertId(), activity.consultInfo,
+                activity.doctorInfo.getName(), "1", 0);
     }
 
     protected void handleResult(Integer integer) throws PackageManager.NameNotFoundException {
@@ -39,7 +39,7 @@ class ExpertConsultCheckTask extends BaseAsyncTask<Integer> {
 
         if (integer == 0) {
             activity.startActivity(SubmitExpertConsultActivity.createIntent(activity, activity.consultInfo,
-                    activity.doctorInfo.getDoctorId(), activity.doctorInfo.getDoctorName(), activity.expertInfo.getConsultFee(), activity.extraInfo));
+                    activity.doctorInfo.getName(), activity.doctorInfo.getPhoto(), activity.expertInfo.getImageFee(), activity.extraInfo));
 
         } else {
             ToastUtils.show(activity, "您暂不能咨询该医生");

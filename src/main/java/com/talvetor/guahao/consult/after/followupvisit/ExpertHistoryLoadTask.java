@@ -9,17 +9,17 @@ import com.talvetor.guahao.common.server.exception.OperationFailedException;
 
 import org.json.JSONException;
 
-class ExpertHistoryLoadTask extends BaseAsyncTask<ExpertHistoryPage<ExpertProfile>> {
+class ExpertHistoryLoadTask extends BaseAsyncTask<PageResult<ExpertProfile>> {
 
     final ConsultExpertActivity activity;
 
     @Override
-    public ExpertHistoryPage<ExpertProfile> call() throws OperationFailedException, JSONException {
+    public PageResult<ExpertProfile> call() throws OperationFailedException, JSONException {
         return loadHistory();
     }
 
     @Override
-    protected void onSuccess(ExpertHistoryPage<ExpertProfile> pageresult) throws PackageManager.NameNotFoundException {
+    protected void onSuccess(PageResult<ExpertProfile> pageresult) throws PackageManager.NameNotFoundException {
         handleResult(pageresult);
     }
 
@@ -28,11 +28,11 @@ class ExpertHistoryLoadTask extends BaseAsyncTask<ExpertHistoryPage<ExpertProfil
         activity = expertActivity;
     }
 
-    public ExpertHistoryPage<ExpertProfile> loadHistory() throws OperationFailedException, JSONException {
+    public PageResult<ExpertProfile> loadHistory() throws OperationFailedException, JSONException {
         return activity.loadHistoryPage();
     }
 
-    protected void handleResult(ExpertHistoryPage<ExpertProfile> pageresult) throws PackageManager.NameNotFoundException {
+    protected void handleResult(PageResult<ExpertProfile> pageresult) throws PackageManager.NameNotFoundException {
         super.onSuccess(pageresult);
         activity.showHistory(pageresult);
 

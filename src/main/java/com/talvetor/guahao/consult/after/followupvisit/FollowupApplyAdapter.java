@@ -50,7 +50,7 @@ public class FollowupApplyAdapter extends BaseListAdapter<ConsultApplyItem> {
     @Override
     public View getView(final int position, final View view,
             final ViewGroup parent) {
-        final ConsultApplyItem item = (ConsultApplyItem) this.data
+        final ConsultApplyItem item = (ConsultApplyItem) this.items
                 .get(position);
         final View convertView = LayoutInflater.from(activity).inflate(
                 R.layout.attention_fav_doctor_list_item_2, null);

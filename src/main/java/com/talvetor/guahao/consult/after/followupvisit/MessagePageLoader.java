@@ -25,17 +25,17 @@ class MessagePageLoader extends AsyncDataLoader {
     }
 
     public List<ConsultHistoryMessage> loadNextPage() {
-        if (fragment.messageListEntity.getTotalPage() != 0 &&
-                fragment.messageListEntity.getTotalPage() == fragment.messageListEntity.getCurrentPage()) {
+        if (fragment.messageListEntity.getTotalPages() != 0 &&
+                fragment.messageListEntity.getTotalPages() == fragment.messageListEntity.getPageNumber()) {
             return null;
         } else {
-            fragment.messageListEntity.setCurrentPage(fragment.messageListEntity.getCurrentPage()+1);
+            fragment.messageListEntity.setPageNumber(fragment.messageListEntity.getPageNumber()+1);
             fragment.messageListEntity=StorageManager.getInstance(fragment.getActivity())
-                    .getConsultHistoryPage(fragment.messageListEntity.getCurrentPage(),fragment.messageListEntity.getPageSize(), ConsultHistoryColumns.sessionIdProperty.eq(fragment.consultMessage.get_sessionId()));
-            fragment.getListView().setTotalPageNumber(fragment.messageListEntity.getTotalPage());
+                    .getConsultHistoryPage(fragment.messageListEntity.getPageNumber(),fragment.messageListEntity.getPageSize(), ConsultHistoryColumns.sessionIdProperty.eq(fragment.consultMessage.get_sessionId()));
+            fragment.getListView().setTotalPageNumber(fragment.messageListEntity.getTotalPages());
 
             List<ConsultHistoryMessage> source = new ArrayList<ConsultHistoryMessage>();
-            source = fragment.messageListEntity.getList();
+            source = fragment.messageListEntity.getItems();
             return source;
         }
 

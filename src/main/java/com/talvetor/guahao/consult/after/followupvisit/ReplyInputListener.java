@@ -1,6 +1,6 @@
 package com.talvetor.guahao.consult.after.followupvisit;
 
-class ReplyInputListener implements ReplySendListener {
+class ReplyInputListener implements ReplyInputListener2 {
     final ConsultingListFragment fragment;
 
     ReplyInputListener(ConsultingListFragment fragment) {

@@ -223,7 +223,7 @@ public class ConsultExpertListActivity extends BaseActivity3 implements View.OnC
         return screeningView;
     }
 
-    private void styleFilterButton(TextView view, String text) {
+    void styleFilterButton(TextView view, String text) {
         if (null != text) view.setText(text);
         view.setTextColor(getResources().getColor(R.color.he_green_color));
         Drawable drawable = getResources().getDrawable(R.drawable.arrow_btn_blue_open);

@@ -16,7 +16,7 @@ class DepartmentLevelOneListener implements ListItemSelectListener<DepartmentLev
         if (position != this.fragment.mDepartmentPosition && position >= 0 && position < departments.size()) {
             this.fragment.mDepartmentPosition = position;
 
-            fragment.mDetailFragment.resetSelection();
+            fragment.mDetailFragment.clearSelection();
             fragment.updateDetailList(departments.get(position).getSecondLevelDepts(),position);
         }
 

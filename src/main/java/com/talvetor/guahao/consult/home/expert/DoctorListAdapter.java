@@ -63,10 +63,10 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 
     private void bindDoctor(DoctorBriefEntity doctor, DoctorViewHolder holder) {
         holder.photoView.setImageResource(R.drawable.doctor_head_default_round);
-        com.image.loader.ImageLoader.getInstance(this.context).displayImage(ImageUrlUtils.getImageUrl(doctor.getPhotoUrl()), holder.photoView, ImageOptions.getDisplayOptions(this.context));
-        if (!TextFormatUtils.isEmpty(doctor.getExpertGroupName())) {
+        com.image.loader.ImageLoader.getInstance(this.activity).displayImage(ImageUrlUtils.getImageUrl(doctor.getDoctorPhoto()), holder.photoView, ImageOptions.getDisplayOptions(this.activity));
+        if (!TextFormatUtils.isEmpty(doctor.getTeamName())) {
             holder.groupNameView.setVisibility(View.VISIBLE);
-            holder.groupNameView.setText(doctor.getExpertGroupName());
+            holder.groupNameView.setText(doctor.getTeamName());
         } else {
             holder.groupNameView.setVisibility(View.INVISIBLE);
         }
@@ -77,23 +77,23 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
         if (this.showStatus) {
             holder.statusView.setVisibility(View.VISIBLE);
             holder.statusIconView.setVisibility(View.GONE);
-            this.setStatusText(doctor.getRemainCount(), doctor.getRemainLimit(), holder.statusView);
+            this.setStatusText(doctor.getVolunteerRemainCount(), doctor.getVolunteerThreshold(), holder.statusView);
         } else {
             holder.statusView.setVisibility(View.GONE);
             holder.statusIconView.setVisibility(View.VISIBLE);
-            this.loadBadgeImage(doctor.getPriceList(), holder.statusIconView);
+            this.loadBadgeImage(doctor.getConsultDetailList(), holder.statusIconView);
         }
 
         this.setPriceText(doctor.getScore(), holder.scoreView);
         int consultCount = 0;
         try {
-            consultCount = doctor.getConsultCount();
+            consultCount = doctor.getTotalOrderCount();
         } catch (Exception ignored) {
             ;
         }
 
         this.setConsultCount(consultCount, holder.consultCountView);
-        String skill = doctor.getSkill();
+        String skill = doctor.getFeature();
         if (skill != null && !"".equals(skill)) {
             holder.featureView.setVisibility(View.VISIBLE);
             holder.featureView.setText(this.resources.getString(R.string.doctor_list_skilled, new Object[]{skill}));
@@ -101,7 +101,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
             holder.featureView.setVisibility(View.GONE);
         }
 
-        this.setConsultPrices(holder, doctor.getPriceList());
+        this.setConsultPrices(holder, doctor.getConsultDetailList());
     }
 
     // Shows the integer part in a larger font than the fraction.
@@ -159,14 +159,14 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
         }
 
         if (!TextFormatUtils.isEmpty(iconUrl)) {
-            com.image.loader.ImageLoader.getInstance(this.context).displayImage(iconUrl, imageView);
+            com.image.loader.ImageLoader.getInstance(this.activity).displayImage(iconUrl, imageView);
         }
 
     }
 
     private String findPriceByType(List<PriceEntity> prices, int type) {
         for (int index = 0; index < prices.size(); ++index) {
-            if (prices.get(index).getType() == type) {
+            if (prices.get(index).getConsultType() == type) {
                 return prices.get(index).getIconUrl();
             }
         }
@@ -189,7 +189,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
         holder.videoConsultView.setText("未开通");
         if (prices != null && prices.size() > 0) {
             for (int index = 0; index < prices.size(); ++index) {
-                int type = prices.get(index).getType();
+                int type = prices.get(index).getConsultType();
                 String price = prices.get(index).getPrice();
 
                 switch (type) {

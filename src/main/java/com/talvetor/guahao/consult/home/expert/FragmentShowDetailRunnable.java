@@ -11,6 +11,6 @@ class FragmentShowDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.fragment.detailLayout.setVisibility(View.VISIBLE);
+        this.owner.fragment.topLayout.setVisibility(View.VISIBLE);
     }
 }

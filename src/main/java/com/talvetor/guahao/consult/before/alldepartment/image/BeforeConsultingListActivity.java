@@ -158,7 +158,7 @@ public class BeforeConsultingListActivity extends BaseActivity3 implements View.
             } else if (requestCode == 2) {
                 // photo taken with the camera
                 ImageUploader uploader = new ImageUploader(new ConsultingListTextCallback(this));
-                File file = new File(StoragePaths.ROOT_DIR + "/carmerCache.jpg");
+                File file = new File(StoragePaths.storagePath + "/carmerCache.jpg");
                 try {
                     Uri originalUri = Uri.parse(MediaStore.Images.Media.insertImage(
                             getContentResolver(), file.getAbsolutePath(),

@@ -381,7 +381,7 @@ public class ExpertChatReplyLayout extends LinearLayout implements TextWatcher, 
 	}
 
 	private void captureImage(int requestCode) {
-		File folder = new File(StoragePaths.STORAGE_PATH);
+		File folder = new File(StoragePaths.storagePath);
 
 		if (!folder.exists()) {
 			folder.mkdirs();

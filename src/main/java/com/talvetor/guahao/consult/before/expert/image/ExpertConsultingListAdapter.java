@@ -30,7 +30,7 @@ public class ExpertConsultingListAdapter extends BaseListAdapter<BeforeConsultHi
 
 	private List<String> dateLabels = new ArrayList<String>();
 	private ResendListener resendListener;
-	private Activity activity;
+	Activity activity;
 	private com.image.loader.ImageLoader imageLoader;
 	// 首次进入聊天页面时需要填充的数据
 	private String patientName;

@@ -191,7 +191,7 @@ public class PhoneConsultOrderDetailActivity extends BaseActivity2 implements Vi
         evaluateTextView.setOnClickListener(this);
     }
     
-    private void showOrder(ConsultOrderDetail order) {
+    void showOrder(ConsultOrderDetail order) {
         // state
         updateButtons(order);
         
@@ -211,14 +211,14 @@ public class PhoneConsultOrderDetailActivity extends BaseActivity2 implements Vi
         consultTimeTextView.setText(time);
         
         // consult phone
-        consultPhoneTextView.setText(order.getConsultPhone());
+        consultPhoneTextView.setText(order.getPatientPhone());
         
         // payment
         if (order.getPayStatus() == 2) {
             payTypeLayout.setVisibility(View.GONE);
         } else {
             payTypeLayout.setVisibility(View.VISIBLE);
-            payTypeTextView.setText(order.getPayType());
+            payTypeTextView.setText(order.getPayName());
         }
         
         payFeeTextView.setText(getString(R.string.common_money_guahao, (float) order.getFee() / 100d));
@@ -252,7 +252,7 @@ public class PhoneConsultOrderDetailActivity extends BaseActivity2 implements Vi
             diseasePerfectLayout.setVisibility(View.GONE);
             diseaseDescTextView.setText(order.getContent());
             
-            ArrayList<String> picArray = (ArrayList<String>) StringListUtils.split(order.getPictures());
+            ArrayList<String> picArray = (ArrayList<String>) StringListUtils.split(order.getImages());
             if (picArray.size() > 0) {
                 diseaseDescPicLayout.removeAllViews();                
                 int parentWidth = diseaseDescPicLayout.getWidth();
@@ -325,11 +325,11 @@ public class PhoneConsultOrderDetailActivity extends BaseActivity2 implements Vi
                 refundTextView.setVisibility(View.GONE);
             }
             entryLayout.setVisibility(View.GONE);
-            if (TextFormatUtils.isEmpty(order.getHintText())) {
+            if (TextFormatUtils.isEmpty(order.getCloseReason())) {
                 setHintVisible(false);
             } else {
                 setHintVisible(true);
-                hintTextView.setText(order.getHintText());
+                hintTextView.setText(order.getCloseReason());
     
                 startHintTimer();
             }
@@ -369,11 +369,11 @@ public class PhoneConsultOrderDetailActivity extends BaseActivity2 implements Vi
                 refundTextView.setVisibility(View.GONE);
             }
             entryLayout.setVisibility(View.GONE);
-            if (TextFormatUtils.isEmpty(order.getHintText())) {
+            if (TextFormatUtils.isEmpty(order.getCloseReason())) {
                 setHintVisible(false);
             } else {
                 setHintVisible(true);
-                hintTextView.setText(order.getHintText());
+                hintTextView.setText(order.getCloseReason());
     
                 startHintTimer();
             }
@@ -498,7 +498,7 @@ public class PhoneConsultOrderDetailActivity extends BaseActivity2 implements Vi
     }
     
     private void showContactDialog() {
-        List<String> list = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         list.add(getString(R.string.phone_detail_dialog_btn_contact_customer));
         OrderStepAdapter adapter = new OrderStepAdapter(this, this, list);
         ListDialog dialog = new ListDialog(this, adapter);
@@ -517,7 +517,7 @@ public class PhoneConsultOrderDetailActivity extends BaseActivity2 implements Vi
         		new DismissDialogListener(this));
     }
     
-    private void submitCancel(long id) {
+    void submitCancel(long id) {
         new SubmitReasonTask(this, id, null,
                 new FinishOnSubmitCallback(this)).execute();
     }
