@@ -42,7 +42,7 @@ public class SymptomChooseActivity extends BaseActivity3 {
 
     private void setupActionBar() {
         com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this,
-                getSupportActionBar(), organ.getOrganId());
+                getSupportActionBar(), organ.getName());
         actionBar.setHomeButtonEnabled(true);
         actionBar.setIcon(R.drawable.ic_back);
     }
