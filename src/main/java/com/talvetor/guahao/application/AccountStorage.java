@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.talvetor.guahao.appointment.city.CityEntity;
 
 /**
- * 账号信息存储（登录token、用户id、登录名、当前城市），保存在SharedPreferences中，重启后仍然有效
+ * 账号信息存储（登录token、用户id、登录名、实名认证状态、当前城市），保存在SharedPreferences中，重启后仍然有效
  */
 public class AccountStorage {
     private static final String PREFS_NAME = "guahao_account";
@@ -15,6 +15,7 @@ public class AccountStorage {
     private static final String KEY_USER_NAME = "userName";
     private static final String KEY_CITY_ID = "cityAreaId";
     private static final String KEY_CITY_NAME = "cityAreaName";
+    private static final String KEY_IDENTITY_STATE = "identityState";
 
     private final SharedPreferences prefs;
 
@@ -46,6 +47,14 @@ public class AccountStorage {
         prefs.edit().putString(KEY_USER_NAME, userName).commit();
     }
 
+    public int getIdentityState() {
+        return prefs.getInt(KEY_IDENTITY_STATE, 0);
+    }
+
+    public void saveIdentityState(int identityState) {
+        prefs.edit().putInt(KEY_IDENTITY_STATE, identityState).commit();
+    }
+
     public CityEntity getCity() {
         String areaId = prefs.getString(KEY_CITY_ID, null);
         if (areaId == null) {
@@ -67,6 +76,6 @@ public class AccountStorage {
 
     /** 退出登录：清除token和用户信息，保留城市 */
     public void clear() {
-        prefs.edit().remove(KEY_TOKEN).remove(KEY_USER_ID).remove(KEY_USER_NAME).commit();
+        prefs.edit().remove(KEY_TOKEN).remove(KEY_USER_ID).remove(KEY_USER_NAME).remove(KEY_IDENTITY_STATE).commit();
     }
 }

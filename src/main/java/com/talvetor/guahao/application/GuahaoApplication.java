@@ -62,7 +62,13 @@ public class GuahaoApplication extends Application {
 
     /** 重新读取登录状态（保存token或用户id后调用） */
     public void refreshLoginState() {
-        userData = new UserData(CLIENT_TYPE, accountStorage.getUserId(), new UserInfo(CLIENT_TYPE, 0));
+        userData = new UserData(CLIENT_TYPE, accountStorage.getUserId(), new UserInfo(CLIENT_TYPE, accountStorage.getIdentityState()));
+    }
+
+    /** 保存实名认证/资料完善状态（个人资料返回的 isRealNameVerify，或完善个人信息成功后为1） */
+    public void setIdentityState(int identityState) {
+        accountStorage.saveIdentityState(identityState);
+        refreshLoginState();
     }
 
     /** 退出登录：清除token和用户信息 */

@@ -239,7 +239,9 @@ public class GuahaoServerApi implements ServerStub {
             payload.put("showRealNameVerify", 1);
         }
         JSONObject response = client.postJson("/user/profile/getinfo.json", payload, true);
-        return resultHandler.getPersonalInfo(response);
+        PersonalInfo info = resultHandler.getPersonalInfo(response);
+        ((GuahaoApplication) application).setIdentityState(info.getStatus());
+        return info;
     }
 
     @Override
@@ -843,6 +845,7 @@ public class GuahaoServerApi implements ServerStub {
         JSONObject payload = new JSONObject().put("identityNo", identityNo).put("sex", sex).put("name", userId);
         JSONObject response = client.postJson("/user/profile/updateinfo.json", payload, true);
         String id = resultHandler.getNullString(response);
+        ((GuahaoApplication) application).setIdentityState(1);
         try {
             accountService.updateProfile(userId, sex, identityNo);
         } catch (Exception e) {
