@@ -1083,6 +1083,7 @@ public class ResponseParser2 implements ResponseHandler {
         interComment.date = DateFormatUtils.parseDate(jsonObject.getString("date"));
         interComment.afterDay = jsonObject.getString("afterDay");
         interComment.content = jsonObject.getString("content");
+        interComment.type = jsonObject.optInt("type", 0);
         return interComment;
     }
 
