@@ -23,8 +23,8 @@ import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.web.WebShareAcvtiity;
 import com.talvetor.guahao.dao.BaseMessage;
-import com.talvetor.guahao.discovery.menu.DiscoverMenuItem;
-import com.talvetor.guahao.discovery.menu.DiscoverMenuLoader;
+import com.talvetor.guahao.discovery.category.DiscoverMenuItem;
+import com.talvetor.guahao.discovery.category.DiscoverMenuLoader;
 import com.talvetor.guahao.discovery.diseaselibrary.DiseaseLibActivity;
 import com.talvetor.guahao.doctor.home.DoctorTrendsActivity;
 import com.talvetor.guahao.intelligent.SelfDiagnoseActivity;
@@ -124,14 +124,14 @@ public class HomeDiscoveryFragment extends BaseFragment implements
             return;
         }
         DiscoverMenuItem item = mList.get(position);
-        if (!item.isRead()) {
+        if (!item.isChecked()) {
             PreferenceHelper
                     .getInstance(getActivity())
                     .getDiscoveryPreferences()
                     .edit()
                     .putBoolean(item.getKey(), true)
                     .commit();
-            item.setRead(true);
+            item.setChecked(true);
         }
         String url = item.getUrl();
         Intent intent = WebShareAcvtiity.createIntent(getActivity(), url, true,

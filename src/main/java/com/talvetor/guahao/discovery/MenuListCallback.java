@@ -1,7 +1,7 @@
 package com.talvetor.guahao.discovery;
 
-import com.talvetor.guahao.discovery.menu.DiscoverMenuItem;
-import com.talvetor.guahao.discovery.menu.DiscoverMenuListener;
+import com.talvetor.guahao.discovery.category.DiscoverMenuItem;
+import com.talvetor.guahao.discovery.category.DiscoverMenuListener;
 
 import java.util.List;
 

@@ -31,8 +31,8 @@ class DiseaseListTask extends RoboAsyncTask{
 	
 	protected void showDiseases(List<DiseaseEntity> diseases) throws PackageManager.NameNotFoundException, OperationFailedException{
 		super.onSuccess(diseases);
-		activity.diseaseList=diseases;
-		activity.refresh(diseases);
+		activity.entities=diseases;
+		activity.showResults(diseases);
 	}
 
 	@Override

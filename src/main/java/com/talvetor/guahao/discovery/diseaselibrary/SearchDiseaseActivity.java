@@ -61,6 +61,7 @@ public class SearchDiseaseActivity extends BaseActivity2 implements View.OnClick
     private final String idPrefName = "com.talvetor.guahao.SearchDiseaseActivity.SHARE_ID";
     private final String historyKeyName = "com.talvetor.guahao.SearchDiseaseActivity.SHARE_KEY";
     private final int maxHistory = 4;
+    final String shareId = "disease-share"; // 疾病分享页的 H5 类型
     private Map<String, String> idByName = new HashMap<String, String>();
     public String source = "disease-home";
     @Inject

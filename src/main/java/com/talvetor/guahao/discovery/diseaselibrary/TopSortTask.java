@@ -42,7 +42,7 @@ class TopSortTask extends BaseAsyncTask{
 		{
 			fragment.adapter = new SortAdapter(fragment.getActivity(), fragment.list);
 			fragment.topSortLv.setAdapter(fragment.adapter);
-			fragment.iCallBack.onSortSelected(fragment.adapter.getCurrentItem().getCategoryName(), sortType);
+			fragment.iCallBack.onSortSelected(fragment.adapter.getSelected().getCategoryName(), sortType);
 		}
 	}
 
