@@ -3,9 +3,9 @@ package com.talvetor.guahao.doctor.apply.image;
 import android.content.Context;
 
 import com.talvetor.guahao.common.base.AsyncDataLoader;
-import com.talvetor.guahao.common.base.PageResult;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.doctor.home.Comment;
+import com.talvetor.guahao.doctor.home.CommentListEntity;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ class CommentLoader extends AsyncDataLoader
     commentTypeList.add(Integer.valueOf(2));
     commentTypeList.add(Integer.valueOf(3));
     commentTypeList.add(Integer.valueOf(10));
-    PageResult pageResult = this.fragment.mStub.listExpertComments(this.fragment.doctorEntity.getDoctorId(), 10, this.fragment.getListView().getCurrentPage() + 1, commentTypeList);
-    this.fragment.listView.setTotalPageNumber(pageResult.getTotalPageNumber());
+    CommentListEntity<Comment> pageResult = this.fragment.mStub.listExpertComments(this.fragment.doctorEntity.getDoctorId(), 10, this.fragment.getListView().getCurrentPage() + 1, commentTypeList);
+    this.fragment.listView.setTotalPageNumber(pageResult.getPageCount());
     this.fragment.listView.setRecordCount(pageResult.getRecordCount());
-    return pageResult.getList();
+    return pageResult.getItems();
   }
 }

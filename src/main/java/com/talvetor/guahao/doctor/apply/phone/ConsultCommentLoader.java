@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import com.talvetor.guahao.common.base.AsyncDataLoader;
-import com.talvetor.guahao.common.base.PageResult;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.doctor.home.Comment;
+import com.talvetor.guahao.doctor.home.CommentListEntity;
 import com.lanberio.finddoctor.activity.R;
 
 import java.text.ParseException;
@@ -35,14 +35,14 @@ import org.json.JSONException;
         types.add(3);
         types.add(10);
         
-        PageResult result = fragment.mStub.listExpertComments(
+        CommentListEntity<Comment> result = fragment.mStub.listExpertComments(
                 fragment.doctorEntity.getDoctorId(), 10, fragment.getListView().getCurrentPage() + 1, types
         );
 
-        fragment.listView.setTotalPageNumber(result.getTotalPageNumber());
+        fragment.listView.setTotalPageNumber(result.getPageCount());
         fragment.listView.setRecordCount(result.getRecordCount());
         // 初始化患者点评
-        if (result.getTotalPageNumber() > 0) {
+        if (result.getPageCount() > 0) {
             fragment.appraiseNum.setVisibility(View.VISIBLE);
             fragment.appraiseNum.setText(
                     fragment.getResources().getString(R.string.patient_appraise_num, "" + result.getRecordCount())
@@ -50,7 +50,7 @@ import org.json.JSONException;
         } else {
             fragment.appraiseNum.setVisibility(View.GONE);
         }
-        return result.getList();
+        return result.getItems();
     }
 
 }

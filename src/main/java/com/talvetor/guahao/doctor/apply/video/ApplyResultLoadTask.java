@@ -38,7 +38,7 @@ class ApplyResultLoadTask extends BaseAsyncTask {
         protected void applyResult(DoctorVideoApplyResultEntity result)
                 throws PackageManager.NameNotFoundException {
             super.onSuccess(result);
-            activity.handleApplyResult(result.resultCode, result.resultMessage, result.orderStatus, result.orderId);
+            activity.handleApplyResult(result.consultId, result.orderNo, result.paid, result.fee);
         }
 
         @Override

@@ -14,9 +14,9 @@ class ApplyStatusCallback implements TrendsCallback {
     @Override
     public void onResult(ConsultResult result) {
         if (result.getStatus() == 0 || result.getStatus() == 4 || result.getStatus() == 5) {
-            activity.showApplyDialog(null);
+            activity.submitApply(null);
         } else {
-            activity.showTrendsDialog(result.getMessage());
+            activity.showError(result.getMessage());
         }
     }
 

@@ -14,8 +14,8 @@ class ApplySubmitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        request.setSourceId(-1L);
-        activity.showApplyDialog(request);
+        request.setActivityId(-1L);
+        activity.submitApply(request);
         dialog.dismiss();
     }
 }

@@ -46,24 +46,24 @@ class ApplySubmitTask extends FileUploadTask {
                 List<FileUploadResult> results)
                 throws OperationFailedException, JSONException {
             request = new DoctorVideoApplyReq();
-            request.setPatientId(activity.contact.getPatientId());
+            request.setPatientId(activity.contact.getId());
             request.setDoctorId(activity.scheduleEntity.getDoctorId());
             request.setDiseaseTitle(activity.diseaseTitle);
-            request.setDiseaseInfo(activity.diseaseInformation);
-            request.setImageUrls(joinImageUrls(results));
-            request.setAudioUrls(null);
+            request.setDiseaseDescription(activity.diseaseInformation);
+            request.setImages(joinImageUrls(results));
+            request.setVoiceFile(null);
 
             // schedule fields are optional; missing entries leave the request unset
             try {
                long scheduleTime =  ((ScheduleEntity) activity.scheduleEntity.getSchedules().get(0)).getScheduleId();
-                request.setScheduleId(scheduleTime);
+                request.setScheduleId(String.valueOf(scheduleTime));
             } catch (Exception ex) {
 
             }
 
             try {
                 long sourceId =  ((ScheduleEntity) activity.scheduleEntity.getSchedules().get(0)).getSourceId();
-                request.setSourceId(sourceId);
+                request.setActivityId(sourceId);
             } catch (Exception ex) {
 
             }
@@ -86,7 +86,7 @@ class ApplySubmitTask extends FileUploadTask {
         protected void handleResult(DoctorVideoApplyResultEntity result)
                 throws PackageManager.NameNotFoundException {
             super.onSuccess(result);
-            activity.handleApplyResult(result.resultCode, result.resultMessage, result.orderStatus, result.orderId);
+            activity.handleApplyResult(result.consultId, result.orderNo, result.paid, result.fee);
         }
 
         @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import com.talvetor.guahao.common.base.AsyncDataLoader;
-import com.talvetor.guahao.common.base.PageResult;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.doctor.home.Comment;
+import com.talvetor.guahao.doctor.home.CommentListEntity;
 import com.lanberio.finddoctor.activity.R;
 
 import java.text.ParseException;
@@ -35,17 +35,17 @@ class AppraiseListLoader extends AsyncDataLoader {
             ranks.add(3);
             ranks.add(10);
 
-            PageResult result = fragment.mStub.listExpertComments(fragment.doctorEntity.getDoctorId(), 10,
+            CommentListEntity<Comment> result = fragment.mStub.listExpertComments(fragment.doctorEntity.getDoctorId(), 10,
                 fragment.getListView().getCurrentPage() + 1, ranks);
-            fragment.listView.setTotalPageNumber(result.getTotalPage());
+            fragment.listView.setTotalPageNumber(result.getPageCount());
             fragment.listView.setRecordCount(result.getRecordCount());
 
-            if(result.getTotalPage()>0){
+            if(result.getPageCount()>0){
                 fragment.appraiseNum.setVisibility(View.VISIBLE);
                 fragment.appraiseNum.setText(fragment.getResources().getString(R.string.patient_appraise_num,"" + result.getRecordCount()));
             }else{
                 fragment.appraiseNum.setVisibility(View.GONE);
             }
-            return result.getList();
+            return result.getItems();
         }
     }

@@ -219,7 +219,7 @@ public class DoctorApplyVideoActivity extends BaseActivity3 implements View.OnCl
         }
     }
 
-    private void submitApply(DoctorVideoApplyReq req) {
+    void submitApply(DoctorVideoApplyReq req) {
         submitting = true;
         if (req != null) {
             new ApplyResultLoadTask(this, this, req).execute();
@@ -325,7 +325,7 @@ public class DoctorApplyVideoActivity extends BaseActivity3 implements View.OnCl
     }
 
 
-    private void showError(String message) {
+    void showError(String message) {
         DialogHelper.show(this, null, message, "确定", new ApplyFinishDialogListener(this));
     }
 

@@ -188,7 +188,7 @@ public class DoctorVideoHomeActivity extends BaseActivity3 implements View.OnCli
 
     }
 
-    private Bitmap blurBitmap(Bitmap bitmap, View view) {
+    Bitmap blurBitmap(Bitmap bitmap, View view) {
         // 缩小1/2之后再进行模糊处理
         //Create an empty bitmap with half the size of the view
         Bitmap outBitmap = Bitmap.createBitmap((int) (view.getMeasuredWidth() / 2f), (int) (view.getMeasuredHeight() / 2f), Bitmap.Config.ARGB_8888);
@@ -248,7 +248,7 @@ public class DoctorVideoHomeActivity extends BaseActivity3 implements View.OnCli
                 Context.MODE_PRIVATE).getBoolean("not_again", false);
     }
 
-    private void setNotAgainPermission(boolean notAgain) {
+    void setNotAgainPermission(boolean notAgain) {
         getSharedPreferences("video_consult_permission",
                 Context.MODE_PRIVATE).edit().putBoolean("not_again", notAgain).commit();
     }

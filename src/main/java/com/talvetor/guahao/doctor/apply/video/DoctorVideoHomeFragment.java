@@ -23,7 +23,6 @@ import com.talvetor.guahao.common.view.HoldStateListener;
 import com.talvetor.guahao.common.view.RawAnimationDrawable;
 import com.talvetor.guahao.consult.base.ConsultCountInfo;
 import com.talvetor.guahao.consult.base.ConsultCountTask;
-import com.talvetor.guahao.consult.base.ConsultCommentAdapter;
 import com.talvetor.guahao.consult.before.expert.video.VideoConsultScheduleActivity;
 import com.talvetor.guahao.consult.before.expert.video.VideoScheduleEntity;
 import com.talvetor.guahao.doctor.home.Comment;
@@ -95,7 +94,7 @@ public class DoctorVideoHomeFragment extends PagedItemListFragment<Comment> impl
     }
 
     private void initTask() {
-        ConsultCountCallback consultCountCallback = new ConsultCountCallback(this);
+        VideoConsultCountCallback consultCountCallback = new VideoConsultCountCallback(this);
         try {
             new ConsultCountTask(getActivity(), new Long(doctorEntity.getDoctorUserId()), consultCountCallback).execute();
         } catch (Exception e) {
@@ -135,7 +134,7 @@ public class DoctorVideoHomeFragment extends PagedItemListFragment<Comment> impl
         initHeadView();
         setHoldView(holdLayout, scrollLayout, this);
 
-        return new ConsultCommentAdapter(getActivity(), items);
+        return new CommentAdapter(getActivity(), items);
     }
 
     private void initHeadView() {

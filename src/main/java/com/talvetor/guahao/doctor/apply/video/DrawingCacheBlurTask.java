@@ -29,12 +29,12 @@ class DrawingCacheBlurTask extends AsyncTask {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            activity.rootLayout.buildDrawingCache();
-            drawingCache = activity.rootLayout.getDrawingCache();
+            activity.mHost.buildDrawingCache();
+            drawingCache = activity.mHost.getDrawingCache();
         }
 
         protected Drawable createBlurredDrawable(Integer... integers) {
-            Bitmap bitmap = activity.blurBitmap(drawingCache, activity.rootLayout);
+            Bitmap bitmap = activity.blurBitmap(drawingCache, activity.mHost);
             return new BitmapDrawable(bitmap);
         }
 

@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.talvetor.guahao.common.base.BaseAsyncTask;
-import com.talvetor.guahao.common.base.PageResult;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.doctor.home.Comment;
+import com.talvetor.guahao.doctor.home.CommentListEntity;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -46,10 +46,10 @@ class LoadCommentsTask extends BaseAsyncTask {
       ParseException, JSONException {
     List<Integer> typeList = new ArrayList<Integer>();
     typeList.add(10);
-    PageResult pageResult = activity.mStub.listExpertComments(doctorId, 20,
+    CommentListEntity<Comment> pageResult = activity.mStub.listExpertComments(doctorId, 20,
         activity.currentPage, typeList);
     activity.pageCount = pageResult.getPageCount();
-    return pageResult.getList();
+    return pageResult.getItems();
   }
 
   protected void showComments(List<Comment> result)

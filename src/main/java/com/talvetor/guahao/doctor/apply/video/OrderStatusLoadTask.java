@@ -48,28 +48,28 @@ class OrderStatusLoadTask extends BaseAsyncTask {
             super.onSuccess(result);
             if (result.getStatus() == 1) {
                 if (showPrompt) {
-                    activity.showStatusDialog(result.getMessage());
+                    activity.showErrorDialog(result.getMessage());
                 }
             } else if (result.getStatus() == 2) {
                 activity.consultId = result.getConsultId();
                 if (showPrompt) {
-                    activity.showOrderDialog(result.getMessage());
+                    activity.showErrorDetailDialog(result.getMessage());
                 } else {
                     activity.status = 5;
                     activity.consultDoctorBtn.setText("查看订单详情");
                 }
             } else if (result.getStatus() == 3) {
                 if (showPrompt) {
-                    activity.showStatusDialog(result.getMessage());
+                    activity.showErrorDialog(result.getMessage());
                 }
             } else if (result.getStatus() == 4 || result.getStatus() == 5) {
                 if (showPrompt) {
-                    activity.showReapplyDialog(result.getMessage());
+                    activity.showCancelDialog(result.getMessage());
                 }
             } else {
                 if (showPrompt) {
                     if (Build.VERSION.SDK_INT < 14) {
-                        activity.onApplyLegacy();
+                        activity.showLowSdkError();
                     } else {
                         final Intent intent = DoctorApplyVideoActivity.createIntent(activity.getBaseContext(), activity.schedule);
                         activity.startActivity(intent);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
+import com.talvetor.guahao.consult.after.followupvisit.FollowupMessage;
 
 import org.json.JSONException;
 
@@ -28,7 +29,9 @@ public class SendMessageTask extends RoboAsyncTask {
     }
 
     public String send() throws OperationFailedException, JSONException {
-        mStub.sendMessage(message);
+        FollowupMessage followup = new FollowupMessage();
+        followup.setText(message);
+        mStub.replyBackConsult(followup);
 
         return "";
     }

@@ -35,15 +35,15 @@ class EvaluateSubmitTask extends RoboAsyncTask {
   }
 
   public String requestEvaluate() throws OperationFailedException, JSONException {
-    activity.isSubmitting = true;
+    activity.submitting = true;
     activity.mStub.submitConsultComment(request);
     return null;
   }
 
   protected void handleEvaluateResult(String result) throws PackageManager.NameNotFoundException, OperationFailedException {
     super.onSuccess(result);
-    activity.isSubmitting = false;
-    activity.progressView.setVisibility(View.GONE);
+    activity.submitting = false;
+    activity.loadingBar.setVisibility(View.GONE);
     activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }
@@ -51,8 +51,8 @@ class EvaluateSubmitTask extends RoboAsyncTask {
   @Override
   protected void onException(Exception e) {
     super.onException(e);
-    activity.isSubmitting = false;
+    activity.submitting = false;
     ToastUtils.show(activity, e.getMessage());
-    activity.progressView.setVisibility(View.GONE);
+    activity.loadingBar.setVisibility(View.GONE);
   }
 }

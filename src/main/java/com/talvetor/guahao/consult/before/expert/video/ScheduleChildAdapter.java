@@ -23,7 +23,7 @@ class ScheduleChildAdapter extends BaseListAdapter<VideoConsultScheduleEntity> {
   @Override
   public View getView(int position, View view, ViewGroup parent) {
     ScheduleChildHolder holder;
-    VideoConsultScheduleEntity scheduleEntity = dataList.get(position);
+    VideoConsultScheduleEntity scheduleEntity = items.get(position);
     if (view == null) {
       view = LayoutInflater.from(activity).inflate(R.layout.video_consult_schedule_child_item,
           null);

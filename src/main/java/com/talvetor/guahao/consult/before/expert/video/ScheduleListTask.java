@@ -41,7 +41,7 @@ class ScheduleListTask extends BaseAsyncTask {
     super.onSuccess(schedules);
     if (schedules != null && schedules.size() > 0) {
       ScheduleWeekAdapter adapter = new ScheduleWeekAdapter(activity, activity, schedules);
-      activity.scheduleListView.setAdapter(adapter);
+      activity.scheduleList.setAdapter(adapter);
     }
   }
 }

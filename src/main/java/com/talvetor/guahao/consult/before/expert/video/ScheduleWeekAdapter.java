@@ -25,7 +25,7 @@ class ScheduleWeekAdapter extends BaseListAdapter<VideoConsultScheduleListEntity
   @Override
   public View getView(int position, View view, ViewGroup parent) {
     ScheduleWeekHolder holder;
-    VideoConsultScheduleListEntity scheduleEntity = dataList.get(position);
+    VideoConsultScheduleListEntity scheduleEntity = items.get(position);
     if (view == null) {
       view = LayoutInflater.from(activity).inflate(R.layout.video_consult_schedule_item, null);
       holder = new ScheduleWeekHolder(this);
@@ -45,7 +45,7 @@ class ScheduleWeekAdapter extends BaseListAdapter<VideoConsultScheduleListEntity
     } else {
       holder.weekIcon.setVisibility(View.VISIBLE);
       holder.weekName.setVisibility(View.VISIBLE);
-      holder.weekIcon.setImageResource(VideoConsultScheduleActivity.WEEK_ICONS[dayOfWeek - 1]);
+      holder.weekIcon.setImageResource(VideoConsultScheduleActivity.weekIcons[dayOfWeek - 1]);
       holder.weekName.setText(activity.weekNames[dayOfWeek - 1]);
     }
 

@@ -86,10 +86,10 @@ public class VideoConsultEvaluateActivity extends BaseActivity2 implements
 
             ConsultEvaluation evaluation = new ConsultEvaluation();
              
-            evaluation.setType(evaluateType);
+            evaluation.setCommentType(evaluateType);
             evaluation.setContent(evaluateStr);
-            evaluation.setAttitudeScore(attitude);
-            evaluation.setResultScore(result);
+            evaluation.setAttitude(attitude);
+            evaluation.setEffect(result);
             evaluation.setConsultId(consultId + "");
             new EvaluateSubmitTask(this, this, evaluation).execute();                
         }

@@ -280,7 +280,7 @@ public class VideoOrderDetailActivity extends BaseActivity2 implements
     }
 
     private void showContactDialog() {
-        List<String> list = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         list.add(getString(R.string.video_detail_dialog_btn_contact_customer));
         StringListAdapter adapter = new StringListAdapter(this, this, list);
         ListDialog dialog = new ListDialog(this, adapter);
