@@ -978,7 +978,7 @@ class Handlers {
 		s.put("remainNumber", num(s.get("remainNumber")) - 1);
 		Map<String, Object> c = newConsult(r, 2, d, p);
 		int fee = num(s.get("fee"));
-		c.putAll(map("scheduleId", s.get("scheduleId"), "meetingId", "M" + c.get("consultId"), "disease", r.body.get("disease"),
+		c.putAll(map("scheduleId", s.get("scheduleId"), "meetingId", String.valueOf(c.get("consultId")), "disease", r.body.get("disease"),
 				"diseaseName", r.body.get("disease"), "diseaseDesc", r.body.get("content"), "content", r.body.get("content"), "images", r.body.get("images"),
 				"voiceFile", r.body.get("voiceFile"), "areaName", r.body.get("areaName"), "videoStartTime", s.get("scheduleDate") + " " + s.get("startTime"),
 				"videoEndTime", s.get("scheduleDate") + " " + s.get("endTime"), "consultTotalTime", s.get("consultTotalTime"), "fee", fee,
@@ -998,11 +998,16 @@ class Handlers {
 		Map<String, Object> conf = r.coll("meetingConfig").get(0);
 		String host = r.server.baseUrl.replaceFirst("^http://", "").replaceFirst(":\\d+$", "");
 		Map<String, Object> resp = map("serverIp", host, "meetingId", c.get("meetingId"), "meetingKey", code(r, 8), "meetingPassword", code(r, 6),
-				"userSequenceId", r.server.nextId(), "countDown", secondsUntil(str(c.get("videoStartTime"))), "consultTotalTime", c.get("consultTotalTime"),
+				"userSequenceId", "2", "countDown", secondsUntil(str(c.get("videoStartTime"))), "consultTotalTime", c.get("consultTotalTime"),
 				"userId", r.uid, "userName", c.get("patientName"));
 		for (Map.Entry<String, Object> e : conf.entrySet()) {
 			resp.put(e.getKey(), e.getValue());
 		}
+		// the conference engine's command line: the meeting, my seat in it (the doctor holds seat 1 and hosts) and its members
+		List<Object> members = new ArrayList<Object>();
+		members.add(map("uid", 1, "name", c.get("doctorName"), "userId", c.get("doctorUserId"), "clientType", 1, "host", true));
+		resp.put("meetingConfig", Json.write(map("meetingId", c.get("meetingId"), "userSequenceId", 2, "userName", c.get("patientName"),
+				"topic", "视频咨询 " + c.get("doctorName"), "members", members)));
 		return resp;
 	}
 
