@@ -2,7 +2,9 @@ package com.talvetor.guahao.contact;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -14,11 +16,15 @@ import com.google.inject.Inject;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.appointment.city.CityEntity;
 import com.talvetor.guahao.common.base.BaseActivity2;
+import com.talvetor.guahao.common.base.BaseAsyncTask;
 import com.talvetor.guahao.common.enums.Gender;
 import com.talvetor.guahao.common.server.api.ServerStub;
+import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ListDialog;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
+
+import org.json.JSONException;
 
 import roboguice.inject.ContentView;
 import roboguice.inject.InjectView;
@@ -174,11 +180,47 @@ public class UpdateContactActivity extends BaseActivity2 implements View.OnClick
             ToastUtils.show(this, "手机号不可为空");
             return;
         }
+        if (contact.getGender() == null) {
+            ToastUtils.show(this, "请选择性别");
+            return;
+        }
         contact.setName(name);
         contact.setCardNo(cardNo);
         contact.setMobile(mobile);
         returnResult = true;
-        new SaveContactTask(this, this).execute();
+        if (TextUtils.isEmpty(contact.getId())) {
+            new AddContactTask(this).execute();
+        } else {
+            new SaveContactTask(this, this).execute();
+        }
+    }
+
+    /**
+     * 新增就诊人，成功后把带 id 的联系人返回给调用页
+     */
+    private static class AddContactTask extends BaseAsyncTask<String> {
+        private final UpdateContactActivity activity;
+
+        AddContactTask(UpdateContactActivity activity) {
+            super(activity);
+            this.activity = activity;
+        }
+
+        @Override
+        public String call() throws OperationFailedException, JSONException {
+            return activity.mStub.addPatient(activity.contact);
+        }
+
+        @Override
+        protected void onSuccess(String patientId) throws PackageManager.NameNotFoundException {
+            super.onSuccess(patientId);
+            activity.contact.setId(patientId);
+            ToastUtils.show(activity, "保存成功");
+            Intent intent = new Intent();
+            intent.putExtra("contact", activity.contact);
+            activity.setResult(RESULT_OK, intent);
+            activity.finish();
+        }
     }
 
     @Override

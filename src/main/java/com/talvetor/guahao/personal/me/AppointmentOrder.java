@@ -124,6 +124,10 @@ public class AppointmentOrder implements Serializable {
         this.hospitalName = hospitalName;
     }
 
+    public String getHospitalName() {
+        return hospitalName;
+    }
+
     public String getDoctorName() {
         return doctorName;
     }

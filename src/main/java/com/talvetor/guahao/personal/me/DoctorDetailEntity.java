@@ -40,6 +40,9 @@ public class DoctorDetailEntity implements Serializable{
 	public void setPhotoUrl(String photoUrl) {
 		this.photoUrl = photoUrl;
 	}
+	public String getPhotoUrl() {
+		return photoUrl;
+	}
 	public void setTitle(String title) {
 		this.title = title;
 	}
