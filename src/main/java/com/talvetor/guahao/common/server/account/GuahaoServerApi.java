@@ -1339,6 +1339,13 @@ public class GuahaoServerApi implements ServerStub {
         return resultHandler.getPayParam(response);
     }
 
+    // 会员咨询订单支付后的确认（ConsultVipCashier.confirm，支付类型6）；写好的接口中没有对应的确认调用
+    @Override
+    public void postEntry(String orderNo) throws OperationFailedException, JSONException {
+        JSONObject response = client.postJson("/pay/confirm.json", new JSONObject().put("orderNo", orderNo).put("type", 6), true);
+        resultHandler.verifyBasic(response);
+    }
+
     @Override
     public List<PayChannel> listPayActivities(String orderNo, List<String> channels, int way) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject();

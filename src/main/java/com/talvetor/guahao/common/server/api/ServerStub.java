@@ -511,6 +511,8 @@ public interface ServerStub {
 
     String getQqPayParam(String orderNo, int way) throws OperationFailedException, JSONException;
 
+    void postEntry(String orderNo) throws OperationFailedException, JSONException;
+
     List<String> listPayChannels(String orderNo, int type) throws OperationFailedException, JSONException;
 
     List<String> getPayChannels(String orderNo) throws OperationFailedException, JSONException;
