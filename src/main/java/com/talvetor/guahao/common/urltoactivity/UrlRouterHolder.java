@@ -111,7 +111,7 @@ public class UrlRouterHolder implements UrlRouter {
 		try {
 			URL url = new URL(
 					ServerConfig
-							.resolveUrl("http://img.booking.example/portal_upload/app_h5_config/android/urltoactivity.xml"));
+							.resolveUrl("/portal_upload/app_h5_config/android/urltoactivity.xml"));
 			conn = (HttpURLConnection) url.openConnection();
 			InputStream is = conn.getInputStream();
 			OutputStream os = new FileOutputStream(tmp);
