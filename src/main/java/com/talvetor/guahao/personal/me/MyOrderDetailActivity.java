@@ -276,7 +276,7 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 			setParentVisibility(feeText.getParent(),
 					DateFormatUtils.formatFee(currentOrder.getClinicFee()));
 
-			if (currentOrder.getPayStatus() != 1) {
+			if (currentOrder.getPayType() != 1) {
 				payTypeText
 						.setText(R.string.appointment_info_choose_paytype_online);
 			} else {

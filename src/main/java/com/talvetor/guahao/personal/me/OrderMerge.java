@@ -643,6 +643,17 @@ public class OrderMerge implements Serializable {
 		return visitType;
 	}
 
+	/** 支付方式：1 线下（到医院）支付，其他为在线支付 */
+	private int payType;
+
+	public int getPayType() {
+		return payType;
+	}
+
+	public void setPayType(int payType) {
+		this.payType = payType;
+	}
+
 	private int smsStatus;
 
 	public int getSmsStatus() {

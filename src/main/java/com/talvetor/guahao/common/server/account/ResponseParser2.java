@@ -961,6 +961,8 @@ public class ResponseParser2 implements ResponseHandler {
         orderMerge.setOrderStatus(json.optInt("orderStatus"));
         orderMerge.setExpire(json.optInt("expire", 0));
         orderMerge.setPayStatus(json.optInt("payState", 0));
+        orderMerge.setPayType(json.optInt("payType", 0));
+        orderMerge.setSmsStatus(json.optInt("resendSMS", 0));
         JSONObject suitObject = json.optJSONObject("mainSuit");
         orderMerge.setDiseaseSituation((suitObject != null) ? DiseaseSituationSubmitEntity.fromJson(suitObject) : null);
         return orderMerge;
