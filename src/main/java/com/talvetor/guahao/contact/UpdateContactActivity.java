@@ -83,7 +83,13 @@ public class UpdateContactActivity extends BaseActivity2 implements View.OnClick
         contact = (ContactEntity) getIntent().getSerializableExtra(EXTRA_CONTACT);
         detail = getIntent().getBooleanExtra(EXTRA_DETAIL, false);
         String title = contact == null ? "添加就诊人" : detail ? "就诊人详情" : "修改就诊人";
-        ActionBarHelper.setup(this, getSupportActionBar(), getResources().getDrawable(R.drawable.icon_back_gray), title);
+        if (detail) {
+            ActionBarHelper.setup(this, getSupportActionBar(), getResources().getDrawable(R.drawable.icon_back_gray),
+                    title, "编辑", getResources().getColor(R.color.common_blue_guahao));
+        } else {
+            ActionBarHelper.setup(this, getSupportActionBar(), getResources().getDrawable(R.drawable.icon_back_gray),
+                    title);
+        }
 
         sexText.setOnClickListener(this);
         addressText.setOnClickListener(this);
@@ -130,6 +136,14 @@ public class UpdateContactActivity extends BaseActivity2 implements View.OnClick
         switch (v.getId()) {
         case R.id.actionbar_home_btn:
             finish();
+            break;
+        case R.id.actionbar_next_step:
+            if (detail) {
+                detail = false;
+                getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step)
+                        .setVisibility(View.INVISIBLE);
+                showContact();
+            }
             break;
         case R.id.contact_sex:
             showSexPicker();
