@@ -247,6 +247,7 @@ public final class FakeConfEngine {
         boolean was = joined;
         joined = false;
         leftWithEnd = end;
+        queue.clear(); // nothing more of this session reaches the app
         if (was && leftEventOnLeave) {
             post(new Runnable() {
                 public void run() {
