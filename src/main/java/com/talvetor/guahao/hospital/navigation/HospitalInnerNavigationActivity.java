@@ -29,6 +29,7 @@ public class HospitalInnerNavigationActivity extends BaseActivity3 implements
     private final String urlKey = "hospital_inner_navigation_url";
     private final String idKey = "hospital_inner_navigation_id";
 	// 声明成员变量
+	@InjectView(android.R.id.tabhost)
 	TabHost tabHost;
 
 	@InjectExtra("hospitalId")
