@@ -84,9 +84,39 @@ public class BackendServer {
 		}
 	}
 
-	/** The check code last issued under a key ("sms:" + mobile, "order:" + userId), as a user would read it. */
+	/** The check code last issued under a key ("sms:" + mobile, "order:" + userId for the order SMS, "image:" + userId for the picture), as a user would read it. */
 	public static synchronized String checkCode(String key) {
-		return current == null ? null : current.codes.get(key);
+		if (current == null) {
+			return null;
+		}
+		synchronized (current) {
+			return current.codes.get(key);
+		}
+	}
+
+	/**
+	 * What the pay provider's notification would tell the real backend: the order's pending payment went through.
+	 * No stand-in pays by itself; only a test calls this. Returns false when no payment was started for the order.
+	 */
+	public static synchronized boolean paymentNotified(String orderNo) {
+		if (current == null) {
+			return false;
+		}
+		synchronized (current) {
+			for (Map<String, Object> p : Store.coll(current.data, "payments")) {
+				if (Store.eq(p.get("orderNo"), orderNo)) {
+					p.put("state", "paid");
+					for (String c : new String[] { "orders", "consults" }) {
+						Map<String, Object> o = Store.find(Store.coll(current.data, c), "orderNo", orderNo);
+						if (o != null) {
+							Handlers.markPaid(o);
+						}
+					}
+					return true;
+				}
+			}
+			return false;
+		}
 	}
 
 	private void listen() throws IOException {
@@ -136,7 +166,7 @@ public class BackendServer {
 				}
 				String code = String.valueOf(1000 + random.nextInt(9000));
 				synchronized (this) {
-					codes.put("order:" + uid, code);
+					codes.put("image:" + uid, code);
 				}
 				send(ex, 200, "image/png", Images.code(code));
 				return;

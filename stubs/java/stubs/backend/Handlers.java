@@ -468,8 +468,8 @@ class Handlers {
 
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> submitOrder(Req r) {
-		String c = r.server.codes.get("order:" + r.uid);
-		if (c == null || !c.equals(r.s("checkCode"))) {
+		String sms = r.server.codes.get("order:" + r.uid), image = r.server.codes.get("image:" + r.uid);
+		if (r.s("checkCode") == null || !r.s("checkCode").equals(sms) && !r.s("checkCode").equalsIgnoreCase(String.valueOf(image))) {
 			throw flag(2, "验证码错误");
 		}
 		Map<String, Object> s = find(r.coll("shifts"), "shiftCaseId", r.body.get("shiftCaseId"));
@@ -520,6 +520,7 @@ class Handlers {
 		s.put("issued", num(s.get("issued")) + 1);
 		r.coll("orders").add(0, o);
 		r.server.codes.remove("order:" + r.uid);
+		r.server.codes.remove("image:" + r.uid);
 		String msg = "预约成功：" + p.get("name") + "，" + s.get("date") + " " + clinicTime + "，" + h.get("hospitalName") + " " + s.get("hospDeptName")
 				+ " " + d.get("doctorName") + "，请凭订单号" + orderNo + "到" + h.get("fetchAddress") + "取号。";
 		System.out.println("[backend] 短信 " + o.get("mobile") + ": " + msg);
@@ -1246,6 +1247,25 @@ class Handlers {
 				"prepayId", prepay, "nonceStr", nonce, "timeStamp", stamp, "packageValue", "prepay_id=" + prepay);
 		resp.putAll(conf);
 		return resp;
+	}
+
+	/** The app asks whether its order was paid: only a payment the pay provider reported (BackendServer.paymentNotified) counts. */
+	static Map<String, Object> payConfirm(Req r) {
+		Map<String, Object> o = payable(r, r.s("orderNo"));
+		for (Map<String, Object> p : r.coll("payments")) {
+			if (eq(p.get("orderNo"), o.get("orderNo")) && "paid".equals(p.get("state"))) {
+				markPaid(o);
+				return null;
+			}
+		}
+		throw flag(1, "订单尚未支付");
+	}
+
+	static void markPaid(Map<String, Object> o) {
+		o.put("isPay", 1);
+		o.put("payStatus", 1);
+		o.put("payState", 1);
+		o.put("payTime", now());
 	}
 
 	// ---------------------------------------------------------------- upload

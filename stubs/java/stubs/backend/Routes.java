@@ -219,6 +219,7 @@ class Routes {
 		add("/pay/alipay/getpayparam.json", A, Handlers::payParam);
 		add("/pay/qqpay/getpayparam.json", A, Handlers::payParam);
 		add("/pay/wxpay/getpayparam.json", A, Handlers::payParam);
+		add("/pay/confirm.json", A, Handlers::payConfirm);
 
 		// version, configuration
 		add("/common/version/getinfo.json", P, kv("version"));
