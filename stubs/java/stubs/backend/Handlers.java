@@ -999,7 +999,7 @@ class Handlers {
 		Map<String, Object> conf = r.coll("meetingConfig").get(0);
 		String host = r.server.baseUrl.replaceFirst("^http://", "").replaceFirst(":\\d+$", "");
 		Map<String, Object> resp = map("serverIp", host, "meetingId", c.get("meetingId"), "meetingKey", code(r, 8), "meetingPassword", code(r, 6),
-				"userSequenceId", "2", "countDown", secondsUntil(str(c.get("videoStartTime"))), "consultTotalTime", c.get("consultTotalTime"),
+				"userSequenceId", "2", "countDown", remainingSeconds(c), "consultTotalTime", c.get("consultTotalTime"),
 				"userId", r.uid, "userName", c.get("patientName"));
 		for (Map.Entry<String, Object> e : conf.entrySet()) {
 			resp.put(e.getKey(), e.getValue());
@@ -1024,9 +1024,29 @@ class Handlers {
 		return map("count", n);
 	}
 
+	// the online members of the meeting: once the doctor (the host, userType 0) is in, the consult's clock runs
+	@SuppressWarnings("unchecked")
 	static Map<String, Object> videoCountDown(Req r) {
 		Map<String, Object> c = ownConsult(r);
-		return map("countDown", secondsUntil(str(c.get("videoStartTime"))), "consultTotalTime", c.get("consultTotalTime"));
+		Object items = r.body.get("items");
+		if (c.get("meetingStartedAt") == null && items instanceof List) {
+			for (Object o : (List<Object>) items) {
+				if (o instanceof Map && num(((Map<String, Object>) o).get("userType")) == 0) {
+					c.put("meetingStartedAt", System.currentTimeMillis());
+				}
+			}
+		}
+		return map("countDown", remainingSeconds(c), "consultTotalTime", c.get("consultTotalTime"));
+	}
+
+	// seconds left of a started video consult (consultTotalTime minutes from when the doctor came in); -1 before that
+	private static long remainingSeconds(Map<String, Object> c) {
+		Object started = c.get("meetingStartedAt");
+		if (started == null) {
+			return -1;
+		}
+		long total = num(c.get("consultTotalTime")) * 60L;
+		return Math.max(0, total - (System.currentTimeMillis() - ((Number) started).longValue()) / 1000);
 	}
 
 	// ---------------------------------------------------------------- case records, health records
