@@ -68,10 +68,18 @@ public class FollowupHistoryPage {
         this.doctorName = doctorName;
     }
 
+    public String getDoctorName() {
+        return doctorName;
+    }
+
     private String doctorPhoto;
 
     public void setDoctorPhoto(String doctorPhoto) {
         this.doctorPhoto = doctorPhoto;
+    }
+
+    public String getDoctorPhoto() {
+        return doctorPhoto;
     }
 
     public int getTotalPages() {

@@ -26,7 +26,7 @@ class LoadHistoryTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object o) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object o) throws Exception {
         showHistory((List) o);
     }
 
@@ -63,7 +63,7 @@ class LoadHistoryTask extends RoboAsyncTask {
         return result;
     }
 
-    protected void showHistory(List<ConsultHistoryMessage> result) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void showHistory(List<ConsultHistoryMessage> result) throws Exception {
         super.onSuccess(result);
         if (result != null && result.size() > 0) {
             AudioFileHelper loader = new AudioFileHelper(fragment.getActivity());

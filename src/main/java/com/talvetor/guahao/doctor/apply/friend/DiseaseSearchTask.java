@@ -23,7 +23,7 @@ class DiseaseSearchTask extends RoboAsyncTask<Object> {
     }
 
     @Override
-    protected void onSuccess(Object obj) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object obj) throws Exception {
         this.showResults((List) obj);
     }
 
@@ -37,7 +37,7 @@ class DiseaseSearchTask extends RoboAsyncTask<Object> {
         return this.fragment.mStub.searchDiseases(this.keyword, 6, "disease");
     }
 
-    protected void showResults(List<DiseaseEntity> diseases) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void showResults(List<DiseaseEntity> diseases) throws Exception {
         super.onSuccess(diseases);
         if (diseases == null || diseases.size() <= 0) {
             this.fragment.nullTv.setVisibility(View.VISIBLE);

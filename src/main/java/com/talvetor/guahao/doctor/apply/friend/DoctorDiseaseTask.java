@@ -21,7 +21,7 @@ class DoctorDiseaseTask extends RoboAsyncTask<Object> {
     }
 
     @Override
-    protected void onSuccess(Object obj) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object obj) throws Exception {
         applyDiseases((List) obj);
     }
 
@@ -35,7 +35,7 @@ class DoctorDiseaseTask extends RoboAsyncTask<Object> {
     }
 
     
-    protected void applyDiseases(List<DiseaseEntity> diseases) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void applyDiseases(List<DiseaseEntity> diseases) throws Exception {
         super.onSuccess(diseases);
         this.fragment.items.clear();
         if (diseases != null) {

@@ -47,7 +47,7 @@ class ApplySubmitTask extends FileUploadTask {
                 throws OperationFailedException, JSONException {
             request = new DoctorVideoApplyReq();
             request.setPatientId(activity.contact.getId());
-            request.setDoctorId(activity.scheduleEntity.getDoctorId());
+            request.setDoctorId(String.valueOf(activity.scheduleEntity.getDoctorId()));
             request.setDiseaseTitle(activity.diseaseTitle);
             request.setDiseaseDescription(activity.diseaseInformation);
             request.setImages(joinImageUrls(results));
@@ -62,7 +62,7 @@ class ApplySubmitTask extends FileUploadTask {
             }
 
             try {
-                long sourceId =  ((ScheduleEntity) activity.scheduleEntity.getSchedules().get(0)).getSourceId();
+                long sourceId =  ((ScheduleEntity) activity.scheduleEntity.getSchedules().get(0)).getActivityId();
                 request.setActivityId(sourceId);
             } catch (Exception ex) {
 

@@ -212,7 +212,7 @@ public class DoctorApplyVideoActivity extends BaseActivity3 implements View.OnCl
             try {
                 VideoScheduleEntity.ScheduleEntity scheduleEntity = this.scheduleEntity.getSchedules().get(0);
                 long dateLong = scheduleEntity.getStartTimestamp();
-                new ConsultRequestTask(this, this.scheduleEntity.getDate(), dateLong, new ApplyStatusCallback(this)).execute();
+                new ConsultRequestTask(this, String.valueOf(this.scheduleEntity.getDoctorId()), scheduleEntity.getScheduleId(), new ApplyStatusCallback(this)).execute();
             } catch (Exception e) {
                 showError("排班出错，重新购买！");
             }

@@ -54,8 +54,8 @@ class ScheduleLoadTask extends BaseAsyncTask {
             if ((result.getSchedules() != null) && (result.getSchedules().size() > 0)) {
                 activity.selectedSchedule = (ScheduleEntity) result.getSchedules().get(0);
                 activity.fragment.updateSchedule(activity.selectedSchedule);
-                activity.selectedSchedule.getFee();
-                activity.realFeeTv.setText(TextFormatUtils.centsToYuan(activity.selectedSchedule.getFee() + ""));
+                activity.selectedSchedule.getPrice();
+                activity.realFeeTv.setText(TextFormatUtils.centsToYuan(activity.selectedSchedule.getPrice() + ""));
                 if (activity.selectedSchedule.getDiscountFlag() == 1) {
                     activity.originalFeeTv.setVisibility(View.VISIBLE);
                     activity.originalFeeTv.getPaint().setFlags(

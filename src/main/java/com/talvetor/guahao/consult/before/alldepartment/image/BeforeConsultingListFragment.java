@@ -27,6 +27,7 @@ import com.talvetor.guahao.dao.BaseMessage;
 import com.talvetor.guahao.dao.BeforeConsultHistoryMessage;
 import com.lanberio.finddoctor.activity.R;
 
+import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -232,7 +233,12 @@ public class BeforeConsultingListFragment extends UpPagedItemListFragment<Before
         if (beforeDate == null) {
             date = DateUtils2.formatDate(System.currentTimeMillis());
         } else {
-            Date d = DateUtils2.parseDate(beforeDate);
+            Date d;
+            try {
+                d = DateUtils2.parseDate(beforeDate);
+            } catch (ParseException e) {
+                d = new Date();
+            }
             Calendar calendar = new GregorianCalendar();
             calendar.setTime(d);
             calendar.add(Calendar.SECOND, 1);

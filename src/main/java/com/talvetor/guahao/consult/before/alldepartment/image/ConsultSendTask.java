@@ -13,6 +13,7 @@ import com.talvetor.guahao.consult.after.followupvisit.FollowupTaskListener;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupVisitInfo;
 import com.talvetor.guahao.dao.BeforeConsultHistoryMessage;
 
+import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -78,11 +79,11 @@ public class ConsultSendTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object result) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object result) throws Exception {
         onSendSuccess((FollowupRecord) result);
     }
 
-    protected void onSendSuccess(FollowupRecord result) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSendSuccess(FollowupRecord result) throws Exception {
         super.onSuccess(result);
         callback.onSuccess();
         if(saveLocally){
@@ -138,7 +139,12 @@ public class ConsultSendTask extends RoboAsyncTask {
         if(date==null||"".equals(date)){
             return DateUtils2.formatDate(System.currentTimeMillis());
         }
-        Date old = DateUtils2.parseDate(date);
+        Date old;
+        try {
+            old = DateUtils2.parseDate(date);
+        } catch (ParseException e) {
+            old = new Date();
+        }
         Calendar now_c = new GregorianCalendar();//实例化一个日历类
         now_c.setTime(old);//设置当前的时间，并添加一秒，得到新的一个时间
         now_c.add(Calendar.SECOND, 1); //实现秒的叠加

@@ -29,7 +29,7 @@ class ConsultStateLoadTask extends RoboAsyncTask<ImageConsultEntity> {
 	}
 
 	@Override
-	protected void onSuccess(ImageConsultEntity consultEntity) throws PackageManager.NameNotFoundException, OperationFailedException {
+	protected void onSuccess(ImageConsultEntity consultEntity) throws Exception {
 		super.onSuccess(consultEntity);
 		if (!fragment.isAdded()) {
 			return;

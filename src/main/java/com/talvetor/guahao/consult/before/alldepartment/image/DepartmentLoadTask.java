@@ -34,7 +34,7 @@ class DepartmentLoadTask extends RoboAsyncTask<List<Department>> {
     }
 
     @Override
-    protected void onSuccess(List<Department> departments) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(List<Department> departments) throws Exception {
         super.onSuccess(departments);
         if (!fragment.isAdded() || departments == null) {
             return;

@@ -39,8 +39,7 @@ class EvaluateSubmitTask extends RoboAsyncTask<String> {
     }
 
     @Override
-    protected void onSuccess(String result) throws PackageManager.NameNotFoundException,
-            OperationFailedException {
+    protected void onSuccess(String result) throws Exception {
         super.onSuccess(result);
 
         activity.submitting = false;

@@ -51,7 +51,7 @@ class MessageSyncTask extends RoboAsyncTask<List<BeforeConsultHistoryMessage>> {
 	}
 
 	@Override
-	protected void onSuccess(List<BeforeConsultHistoryMessage> messages) throws PackageManager.NameNotFoundException, OperationFailedException {
+	protected void onSuccess(List<BeforeConsultHistoryMessage> messages) throws Exception {
 		super.onSuccess(messages);
 		if (messages != null && messages.size() > 0) {
 			AudioFileHelper audioHelper = new AudioFileHelper(fragment.getActivity());

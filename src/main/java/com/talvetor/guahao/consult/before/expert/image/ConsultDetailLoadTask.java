@@ -37,11 +37,11 @@ class ConsultDetailLoadTask extends RoboAsyncTask<ImageConsultEntity> {
     }
 
     @Override
-    protected void onSuccess(ImageConsultEntity consultEntity) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(ImageConsultEntity consultEntity) throws Exception {
         applyConsultDetail(consultEntity);
     }
 
-    protected void applyConsultDetail(ImageConsultEntity consultEntity) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void applyConsultDetail(ImageConsultEntity consultEntity) throws Exception {
         super.onSuccess(consultEntity);
 
         if (fragment.mAdapter != null) {

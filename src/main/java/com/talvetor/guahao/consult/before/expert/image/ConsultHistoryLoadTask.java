@@ -54,11 +54,11 @@ class ConsultHistoryLoadTask extends RoboAsyncTask<List<BeforeConsultHistoryMess
     }
 
     @Override
-    protected void onSuccess(List<BeforeConsultHistoryMessage> historyMessages) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(List<BeforeConsultHistoryMessage> historyMessages) throws Exception {
         saveMessagesAndRefresh(historyMessages);
     }
 
-    protected void saveMessagesAndRefresh(List<BeforeConsultHistoryMessage> historyMessages) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void saveMessagesAndRefresh(List<BeforeConsultHistoryMessage> historyMessages) throws Exception {
         super.onSuccess(historyMessages);
         if (null != historyMessages && historyMessages.size() > 0) {
             AudioFileHelper audioHelper = new AudioFileHelper(fragment.getActivity());

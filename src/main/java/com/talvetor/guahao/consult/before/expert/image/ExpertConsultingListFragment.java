@@ -32,6 +32,7 @@ import com.talvetor.guahao.dao.BeforeConsultHistoryMessage;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 import com.lanberio.finddoctor.activity.R;
 
+import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -286,7 +287,12 @@ public class ExpertConsultingListFragment extends
         if (dateStr == null) {
             ret = DateUtils2.formatDate(System.currentTimeMillis());
         } else {
-            Date date = DateUtils2.parseDate(dateStr);
+            Date date;
+            try {
+                date = DateUtils2.parseDate(dateStr);
+            } catch (ParseException e) {
+                date = new Date();
+            }
 
             Calendar startTime = new GregorianCalendar();
             startTime.setTime(date);

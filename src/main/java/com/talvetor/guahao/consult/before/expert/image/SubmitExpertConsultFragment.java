@@ -247,7 +247,7 @@ public class SubmitExpertConsultFragment extends RoboSherlockFragment implements
         this.mContact = entity;
         try {
             age = entity.getAge();
-        } catch (ParseException e) {
+        } catch (Exception e) {
             age = 0;
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ class SubmitAppraiseTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object t) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object t) throws Exception {
 
         notifySuccess((String)t);
 
@@ -44,7 +44,7 @@ class SubmitAppraiseTask extends RoboAsyncTask {
         return null;
     }
 
-    protected void notifySuccess(String result) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void notifySuccess(String result) throws Exception {
         super.onSuccess(result);
 
         activity.submitting = false;

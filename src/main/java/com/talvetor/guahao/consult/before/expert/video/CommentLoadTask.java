@@ -18,7 +18,7 @@ class CommentLoadTask extends RoboAsyncTask {
   }
 
   @Override
-  protected void onSuccess(Object t) throws PackageManager.NameNotFoundException, OperationFailedException {
+  protected void onSuccess(Object t) throws Exception {
     showComment((EvaluateEntity) t);
   }
 
@@ -32,7 +32,7 @@ class CommentLoadTask extends RoboAsyncTask {
   }
 
   protected void showComment(EvaluateEntity entity)
-      throws PackageManager.NameNotFoundException, OperationFailedException {
+      throws Exception {
     super.onSuccess(entity);
     activity.appriseRatingBar1.setRating(entity.getDoctorAttitude());
     activity.appriseRatingBar2.setRating(entity.getTreatmentEffect());

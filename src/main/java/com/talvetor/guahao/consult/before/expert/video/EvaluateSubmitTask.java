@@ -24,7 +24,7 @@ class EvaluateSubmitTask extends RoboAsyncTask {
   }
 
   @Override
-  protected void onSuccess(Object t) throws PackageManager.NameNotFoundException, OperationFailedException {
+  protected void onSuccess(Object t) throws Exception {
     handleEvaluateResult((String) t);
   }
 
@@ -40,7 +40,7 @@ class EvaluateSubmitTask extends RoboAsyncTask {
     return null;
   }
 
-  protected void handleEvaluateResult(String result) throws PackageManager.NameNotFoundException, OperationFailedException {
+  protected void handleEvaluateResult(String result) throws Exception {
     super.onSuccess(result);
     activity.submitting = false;
     activity.loadingBar.setVisibility(View.GONE);

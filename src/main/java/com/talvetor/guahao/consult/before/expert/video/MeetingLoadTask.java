@@ -26,7 +26,7 @@ class MeetingLoadTask extends RoboAsyncTask {
         return entity;
     }
 
-    protected void deliverMeeting(MeetingEntity entity) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void deliverMeeting(MeetingEntity entity) throws Exception {
         super.onSuccess(entity);
         activity.meetingEntity = entity;
         if(!activity.cancelled) {
@@ -41,7 +41,7 @@ class MeetingLoadTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object o) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object o) throws Exception {
         MeetingEntity entity = (MeetingEntity)o;
         deliverMeeting(entity);
     }

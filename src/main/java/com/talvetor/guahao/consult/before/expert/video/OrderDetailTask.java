@@ -24,7 +24,7 @@ public class OrderDetailTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object t) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object t) throws Exception {
         showDetail((VideoOrderDetailEntity) t);
     }
 
@@ -38,7 +38,7 @@ public class OrderDetailTask extends RoboAsyncTask {
         return mStub.getVideoOrderDetail(orderId);
     }
 
-    protected void showDetail(VideoOrderDetailEntity entity) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void showDetail(VideoOrderDetailEntity entity) throws Exception {
         super.onSuccess(entity);
         if (listener != null) {
             listener.onLoaded(entity);

@@ -28,7 +28,7 @@ public class OrderFlagTask extends RoboAsyncTask {
         return mStub.setVideoRead(orderId, 0);
     }
 
-    protected void deliverFlag(Boolean data) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void deliverFlag(Boolean data) throws Exception {
         super.onSuccess(data);
     }
 
@@ -40,7 +40,7 @@ public class OrderFlagTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object o) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object o) throws Exception {
         Boolean flag = (Boolean)o;
         deliverFlag(flag);
     }

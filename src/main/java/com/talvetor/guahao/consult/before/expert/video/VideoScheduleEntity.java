@@ -25,6 +25,10 @@ public class VideoScheduleEntity implements Serializable {
     this.date = date;
   }
 
+  public long getDoctorId() {
+    return doctorId;
+  }
+
   public void setDoctorId(long doctorId) {
     this.doctorId = doctorId;
   }
@@ -233,5 +237,111 @@ public class VideoScheduleEntity implements Serializable {
     public void setScheduleId(long scheduleId) {
       this.scheduleId = scheduleId;
     }
+
+    private int weekDay;
+
+    public void setWeekDay(int weekDay) {
+      this.weekDay = weekDay;
+    }
+
+    private String scheduleDate;
+
+    public void setScheduleDate(String scheduleDate) {
+      this.scheduleDate = scheduleDate;
+    }
+
+    private int consultTotalTime;
+
+    public void setConsultTotalTime(int consultTotalTime) {
+      this.consultTotalTime = consultTotalTime;
+    }
+
+    private int open;
+
+    public void setOpen(int open) {
+      this.open = open;
+    }
+
+    /** 1 表示医生在线、可以咨询 */
+    public int getConsultable() {
+      return open;
+    }
+
+    private int remind;
+
+    public void setRemind(int remind) {
+      this.remind = remind;
+    }
+
+    /** 1 表示已设置上线提醒 */
+    public int getRemindFlag() {
+      return remind;
+    }
+
+    private int originalFee;
+
+    public void setOriginalFee(int originalFee) {
+      this.originalFee = originalFee;
+    }
+
+    public int getOriginalFee() {
+      return originalFee;
+    }
+
+    private int pay;
+
+    public void setPay(int pay) {
+      this.pay = pay;
+    }
+
+    private int activity;
+
+    public void setActivity(int activity) {
+      this.activity = activity;
+    }
+
+    /** 1 表示参加优惠活动（显示原价） */
+    public int getDiscountFlag() {
+      return activity;
+    }
+
+    private String activityPicUrl;
+
+    public void setActivityPicUrl(String activityPicUrl) {
+      this.activityPicUrl = activityPicUrl;
+    }
+
+    private long activityId;
+
+    public void setActivityId(long activityId) {
+      this.activityId = activityId;
+    }
+
+    public long getActivityId() {
+      return activityId;
+    }
+  }
+
+  private String doctorHeadPhoto;
+
+  public void setDoctorHeadPhoto(String doctorHeadPhoto) {
+    this.doctorHeadPhoto = doctorHeadPhoto;
+  }
+
+  private long doctorUserId;
+
+  public void setDoctorUserId(long doctorUserId) {
+    this.doctorUserId = doctorUserId;
+  }
+
+  private int online;
+
+  public void setOnline(int online) {
+    this.online = online;
+  }
+
+  /** 1 表示医生在线 */
+  public int getOnlineStatus() {
+    return online;
   }
 }

@@ -20,7 +20,7 @@ class WaitNumberTask extends RoboAsyncTask {
   }
 
   @Override
-  protected void onSuccess(Object t) throws PackageManager.NameNotFoundException, OperationFailedException {
+  protected void onSuccess(Object t) throws Exception {
     showWaitNumber((Integer) t);
   }
 
@@ -33,7 +33,7 @@ class WaitNumberTask extends RoboAsyncTask {
     return activity.mStub.getVideoWaitCount(activity.orderId);
   }
 
-  protected void showWaitNumber(Integer waitNumber) throws PackageManager.NameNotFoundException, OperationFailedException {
+  protected void showWaitNumber(Integer waitNumber) throws Exception {
     super.onSuccess(waitNumber);
     if (waitNumber == 0) {
       activity.showStatus(1);
