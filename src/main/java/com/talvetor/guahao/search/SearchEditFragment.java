@@ -1,8 +1,10 @@
 package com.talvetor.guahao.search;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.SearchRecentSuggestionsProvider;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.SearchRecentSuggestions;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,8 +34,8 @@ public class SearchEditFragment extends BaseFragment implements View.OnClickList
 
     private static final String KEY_CITY = "city";
     private static final String KEY_KEYWORD = "keyword";
-    private static final String PREFS_NAME = "com.talvetor.guahao.search.SearchEditFragment";
-    private static final String KEY_HISTORY = "history";
+    /** 搜索历史：HeSearchSuggestionsProvider 保存的最近搜索 */
+    private static final String HISTORY_AUTHORITY = "com.lanberio.finddoctor.activity.search.suggest.recent";
     private static final int MAX_HISTORY = 10;
 
     @Inject
@@ -129,28 +131,25 @@ public class SearchEditFragment extends BaseFragment implements View.OnClickList
     }
 
     private List<String> loadHistory() {
-        String text = getPrefs().getString(KEY_HISTORY, "");
         List<String> history = new ArrayList<String>();
-        for (String item : text.split("#")) {
-            if (item.length() > 0) {
-                history.add(item);
+        Cursor cursor = getActivity().getContentResolver().query(
+                Uri.parse("content://" + HISTORY_AUTHORITY + "/suggestions"),
+                new String[] { "query" }, null, null, "date DESC");
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext() && history.size() < MAX_HISTORY) {
+                    history.add(cursor.getString(0));
+                }
+            } finally {
+                cursor.close();
             }
         }
         return history;
     }
 
     private void saveHistory(String keyword) {
-        List<String> history = loadHistory();
-        history.remove(keyword);
-        history.add(0, keyword);
-        while (history.size() > MAX_HISTORY) {
-            history.remove(history.size() - 1);
-        }
-        getPrefs().edit().putString(KEY_HISTORY, TextUtils.join("#", history)).commit();
-    }
-
-    private SharedPreferences getPrefs() {
-        return getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        new SearchRecentSuggestions(getActivity(), HISTORY_AUTHORITY, SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
+                .saveRecentQuery(keyword, null);
     }
 
     @Override
