@@ -146,7 +146,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 
 	private void setIconVisibility(DoctorBriefEntity doctor,
 			DoctorViewHolder holder) {
-		if (doctor.getHaoyuanDetailStatus() == 1) {
+		if (doctor.getHaoyuanDetailStatus() == 4) { // 4：有号
 			holder.orderIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.orderIcon.setVisibility(View.GONE);
