@@ -87,6 +87,7 @@ public final class FakeConfEngine {
     final Map<Long, Doc> docs = new LinkedHashMap<Long, Doc>();
     TBSyncInfo sync = new TBSyncInfo();
     boolean confSynchr;
+    boolean follow = true; // my view follows the presenter's (the conference default)
     String tempDir;
     int nextDocId = 1;
     int nextPicKey = 1;

@@ -80,8 +80,8 @@ public class ShadowTBConfModule {
     @Implementation protected int tbconfSendMsgToPeer(int type, short destUid, int p1, int p2, int p3, String p4) { e().calls.add("msg:" + type + ":" + destUid); return 0; }
     @Implementation protected int tbconfRequestServerRecord() { e().calls.add("serverRecord"); return 0; }
     @Implementation protected int tbconfSendVideoSynchr(ScreenProperty local, ScreenProperty remote) { e().calls.add("videoSynchr"); return 0; }
-    @Implementation protected boolean tbconfGetFollowConference() { return true; }
-    @Implementation protected void tbconfSetFollowConference(boolean follow) { e().calls.add("follow:" + follow); }
+    @Implementation protected boolean tbconfGetFollowConference() { return e().follow; }
+    @Implementation protected void tbconfSetFollowConference(boolean follow) { e().calls.add("follow:" + follow); e().follow = follow; }
 
     // ---------------------------------------------------------------- devices, audio, video
 
@@ -105,14 +105,12 @@ public class ShadowTBConfModule {
     @Implementation protected boolean MediaCaptureVideo(int channel, int a, int b, int c, int d, int f, int g) { e().calls.add("captureVideo:" + channel); return true; }
     @Implementation protected boolean MediaStopCaptrueVideo(int channel) { e().calls.add("stopCaptureVideo:" + channel); return true; }
     @Implementation protected boolean MediaConfigureVideoSource(boolean feedByUser, int a, int w, int h) { return true; }
-    @Implementation protected boolean MediaUpdateEncodeParam(int channel, int a, int b, int c, int d, int f, int g) { return true; }
     @Implementation protected boolean MediaCreateNativeWindow(Surface surface, int channel) { e().calls.add("createWindow:" + channel); return true; }
     @Implementation protected boolean MediaUpdateNativeWindow(Surface surface, int channel) { return true; }
     @Implementation protected boolean MediaDestroyNativeWindow(Surface surface, int channel) { e().calls.add("destroyWindow:" + channel); return true; }
     @Implementation protected int MediaStartPlayVideo(short uid, int channel, int a, int b, int c, int d, boolean f) { e().calls.add("playVideo:" + uid + ":" + channel); return 0; }
     @Implementation protected int MediaUpdateRenderWindow(short uid, int channel, int window) { return 0; }
     @Implementation protected int MediaStopPlayVideo(short uid, int channel) { e().calls.add("stopPlayVideo:" + uid + ":" + channel); return 0; }
-    @Implementation protected boolean MediaSetAudioProcessStatus(int type, boolean enable) { return true; }
     @Implementation protected void MediaInputCaptureVideoData(byte[] data, int size) { e().frame(data, size); }
 
     // ---------------------------------------------------------------- annotation, whiteboard, documents
