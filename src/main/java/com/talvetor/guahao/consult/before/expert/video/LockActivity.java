@@ -328,6 +328,7 @@ public class LockActivity extends BaseActivity2 implements View.OnClickListener 
     boolean meetingLoadFailed = false;
 
     final void joinConference() {
+        cancelTimeout();
         videoActive = true;
         // 创建视频对象
         confExport = new ConfExportEvent();
