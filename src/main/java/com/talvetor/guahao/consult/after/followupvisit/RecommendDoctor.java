@@ -18,7 +18,7 @@ public class RecommendDoctor implements Serializable {
     private String doctorPhoto;
     private String academicTitle;
     private String technicalTitle;
-    private String goodAt;
+    private String goodAt = "";
     private int remainCount;
 
     public String getExpertId() {
