@@ -39,7 +39,7 @@ public abstract class ImageUploadTask extends RoboAsyncTask {
     }
 
     @Override
-    public void onSuccess(Object t) throws PackageManager.NameNotFoundException, OperationFailedException {
+    public void onSuccess(Object t) throws Exception {
         handleUploadResult((CaseHistoryUploadImageEntity)t);
     }
     
@@ -76,7 +76,7 @@ public abstract class ImageUploadTask extends RoboAsyncTask {
 	public abstract void onUploaded(CaseHistoryUploadImageEntity entity);
 
 	public void handleUploadResult(CaseHistoryUploadImageEntity entity)
-            throws PackageManager.NameNotFoundException, OperationFailedException {
+            throws Exception {
         super.onSuccess(entity);
 
         if (!"0".equals(entity.getHistoryId())){

@@ -20,7 +20,7 @@ class CheckUpdateTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object obj) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object obj) throws Exception {
         onVersionChecked((VersionInfo)obj);
     }
     
@@ -34,7 +34,7 @@ class CheckUpdateTask extends RoboAsyncTask {
         return info;
     }
 
-    protected void onVersionChecked(VersionInfo info) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onVersionChecked(VersionInfo info) throws Exception {
         super.onSuccess(info);
         activity.initialized = false;
         if (activity.isVersionBelow(info.getFileSize())) {

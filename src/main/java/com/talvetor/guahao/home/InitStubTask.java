@@ -17,7 +17,7 @@ class InitStubTask extends RoboAsyncTask {
     
     
     @Override
-    protected void onSuccess(Object obj) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object obj) throws Exception {
     	onInitResult((String)obj);
     }
     
@@ -35,7 +35,7 @@ class InitStubTask extends RoboAsyncTask {
         return null;
     }
     
-    protected void onInitResult(String obj) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onInitResult(String obj) throws Exception {
     	super.onSuccess(obj);
     }
 }

@@ -16,7 +16,7 @@ class LoginCheckTask extends RoboAsyncTask{
     }
 
     @Override
-    protected void onSuccess(Object obj) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object obj) throws Exception {
     	onLoginStateChecked((Boolean)obj);
     }
     
@@ -29,7 +29,7 @@ class LoginCheckTask extends RoboAsyncTask{
         return activity.mStub.isLoggedIn();
     }
     
-    protected void onLoginStateChecked(Boolean loggedIn) throws PackageManager.NameNotFoundException, OperationFailedException { 
+    protected void onLoginStateChecked(Boolean loggedIn) throws Exception { 
     	super.onSuccess(loggedIn);
         activity.loggedIn = loggedIn;
         if (loggedIn) {

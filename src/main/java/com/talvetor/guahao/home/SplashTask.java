@@ -30,7 +30,7 @@ class SplashTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object t) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object t) throws Exception {
         openHome((String) t);
     }
 
@@ -42,7 +42,7 @@ class SplashTask extends RoboAsyncTask {
         return "";
     }
 
-    protected void openHome(String t) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void openHome(String t) throws Exception {
         super.onSuccess(t);
 
         Intent intent = new Intent(activity, HomeActivity.class);

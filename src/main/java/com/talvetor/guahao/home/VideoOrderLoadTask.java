@@ -42,11 +42,11 @@ public class VideoOrderLoadTask extends RoboAsyncTask {
     
     
     @Override
-    protected void onSuccess(Object obj) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object obj) throws Exception {
     	notifyLoaded((VideoOrderDetailEntity)obj);
     }
     
-    protected void notifyLoaded(VideoOrderDetailEntity entity) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void notifyLoaded(VideoOrderDetailEntity entity) throws Exception {
         super.onSuccess(entity);
         if (listener != null) {
             listener.onLoaded(entity);

@@ -41,7 +41,7 @@ class DiseaseLoadTask extends RoboAsyncTask {
 	 * @throws NameNotFoundException
 	 */
 	@Override
-	protected void onSuccess(Object result) throws PackageManager.NameNotFoundException, OperationFailedException {
+	protected void onSuccess(Object result) throws Exception {
 		List<DiseaseEntity> diseases = (List<DiseaseEntity>) result;
 		showDiseases(diseases);
 	}
@@ -63,7 +63,7 @@ class DiseaseLoadTask extends RoboAsyncTask {
 	 * @throws NameNotFoundException
 	 * @throws OperationFailedException
 	 */
-	protected void showDiseases(List<DiseaseEntity> diseases) throws PackageManager.NameNotFoundException,
+	protected void showDiseases(List<DiseaseEntity> diseases) throws Exception,
 			OperationFailedException {
 		super.onSuccess(diseases);
 		activity.showDiseases(diseases);

@@ -54,7 +54,7 @@ class DiseaseSituationSubmitTask extends RoboAsyncTask {
 	}
 
 	@Override
-	protected void onSuccess(Object result) throws PackageManager.NameNotFoundException, OperationFailedException {
+	protected void onSuccess(Object result) throws Exception {
 		onSubmitted((String) result);
 	}
 
@@ -72,7 +72,7 @@ class DiseaseSituationSubmitTask extends RoboAsyncTask {
 
 	}
 
-	protected void onSubmitted(String idx) throws PackageManager.NameNotFoundException, OperationFailedException {
+	protected void onSubmitted(String idx) throws Exception {
 		super.onSuccess(idx);
 		activity.progressDialog.cancel();
 		ToastUtils.show(activity, "提交成功");

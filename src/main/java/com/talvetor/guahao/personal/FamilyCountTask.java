@@ -22,7 +22,7 @@ class FamilyCountTask extends RoboAsyncTask {
 
 	@Override
 	protected void onSuccess(Object profile)
-			throws PackageManager.NameNotFoundException, OperationFailedException
+			throws Exception
 	{
 		showCounts((ProfileEntity)profile);
 	}
@@ -32,7 +32,7 @@ class FamilyCountTask extends RoboAsyncTask {
 	}
 
 	protected void showCounts(ProfileEntity profile)
-			throws PackageManager.NameNotFoundException, OperationFailedException
+			throws Exception
 	{
 		super.onSuccess(profile);
 		fragment.famliyMemsNumTv.setText(profile.getFamilyCount() + "");

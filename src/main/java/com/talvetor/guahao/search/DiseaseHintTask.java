@@ -22,7 +22,7 @@ class DiseaseHintTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object t) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object t) throws Exception {
         showDiseases((List<DiseaseEntity>)t);
     }
 
@@ -38,7 +38,7 @@ class DiseaseHintTask extends RoboAsyncTask {
         return diseaseList;
     }
 
-    protected void showDiseases(final List<DiseaseEntity> diseaseList) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void showDiseases(final List<DiseaseEntity> diseaseList) throws Exception {
         super.onSuccess(diseaseList);
         // 显示智能提示
         fragment.showHint(diseaseList);

@@ -1012,7 +1012,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
                         || orderInfo2.getAgeTopLimit() < age) {
                     return "就诊人年龄不合要求";
                 }
-            } catch (ParseException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
                 return "就诊人身份证号不正确";
             }

@@ -78,8 +78,11 @@ public class DiseaseAutoCompleteTextView extends AutoCompleteTextView {
                         }
 
                         if (diseaseListener != null) {
+                            try {
                             filterResults.values = diseaseListener
                                     .searchDiseases(constraint.toString(), 6, "disease");
+                            } catch (Exception e) {
+                            }
                         }
                         return filterResults;
                     }

@@ -29,7 +29,7 @@ class DiseaseListTask extends RoboAsyncTask{
 			return disease;
 	}
 	
-	protected void showDiseases(List<DiseaseEntity> diseases) throws PackageManager.NameNotFoundException, OperationFailedException{
+	protected void showDiseases(List<DiseaseEntity> diseases) throws Exception{
 		super.onSuccess(diseases);
 		activity.entities=diseases;
 		activity.showResults(diseases);
@@ -41,7 +41,7 @@ class DiseaseListTask extends RoboAsyncTask{
 	}
 	
 	@Override
-	protected void onSuccess(Object t) throws PackageManager.NameNotFoundException, OperationFailedException {
+	protected void onSuccess(Object t) throws Exception {
 		showDiseases((List<DiseaseEntity>)t);
 	}	
 

@@ -38,7 +38,7 @@ class SecondSortTask extends RoboAsyncTask{
 		return second;
 	}
 	
-	protected void showSecondSort(ArrayList<DiseaseItem> second) throws PackageManager.NameNotFoundException, OperationFailedException{
+	protected void showSecondSort(ArrayList<DiseaseItem> second) throws Exception{
 		super.onSuccess(second);
 		fragment.list = second;
 		fragment.adapter = new ArrayAdapter<String>(fragment.getActivity(), R.layout.item_diseaselib_secondsort_listview, R.id.tv_name, fragment.getNameList(fragment.list));
@@ -51,7 +51,7 @@ class SecondSortTask extends RoboAsyncTask{
 	}
 	
 	@Override
-	protected void onSuccess(Object t) throws PackageManager.NameNotFoundException, OperationFailedException {
+	protected void onSuccess(Object t) throws Exception {
 		showSecondSort((ArrayList<DiseaseItem>)t);
 	}
 }

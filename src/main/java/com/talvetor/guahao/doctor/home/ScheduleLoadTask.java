@@ -35,7 +35,7 @@ class ScheduleLoadTask extends RoboAsyncTask {
 
     @Override
     protected void onSuccess(final Object data)
-            throws android.content.pm.PackageManager.NameNotFoundException,
+            throws Exception,
             OperationFailedException {
 
         showSchedule((DoctorShiftTableEntity) data);
@@ -81,7 +81,7 @@ class ScheduleLoadTask extends RoboAsyncTask {
      * 显示排班
      */
     protected void showSchedule(DoctorShiftTableEntity result)
-            throws PackageManager.NameNotFoundException, OperationFailedException {
+            throws Exception {
         super.onSuccess(result);
         loading = true;
 

@@ -29,7 +29,7 @@ class CityListLoadTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object t) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object t) throws Exception {
         onCitiesLoaded((ArrayList<CityEntity>) t);
     }
 
@@ -37,7 +37,7 @@ class CityListLoadTask extends RoboAsyncTask {
         return locator.cityService.listOpenedCities(city);
     }
 
-    protected void onCitiesLoaded(ArrayList<CityEntity> cities) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onCitiesLoaded(ArrayList<CityEntity> cities) throws Exception {
         super.onSuccess(cities);
         if (cities != null && cities.size() > 0)
             locator.app.setCityList(cities);

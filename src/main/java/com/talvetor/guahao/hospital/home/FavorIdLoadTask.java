@@ -24,7 +24,7 @@ class FavorIdLoadTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object t) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object t) throws Exception {
         onFavorIdLoaded((String) t);
     }
 
@@ -32,7 +32,7 @@ class FavorIdLoadTask extends RoboAsyncTask {
         return fragment.mStub.getHospitalFavoriteDetail(fragment.hospitalId);
     }
 
-    protected void onFavorIdLoaded(String result) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onFavorIdLoaded(String result) throws Exception {
         super.onSuccess(result);
         fragment.faverId = result;
         fragment.dealCollect();

@@ -25,7 +25,7 @@ class DossierUpdateTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object o) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object o) throws Exception {
         onUpdateResult((String) o);
     }
 
@@ -33,7 +33,7 @@ class DossierUpdateTask extends RoboAsyncTask {
         return dossierActivity.mStub.saveHealthElement(DossierEntity.patientId, dossierActivity.dossierEntity.getElementId(), dossierActivity.dossierList);
     }
 
-    protected void onUpdateResult(String s) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onUpdateResult(String s) throws Exception {
         super.onSuccess(s);
         if ("0".equalsIgnoreCase(s)){
             dossierActivity.finish();

@@ -26,7 +26,7 @@ class HealthCardBriefTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object o) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Object o) throws Exception {
         onHealthBriefLoaded((PatientHealthCardsBerifEntity)o);
     }
 
@@ -34,7 +34,7 @@ class HealthCardBriefTask extends RoboAsyncTask {
         return healthActivity.mStub.getHealthCardsBrief(healthActivity.memberId);
     }
 
-    protected void onHealthBriefLoaded(PatientHealthCardsBerifEntity entity) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onHealthBriefLoaded(PatientHealthCardsBerifEntity entity) throws Exception {
         super.onSuccess(entity);
         if (1 == entity.getExistRecord()){
             healthActivity.setResult(Activity.RESULT_OK);

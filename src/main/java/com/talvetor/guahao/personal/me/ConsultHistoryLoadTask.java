@@ -24,7 +24,7 @@ class ConsultHistoryLoadTask extends RoboAsyncTask {
 
     @Override
     protected void onSuccess(Object ids)
-            throws PackageManager.NameNotFoundException, OperationFailedException {
+            throws Exception {
         applyHistoryIds((List<Integer>) ids);
     }
 
@@ -33,7 +33,7 @@ class ConsultHistoryLoadTask extends RoboAsyncTask {
     }
 
     protected void applyHistoryIds(List<Integer> result)
-            throws PackageManager.NameNotFoundException, OperationFailedException {
+            throws Exception {
         super.onSuccess(result);
         for (int i = 0; i < result.size(); i++) {
             activity.numList.add(result.get(i) + "");

@@ -28,7 +28,7 @@ class LoadAttentionHospitalsTask
 
 	@Override
 	protected void onSuccess(ArrayList<com.talvetor.guahao.hospital.home.AttentionHospitalEntity> attentionHospitals)
-			throws NameNotFoundException, OperationFailedException {
+			throws Exception {
 		showAttentionHospitals(attentionHospitals);
 	}
 
@@ -46,7 +46,7 @@ class LoadAttentionHospitalsTask
 
 	protected void showAttentionHospitals(
 			ArrayList<AttentionHospitalEntity> attentionHospitals)
-			throws NameNotFoundException, OperationFailedException {
+			throws Exception {
 		super.onSuccess(attentionHospitals);
 
 		// group the hospitals three per page

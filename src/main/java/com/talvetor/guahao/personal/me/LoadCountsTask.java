@@ -22,7 +22,7 @@ class LoadCountsTask extends RoboAsyncTask<Integer[]> {
 	}
 
 	@Override
-	protected void onSuccess(Integer[] countArray) throws NameNotFoundException,
+	protected void onSuccess(Integer[] countArray) throws Exception,
 			OperationFailedException {
 		showCounts(countArray);
 	}
@@ -57,7 +57,7 @@ class LoadCountsTask extends RoboAsyncTask<Integer[]> {
 	 * @throws OperationFailedException
 	 */
 	protected void showCounts(Integer[] countArray)
-			throws NameNotFoundException, OperationFailedException {
+			throws Exception {
 
 		super.onSuccess(countArray);
 		this.activity.updateNumbers(countArray[0], countArray[1], countArray[2]);

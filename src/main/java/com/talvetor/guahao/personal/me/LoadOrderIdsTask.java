@@ -23,7 +23,7 @@ class LoadOrderIdsTask extends RoboAsyncTask<List<Integer>> {
     }
 
     @Override
-    protected void onSuccess(List<Integer> t) throws PackageManager.NameNotFoundException,
+    protected void onSuccess(List<Integer> t) throws Exception,
             OperationFailedException {
         super.onSuccess(t);
         for (int i = 0; i < t.size(); i++) {

@@ -22,12 +22,12 @@ public class LogoutTask extends RoboAsyncTask<String> {
         return doLogout();
     }
 
-    protected void handleResult(String tip) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void handleResult(String tip) throws Exception {
         super.onSuccess(tip);
     }
 
     @Override
-    protected void onSuccess(String tip) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(String tip) throws Exception {
         handleResult(tip);
     }
 

@@ -20,7 +20,7 @@ public class MessageTask extends RoboAsyncTask<Boolean> {
     }
 
     @Override
-    protected void onSuccess(Boolean isSave) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(Boolean isSave) throws Exception {
         handleSaved(isSave);
     }
 
@@ -43,7 +43,7 @@ public class MessageTask extends RoboAsyncTask<Boolean> {
         }
     }
 
-    protected void handleSaved(Boolean isSave) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void handleSaved(Boolean isSave) throws Exception {
         super.onSuccess(isSave);
 
         if (message.getTransferType() == 10001) {

@@ -18,12 +18,12 @@ class XmppConflictTask extends LogoutTask {
     }
 
     @Override
-    protected void onSuccess(String tip) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void onSuccess(String tip) throws Exception {
         handleResult(tip);
     }
 
     @Override
-    protected void handleResult(String tip) throws PackageManager.NameNotFoundException, OperationFailedException {
+    protected void handleResult(String tip) throws Exception {
         super.handleResult(tip);
 
         // 查看用户是否监听了事件
