@@ -395,6 +395,34 @@ class Handlers {
 			follow |= r.uid != null && eq(f.get("userId"), r.uid) && eq(f.get("doctorId"), resp.get("doctorId"));
 		}
 		resp.put("followDoctor", follow ? 1 : 0);
+		Map<String, Object> dept = map("deptId", resp.get("departmentId"), "deptName", resp.get("departmentName"));
+		List<Object> depts = new ArrayList<Object>();
+		depts.add(dept);
+		List<Object> sites = new ArrayList<Object>();
+		sites.add(map("hospitalId", resp.get("hospitalId"), "hospitalName", resp.get("hospitalName"), "depts", depts));
+		resp.put("hospitals", sites);
+	}
+
+	/** Doctors' posts; queryObject 1 (the "trends" page) shows only the doctors the user follows. */
+	static Routes.Op publishes() {
+		final Q q = list("publishes").match("doctorId").match("followed", "doctorId").match("publishIdList", "publishId").from("publishId", "publishId")
+				.sort("publishId", true).join("doctors", "doctorId", "doctorId");
+		return new Routes.Op() {
+			@Override
+			public Map<String, Object> run(Req r) {
+				if (r.i("queryObject", 0) == 1) {
+					List<Object> followed = new ArrayList<Object>();
+					followed.add("");
+					for (Map<String, Object> f : r.coll("favDoctors")) {
+						if (r.uid != null && eq(f.get("userId"), r.uid)) {
+							followed.add(f.get("doctorId"));
+						}
+					}
+					r.body.put("followed", followed);
+				}
+				return q.run(r);
+			}
+		};
 	}
 
 	/** Extra for the schedule lists: the doctor's header fields. */

@@ -97,7 +97,7 @@ class Routes {
 		add("/doctor/doctordetail/expertshare.json", P, detail("doctors").match("doctorId"));
 		add("/doctor/doctordisease/list.json", P, list("doctorDiseases").match("doctorId"));
 		add("/doctor/doctorteamsearch/list.json", P, list("teams").text("q", "teamName", "teamIntroduction"));
-		add("/doctorpublish/list.json", P, list("publishes").match("doctorId").match("publishIdList", "publishId").from("publishId", "publishId").sort("publishId", true).join("doctors", "doctorId", "doctorId"));
+		add("/doctorpublish/list.json", P, Handlers.publishes());
 		add("/common/finddoctor/findbymobile.json", P, detail("doctors").match("mobile"));
 
 		// shifts and appointment orders
