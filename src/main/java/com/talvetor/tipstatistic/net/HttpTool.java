@@ -15,6 +15,10 @@ import com.talvetor.tipstatistic.model.TrackData;
 
 /** 发送数据HTTP请求 */
 public class HttpTool {
+
+    /** Where the page-track beacon goes: a setting, pointed at this machine by the start runner and tests. */
+    public static String trackUrl = "http://track.example/blank.gif?";
+
     
     public static void send(TrackData data, SendCallback callback) {
         HttpClient client = new DefaultHttpClient();
@@ -48,7 +52,7 @@ public class HttpTool {
             e1.printStackTrace();
         }
         
-        String url = "http://track.example/blank.gif?" + pdata;
+        String url = trackUrl + pdata;
         HttpGet get = new HttpGet(url);
         try {
             client.execute(get);

@@ -1,0 +1,90 @@
+package com.talvetor.guahao;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.talvetor.guahao.common.server.crypto.ServerConfig;
+import com.talvetor.tipstatistic.net.HttpTool;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The start runner: starts the app's launcher activity (found through the manifest, as a home screen
+ * would) under Robolectric, follows the screens it opens, and saves a PNG of each in target/screens/.
+ * With -Dscreen=<activity class> it opens that screen instead.
+ * Run: mvn test -Dtest=AppStart [-Dscreen=com.talvetor.guahao.home.HomeActivity]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        startServers();
+        Application app = RuntimeEnvironment.getApplication();
+        String screen = System.getProperty("screen", "");
+        Intent intent = screen.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, screen);
+        for (int step = 0; intent != null && step < 4; step++) {
+            Activity activity = show(intent, step);
+            intent = next(activity);
+        }
+    }
+
+    /** Starts the replacement servers of stubs/ and points the app's settings at them. */
+    static void startServers() {
+        ServerConfig.baseUrl = BackendServer.start();
+        HttpTool.trackUrl = ServerConfig.baseUrl + "/blank.gif?";
+    }
+
+    /** Starts the activity of the intent, lets its tasks run, and saves a PNG of its window. */
+    static Activity show(Intent intent, int step) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(activity, 3000);
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + step + "-" + cls.getSimpleName() + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("AppStart: " + cls.getName() + " -> " + out.getAbsolutePath());
+        return activity;
+    }
+
+    /** Runs the main looper while background tasks work, for up to the given time in ms, or until the activity starts another. */
+    static void settle(Activity activity, long millis) throws InterruptedException {
+        for (long t = 0; t < millis && Shadows.shadowOf(activity).peekNextStartedActivity() == null; t += 50) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next screen the activity started, if any. */
+    static Intent next(Activity activity) {
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        return started != null && started.getComponent() != null ? started : null;
+    }
+}
