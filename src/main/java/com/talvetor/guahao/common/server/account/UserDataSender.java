@@ -191,7 +191,7 @@ public class UserDataSender implements AccountService {
         if (baseUrl == null) {
             loadServerConfig();
         }
-        return baseUrl + urlHead;
+        return ServerConfig.resolveUrl(baseUrl + urlHead);
     }
 
     private void loadServerConfig() {
