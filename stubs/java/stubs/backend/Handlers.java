@@ -405,7 +405,7 @@ class Handlers {
 
 	/** Doctors' posts; queryObject 1 (the "trends" page) shows only the doctors the user follows. */
 	static Routes.Op publishes() {
-		final Q q = list("publishes").match("doctorId").match("followed", "doctorId").match("publishIdList", "publishId").from("publishId", "publishId")
+		final Q q = list("publishes").match("doctorId").match("followed", "doctorId").match("publishIdList", "publishId").after("publishId", "publishId")
 				.sort("publishId", true).join("doctors", "doctorId", "doctorId");
 		return new Routes.Op() {
 			@Override

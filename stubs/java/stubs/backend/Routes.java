@@ -148,7 +148,7 @@ class Routes {
 		add("/ad/consultad/doctorbrand.json", P, list("banners").match("bannerType"));
 
 		// follow-up with one's own doctor
-		add("/consult/backconsult/list.json", A, list("backConsults").owner().from("greaterThanModifyTime", "gmtModified").sort("gmtModified", true));
+		add("/consult/backconsult/list.json", A, list("backConsults").owner().after("greaterThanModifyTime", "gmtModified").sort("gmtModified", true));
 		add("/consult/backconsult/detaillist.json", A, Handlers.followupHistory());
 		add("/consult/backconsult/reply.json", A, Handlers::replyFollowup);
 		add("/consult/backconsult/setread.json", A, update("backConsults").owner().match("consultId").set("patientRead", 1));

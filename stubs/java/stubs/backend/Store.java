@@ -166,7 +166,9 @@ class Store {
 		Q match(String reqKey, String... fields) { match.add(cons(reqKey, fields.length == 0 ? new String[] { reqKey } : fields)); return this; }
 		Q where(String field, Object value) { where.put(field, value); return this; }
 		/** Request value is a lower bound (inclusive) of the record field. */
-		Q from(String reqKey, String field) { ranges.add(new String[] { reqKey, field }); return this; }
+		Q from(String reqKey, String field) { ranges.add(new String[] { reqKey, field, "ge" }); return this; }
+		/** Request value is an exclusive lower bound of the record field. */
+		Q after(String reqKey, String field) { ranges.add(new String[] { reqKey, field, "gt" }); return this; }
 		Q text(String reqKey, String... fields) { text = cons(reqKey, fields); return this; }
 		Q sort(String field, boolean descending) { sortField = field; desc = descending; return this; }
 		Q key(String k) { listKey = k; return this; }
@@ -314,7 +316,7 @@ class Store {
 			}
 			for (String[] g : ranges) {
 				String v = r.s(g[0]);
-				if (v != null && cmp(rec.get(g[1]), v) < 0) {
+				if (v != null && cmp(rec.get(g[1]), v) < (g[2].equals("gt") ? 1 : 0)) {
 					return false;
 				}
 			}
