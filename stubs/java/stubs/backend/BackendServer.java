@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -137,7 +138,14 @@ public class BackendServer {
 				}
 			}
 		});
-		http.setExecutor(Executors.newCachedThreadPool());
+		http.setExecutor(Executors.newCachedThreadPool(new ThreadFactory() {
+			@Override
+			public Thread newThread(Runnable r) {
+				Thread t = new Thread(r, "backend-replacement");
+				t.setDaemon(true);
+				return t;
+			}
+		}));
 		http.start();
 		baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
 	}

@@ -106,7 +106,7 @@ class Handlers {
 	private static long secondsUntil(String dateTime) {
 		try {
 			Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(dateTime);
-			return Math.max(0, (d.getTime() - System.currentTimeMillis()) / 1000);
+			return Math.max(0, (d.getTime() - new Date().getTime()) / 1000);
 		} catch (ParseException e) {
 			return 0;
 		}
@@ -688,7 +688,7 @@ class Handlers {
 		nick = nick == null || nick.length() == 0 ? "匿名用户" : nick.substring(0, 1) + "**";
 		int afterDay = 0;
 		try {
-			afterDay = (int) ((System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd").parse(since).getTime()) / 86400000L);
+			afterDay = (int) ((new Date().getTime() - new SimpleDateFormat("yyyy-MM-dd").parse(since).getTime()) / 86400000L);
 		} catch (Exception e) {
 			afterDay = 0;
 		}
@@ -1060,7 +1060,7 @@ class Handlers {
 		if (c.get("meetingStartedAt") == null && items instanceof List) {
 			for (Object o : (List<Object>) items) {
 				if (o instanceof Map && num(((Map<String, Object>) o).get("userType")) == 0) {
-					c.put("meetingStartedAt", System.currentTimeMillis());
+					c.put("meetingStartedAt", new Date().getTime());
 				}
 			}
 		}
@@ -1074,7 +1074,7 @@ class Handlers {
 			return -1;
 		}
 		long total = num(c.get("consultTotalTime")) * 60L;
-		return Math.max(0, total - (System.currentTimeMillis() - ((Number) started).longValue()) / 1000);
+		return Math.max(0, total - (new Date().getTime() - ((Number) started).longValue()) / 1000);
 	}
 
 	// ---------------------------------------------------------------- case records, health records
@@ -1286,7 +1286,7 @@ class Handlers {
 		Map<String, Object> o = payable(r, r.s("orderNo"));
 		int fee = num(o.containsKey("clinicFee") ? o.get("clinicFee") : o.get("fee"));
 		String nonce = code(r, 16);
-		String stamp = String.valueOf(System.currentTimeMillis() / 1000);
+		String stamp = String.valueOf(new Date().getTime() / 1000);
 		String prepay = "PP" + r.server.nextId();
 		r.coll("payments").add(map("orderNo", o.get("orderNo"), "userId", r.uid, "fee", fee, "prepayId", prepay, "nonceStr", nonce, "timeStamp", stamp,
 				"type", r.body.get("type"), "state", "pending", "gmtCreated", now()));
