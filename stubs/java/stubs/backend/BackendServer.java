@@ -40,6 +40,9 @@ public class BackendServer {
 
 	private static BackendServer current;
 
+	private static final byte[] BLANK_GIF = { 'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0, (byte) 0xff, (byte) 0xff,
+			(byte) 0xff, '!', (byte) 0xf9, 4, 1, 0, 0, 0, 0, ',', 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 'D', 1, 0, ';' };
+
 	final Map<String, List<Map<String, Object>>> data;
 	final Map<String, String> tokens = new HashMap<String, String>();      // token -> userId
 	final Map<String, String> userTokens = new HashMap<String, String>();  // userId -> its newest token
@@ -177,6 +180,14 @@ public class BackendServer {
 					codes.put("image:" + uid, code);
 				}
 				send(ex, 200, "image/png", Images.code(code));
+				return;
+			}
+			if (path.equals("/blank.gif")) {
+				// the statistics pixel (HttpTool.trackUrl): the event is kept, the answer is a 1x1 GIF
+				synchronized (this) {
+					Store.coll(data, "trackEvents").add(Store.map("query", ex.getRequestURI().getRawQuery(), "gmtCreated", Store.now()));
+				}
+				send(ex, 200, "image/gif", BLANK_GIF);
 				return;
 			}
 			send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
