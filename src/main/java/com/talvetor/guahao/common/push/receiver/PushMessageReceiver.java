@@ -31,7 +31,8 @@ public class PushMessageReceiver extends RoboBroadcastReceiver {
             // 重启已经停止的服务
             context.startService(new Intent(context, ReceiverService.class));
         } else if (intent.getAction().equals("broadcast_xmpp_logout")) {
-            new XmppConflictTask(this, context, mStub).execute();
+            // 任务注入需RoboGuice上下文：用应用上下文（Robolectric传给动态注册接收者的是ContextImpl）
+            new XmppConflictTask(this, context.getApplicationContext(), mStub).execute();
         }
     }
 }
