@@ -399,7 +399,7 @@ class Handlers {
 		List<Object> depts = new ArrayList<Object>();
 		depts.add(dept);
 		List<Object> sites = new ArrayList<Object>();
-		sites.add(map("hospitalId", resp.get("hospitalId"), "hospitalName", resp.get("hospitalName"), "depts", depts));
+		sites.add(map("hospitalId", resp.get("hospitalId"), "hospitalName", resp.get("hospitalName"), "departments", depts));
 		resp.put("hospitals", sites);
 	}
 
@@ -835,6 +835,33 @@ class Handlers {
 				"voiceFile", reply.get("voiceFile"), "content", reply.get("content"));
 	}
 
+	/** The state of an image consult: closed or not, questions the patient has left, hours left, whether it may go to a general doctor. */
+	@SuppressWarnings("unchecked")
+	static void imageConsultState(Req r, List<Map<String, Object>> hits, Map<String, Object> resp) {
+		Map<String, Object> item = (Map<String, Object>) resp.get("item");
+		int asked = 0, answered = 0;
+		for (Map<String, Object> reply : r.coll("consultReplies")) {
+			if (eq(reply.get("consultId"), item.get("consultId"))) {
+				asked += num(reply.get("userType")) == 0 && num(reply.get("firstConsult")) == 0 ? 1 : 0;
+				answered += num(reply.get("userType")) == 1 ? 1 : 0;
+			}
+		}
+		int limit = r.coll("limits").isEmpty() ? 3 : num(r.coll("limits").get(0).get("followUpQuestions"));
+		long hours = 48 - (new Date().getTime() - parseTime(str(item.get("consultDateTime")))) / 3600000L;
+		item.put("closeType", num(item.get("orderStatus")) >= 2 ? 1 : 0);
+		item.put("remainCount", Math.max(0, limit - asked));
+		item.put("timeout", Math.max(0, hours));
+		item.put("transferFlag", answered == 0 && item.get("doctorId") != null && str(item.get("doctorId")).length() > 0 ? 1 : 0);
+	}
+
+	private static long parseTime(String s) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s).getTime();
+		} catch (Exception e) {
+			return new Date().getTime();
+		}
+	}
+
 	static Map<String, Object> consultLimit(Req r) {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		int n = 0;
@@ -1250,7 +1277,7 @@ class Handlers {
 				{ "hospitalList", "医院", hospitals }, { "consultList", "咨询", consults } };
 		for (Object[] p : parts) {
 			if (!((List<Object>) p[2]).isEmpty()) {
-				modules.add(map("moduleKey", p[0], "moduleName", p[1], "sort", modules.size() + 1));
+				modules.add(map("moduleKey", p[0], "moduleName", p[1], "isShow", 1, "sort", modules.size() + 1));
 			}
 		}
 		vo.put("moduleShowRuleList", modules);

@@ -135,7 +135,7 @@ class Routes {
 		add("/consult/beforeconsult/list.json", P, Handlers.imageConsults());
 		add("/consult/beforeconsult/detaillist.json", P, Handlers.consultReplies());
 		add("/consult/beforeconsult/reply.json", A, Handlers::replyImageConsult);
-		add("/consult/beforeconsult/detailbyconsultid.json", A, detail("consults").match("consultId"));
+		add("/consult/beforeconsult/detailbyconsultid.json", A, detail("consults").owner().match("consultId").wrap("item").extra(Handlers::imageConsultState));
 		add("/consult/beforeconsult/setisread.json", A, update("consults").owner().match("consultId").set("patientRead", 1));
 		add("/consult/beforeconsult/getunreadconsultcount.json", A, count("consults").owner().where("consultType", 0).where("patientRead", 0));
 		add("/consult/beforeconsult/checkconsultlimit.json", A, Handlers::consultLimit);
