@@ -836,7 +836,7 @@ public class ResponseParser2 implements ResponseHandler {
         personalInfo.setEmail(json.optString("email", ""));
         personalInfo.setIdCard(json.optString("identityCard", ""));
         personalInfo.setPhone(json.optString("mobile", ""));
-        personalInfo.setNickname(json.optString("userName", ""));
+        personalInfo.setName(json.optString("userName", ""));
         personalInfo.setRegisterType(RegisterType.fromValue(json.getInt("regType")));
         personalInfo.setHealthCard(json.getString("healthCard"));
         personalInfo.setAge(json.getString("age"));
