@@ -29,7 +29,7 @@ class HospitalListLoader extends AsyncDataLoader {
 
         PageResult<SearchHospEntity> result = fragment.mStub.searchHospitals(fragment.query,
                 page + 1, 20,
-                fragment.mCity.getAreaId(), fragment.sort,fragment.waitFlag,fragment.levelFlag);
+                fragment.sort, fragment.mCity.getAreaId(),fragment.waitFlag,fragment.levelFlag);
         fragment.getListView().setTotalPageNumber(result.getTotalPages());
         List<SearchHospEntity> data = result.getItems();
         return data;

@@ -32,7 +32,7 @@ class SearchHospLoader extends AsyncDataLoader<List<SearchHospEntity>> {
         int pageNumber = fragment.getListView().getCurrentPage() + 1;
         PageResult<SearchHospEntity> result = fragment.mStub
                 .searchHospitals(param, pageNumber, 20,
-                        fragment.mAreaId, fragment.mSortId,
+                        fragment.mSortId, fragment.mAreaId,
                         fragment.mWaitTimeFlag, fragment.mLevelFlag);
         fragment.getListView().setTotalPageNumber(result.getTotalPages());
         fragment.mHospitalNum = result.getTotalCount();
