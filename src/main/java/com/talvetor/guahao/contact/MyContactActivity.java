@@ -30,7 +30,7 @@ public class MyContactActivity extends BaseActivity2 implements
     @InjectView(R.id.contact_empty_tip)
     View emptyTip;
 
-    ArrayList<ContactEntity> contacts;
+    ArrayList<ContactEntity> contacts = new ArrayList<ContactEntity>();
 
     ContactListAdapter adapter;
 
