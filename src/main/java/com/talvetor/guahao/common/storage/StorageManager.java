@@ -73,7 +73,7 @@ public class StorageManager {
     }
 
     // Opens a separate database per user and reopens it whenever the current user changes.
-    public static StorageManager getInstance(Context context) {
+    public static synchronized StorageManager getInstance(Context context) {
         UserData userData = ((GuahaoApplication) context.getApplicationContext()).getUserData();
         String userKey = "";
         if (userData != null) {
