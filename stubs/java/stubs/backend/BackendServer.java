@@ -210,6 +210,13 @@ public class BackendServer {
 
 	@SuppressWarnings("unchecked")
 	private Map<String, Object> dispatch(String path, String token, String uid, String text) {
+		if (path.startsWith("/hjk/")) {
+			// the second ("HJK") server the app copies account and patient changes to (HJK_SERVER in configure.properties):
+			// it keeps what it receives
+			Object copy = text.trim().length() == 0 ? new LinkedHashMap<String, Object>() : Json.parse(text);
+			Store.coll(data, "hjkLog").add(Store.map("path", path.substring(4), "body", copy, "userId", uid, "gmtCreated", Store.now()));
+			return Store.map("code", 0, "flag", 0, "message", "", "errorInfo", "");
+		}
 		Routes.Route route = Routes.get(path);
 		if (route == null) {
 			return Handlers.fail(1, "没有这个接口：" + path);
