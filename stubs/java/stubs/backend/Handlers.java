@@ -216,6 +216,9 @@ class Handlers {
 			u.put("isModName", 0);
 			u.put("modNameDesc", "姓名已修改");
 		}
+		if (r.has("name") && r.has("identityNo")) {
+			u.put("isRealNameVerify", 1); // real name and ID card given: the profile reports the user verified
+		}
 		return null;
 	}
 
@@ -1304,9 +1307,13 @@ class Handlers {
 		return o;
 	}
 
+	/** Whether booking at this hospital is paid online (1) or at the hospital (0). */
 	static Map<String, Object> payType(Req r) {
-		Map<String, Object> o = payable(r, r.s("hospitalId"));
-		return map("payType", num(o.get("payType")));
+		Map<String, Object> h = find(r.coll("hospitals"), "hospitalId", r.s("hospitalId"));
+		if (h == null) {
+			throw notFound("医院");
+		}
+		return map("payType", num(h.get("payType")));
 	}
 
 	static Map<String, Object> payParam(Req r) {
