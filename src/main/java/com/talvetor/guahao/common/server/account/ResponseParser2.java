@@ -1494,7 +1494,7 @@ public class ResponseParser2 implements ResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             OrderEntity orderEntity = new OrderEntity();
-            orderEntity.setOrderNo(jsonObject.getString("orderNo"));
+            orderEntity.setOrderId(jsonObject.getString("orderNo"));
             orderEntity.setCreatedTime(jsonObject.getString("createdTime"));
             orderEntity.setHospitalId(jsonObject.getString("hospitalId"));
             orderEntity.setHospitalName(jsonObject.getString("hospitalName"));
