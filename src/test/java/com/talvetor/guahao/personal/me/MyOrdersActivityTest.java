@@ -1,0 +1,71 @@
+package com.talvetor.guahao.personal.me;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanberio.finddoctor.activity.R;
+import com.talvetor.guahao.AppTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.backend.BackendServer;
+
+/** My orders: the booking list, an order's detail, and cancelling a booking there. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.stop();
+        AppTestSupport.servers();
+        AppTestSupport.login("13800000001", "test1234");
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myBookingsOpenTheirDetail() throws Exception {
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class,
+                MyOrdersActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 0)).setup().get();
+        final MyYuyueListFragment bookings = (MyYuyueListFragment) orders.getSupportFragmentManager()
+                .findFragmentByTag("MyOrdersActivity.tag.yuyue");
+        AppTestSupport.await(() -> bookings.adapter.getCount() > 0);
+        assertEquals(4, bookings.adapter.getCount());
+
+        ListView list = (ListView) bookings.getView().findViewById(R.id.listView);
+        list.performItemClick(null, 0, 0);
+        Intent detailIntent = Shadows.shadowOf(orders).getNextStartedActivity();
+        assertEquals(MyOrderDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        assertEquals("8000001", detailIntent.getStringExtra("orderNo"));
+
+        final MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, detailIntent).setup().get();
+        AppTestSupport.await(() -> detail.orderMerge != null);
+        assertEquals("北京协和医院", text(detail, R.id.final_order_hosp_name));
+        assertEquals("王建国", text(detail, R.id.final_order_doct_name));
+        assertEquals("待就诊", text(detail, R.id.final_order_status));
+    }
+
+    @Test
+    public void cancelledBookingShowsCancelled() throws Exception {
+        final MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
+                MyOrderDetailActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "8000002", 1)).setup().get();
+        AppTestSupport.await(() -> detail.orderMerge != null);
+        detail.findViewById(R.id.cancel_order).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(() -> "已取消".equals(text(detail, R.id.final_order_status)));
+    }
+}
