@@ -179,14 +179,14 @@ public class ImageConsultHistoryAdapter extends BaseListAdapter<BeforeConsultHis
 		case R.id.pic_consult_go_evaluate:
 			int goEvaPosition = (Integer) v.getTag();
 			BeforeConsultHistoryEntity orderEntity = new BeforeConsultHistoryEntity();
-			orderEntity.setConsultId(""+items.get(goEvaPosition).getDoctorAvatar());
+			orderEntity.setConsultId(""+items.get(goEvaPosition).getConsultId());
 			activity.startActivityForResult(
 					ConsultCommentAddActivity.createIntent(activity,
-							"" +items.get(goEvaPosition).getDoctorAvatar(),2), 26);
+							"" +items.get(goEvaPosition).getConsultId(),2), 26);
 			break;
 		case R.id.pic_consult_delete_consult:
 			int delPosition = (Integer) v.getTag();
-			this.confirmDelete(Long.parseLong(items.get(delPosition).getDoctorAvatar()),delPosition);
+			this.confirmDelete(Long.parseLong(items.get(delPosition).getConsultId()),delPosition);
 			break;
 
 		default:
