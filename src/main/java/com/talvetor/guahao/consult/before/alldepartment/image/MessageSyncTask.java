@@ -56,7 +56,7 @@ class MessageSyncTask extends RoboAsyncTask<List<BeforeConsultHistoryMessage>> {
 		if (messages != null && messages.size() > 0) {
 			AudioFileHelper audioHelper = new AudioFileHelper(fragment.getActivity());
 			for (BeforeConsultHistoryMessage message : messages) {
-				if (message.get_audio() != null) {
+				if (message.get_audio() != null && message.get_audio().length() > 0) {
 					audioHelper.download(message.get_audio(), null);
 				}
 			}
