@@ -721,6 +721,9 @@ class Handlers {
 		Map<String, Object> rec = hits.get(0);
 		Map<String, Object> c = ownConsult(r);
 		c.put("commentStatus", 1);
+		if (num(c.get("consultType")) == 0) {
+			c.put("status", 4); // an image consult rated by the patient is 已评价 (ConsultState.appraised)
+		}
 		rec.put("orderId", c.get("consultId"));
 		rec.put("doctorAttitude", rec.get("attitude"));
 		rec.put("treatmentEffect", rec.get("effect"));
