@@ -203,7 +203,7 @@ class Routes {
 
 		// triage
 		add("/triage/bodylist.json", P, list("organs"));
-		add("/triage/symptomlist.json", P, list("symptoms").match("partId").match("gender", "gender", "anyGender"));
+		add("/triage/symptomlist.json", P, list("symptoms").match("partId").match("gender", "forMale", "forFemale"));
 		add("/triage/diagnose.json", P, Handlers::diagnose);
 		add("/triage/choosediagnose.json", P, Handlers::chooseDiagnose);
 
