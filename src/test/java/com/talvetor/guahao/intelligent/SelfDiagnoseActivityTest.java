@@ -1,0 +1,89 @@
+package com.talvetor.guahao.intelligent;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanberio.finddoctor.activity.R;
+import com.talvetor.guahao.AppTestSupport;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Self-diagnosis: sex, a tap on the body map, a symptom, the yes/no questions and the result. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfDiagnoseActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.servers();
+    }
+
+    /** Taps the body map where the app's area lookup reads the given fractions of the figure. */
+    private static void tap(ImageView view, float fx, float fy) {
+        float[] p = { view.getWidth() * fx, view.getHeight() * fy };
+        view.getImageMatrix().mapPoints(p);
+        float x = p[0];
+        float y = p[1];
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void chestTightnessAfterExerciseSuggestsCoronaryDisease() throws Exception {
+        SelfDiagnoseActivity home = Robolectric.buildActivity(SelfDiagnoseActivity.class).setup().get();
+        ShadowActivity.IntentForResult sexChoice = Shadows.shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(SexChooseActivity.class.getName(), sexChoice.intent.getComponent().getClassName());
+        Shadows.shadowOf(home).getNextStartedActivity();
+        SexChooseActivity sex = Robolectric.buildActivity(SexChooseActivity.class, sexChoice.intent).setup().get();
+        sex.findViewById(R.id.man).performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(sex).getResultCode());
+        Shadows.shadowOf(home).receiveResult(sexChoice.intent, Activity.RESULT_OK, null);
+
+        // the chest of the front view (diagnose_area.json: x 100..200 of 300, y 95..190 of 600)
+        tap((ImageView) home.findViewById(R.id.person_iv), 0.5f, 0.24f);
+        Intent symptomIntent = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(SymptomChooseActivity.class.getName(), symptomIntent.getComponent().getClassName());
+
+        final SymptomChooseActivity symptoms = Robolectric.buildActivity(SymptomChooseActivity.class, symptomIntent).setup().get();
+        assertEquals("胸部", symptoms.organ.getName());
+        AppTestSupport.await(() -> symptoms.findViewById(android.R.id.list) != null);
+        ListView list = (ListView) symptoms.findViewById(android.R.id.list);
+        assertEquals(2, list.getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent questionIntent = Shadows.shadowOf(symptoms).getNextStartedActivity();
+
+        final DiagnoseChooseActivity questions = Robolectric.buildActivity(DiagnoseChooseActivity.class, questionIntent).setup().get();
+        final TextView question = (TextView) questions.findViewById(R.id.diagnose_type_container);
+        AppTestSupport.await(() -> question.getText().toString().contains("活动后出现"));
+        questions.findViewById(R.id.diagnose_ok).performClick();
+        AppTestSupport.await(() -> Shadows.shadowOf(questions).peekNextStartedActivity() != null);
+        Intent resultIntent = Shadows.shadowOf(questions).getNextStartedActivity();
+        assertEquals(DiagnoseResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+
+        DiagnoseResultActivity result = Robolectric.buildActivity(DiagnoseResultActivity.class, resultIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("可能为心绞痛，建议尽快心内科就诊。", ((TextView) result.findViewById(R.id.disease_result)).getText().toString());
+        ListView diseases = (ListView) result.findViewById(R.id.recommend_disease_list_container).findViewById(android.R.id.list);
+        assertEquals(1, diseases.getCount());
+    }
+}
