@@ -263,7 +263,8 @@ class Handlers {
 
 	static Routes.Op hospitalSearch() {
 		final Q q = list("hospitals").match("area", "areaId", "provinceId").match("areaName").match("level", "levelCode").match("haoyuan")
-				.text("q", "hospitalName", "hospitalAddress").sort("orderCount", true);
+				.text("q", "hospitalName", "hospitalAddress").sort("orderCount", true)
+				.sortBy("sort", "comment", "score", "total_order", "orderCount", "patient", "patientNum");
 		return new Routes.Op() {
 			@Override
 			public Map<String, Object> run(Req r) {
@@ -355,6 +356,7 @@ class Handlers {
 				.match("area", "areaId", "provinceId").match("consult").match("contract").match("haoyuan").match("volunteerDoctor", "volunteer")
 				.match("consultTypes", "offersImage", "offersPhone", "offersVideo").match("doctorTitle", "titleId").match("hospitalLevel", "levelCode")
 				.text("q", "doctorName", "hospitalName", "departmentName", "feature").sort("orderCount", true)
+				.sortBy("sort", "comment", "score", "total_order", "totalOrderCount", "consult", "consultOrderCount")
 				.extra(new Store.Extra() {
 					@Override
 					public void add(Req r, List<Map<String, Object>> hits, Map<String, Object> resp) {

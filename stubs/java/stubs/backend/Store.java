@@ -132,6 +132,8 @@ class Store {
 		String[] text;
 		String sortField;
 		boolean desc;
+		String sortKey;
+		String[] sortChoices;
 		final List<String[]> joins = new ArrayList<String[]>();
 		Map<String, Object> set;
 		String[] returnKeys = new String[0];
@@ -171,6 +173,8 @@ class Store {
 		Q after(String reqKey, String field) { ranges.add(new String[] { reqKey, field, "gt" }); return this; }
 		Q text(String reqKey, String... fields) { text = cons(reqKey, fields); return this; }
 		Q sort(String field, boolean descending) { sortField = field; desc = descending; return this; }
+		/** The request's sort key picks the (descending) field: pairs of key value and field; others keep sort(). */
+		Q sortBy(String reqKey, String... valueField) { sortKey = reqKey; sortChoices = valueField; return this; }
 		Q key(String k) { listKey = k; return this; }
 		Q wrap(String k) { wrap = k; return this; }
 		/** Fold in the fields of the record of another collection whose foreignField equals localField. */
@@ -267,12 +271,22 @@ class Store {
 					out.add(rec);
 				}
 			}
-			if (sortField != null) {
+			String field = sortField;
+			boolean descending = desc;
+			for (int i = 0; sortChoices != null && i + 1 < sortChoices.length; i += 2) {
+				if (sortChoices[i].equals(r.s(sortKey))) {
+					field = sortChoices[i + 1];
+					descending = true;
+				}
+			}
+			if (field != null) {
+				final String f = field;
+				final boolean d = descending;
 				Collections.sort(out, new Comparator<Map<String, Object>>() {
 					@Override
 					public int compare(Map<String, Object> a, Map<String, Object> b) {
-						int v = cmp(a.get(sortField), b.get(sortField));
-						return desc ? -v : v;
+						int v = cmp(a.get(f), b.get(f));
+						return d ? -v : v;
 					}
 				});
 			}
