@@ -2466,8 +2466,8 @@ public class ResponseParser2 implements ResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             DiseaseCategory category = new DiseaseCategory();
             JSONObject jsonObject = jsonArray.optJSONObject(i);
-            category.setCategoryCode(jsonObject.optString("deptId"));
-            category.setCategoryName(jsonObject.optString("deptName"));
+            category.setCategoryName(jsonObject.optString("deptId"));
+            category.setCategoryCode(jsonObject.optString("deptName"));
             category.setCategoryDesc(jsonObject.optString("deptImage"));
             categories.add(category);
         }
@@ -2483,8 +2483,8 @@ public class ResponseParser2 implements ResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             DiseaseCategory category = new DiseaseCategory();
             JSONObject jsonObject = jsonArray.optJSONObject(i);
-            category.setCategoryCode(String.valueOf(jsonObject.optLong("typicalPeopleId")));
-            category.setCategoryName(jsonObject.optString("typicalPeopleName"));
+            category.setCategoryName(String.valueOf(jsonObject.optLong("typicalPeopleId")));
+            category.setCategoryCode(jsonObject.optString("typicalPeopleName"));
             category.setCategoryDesc(jsonObject.optString("image"));
             categories.add(category);
         }
