@@ -1,0 +1,71 @@
+package com.talvetor.guahao.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.lanberio.finddoctor.activity.R;
+import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.discovery.diseaselibrary.DiseaseLibActivity;
+import com.talvetor.guahao.home.HomeActivity;
+import com.talvetor.guahao.intelligent.SelfDiagnoseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** The discovery tab: its menu entries, the disease library and its two sortings. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDiscoveryFragmentTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.servers();
+    }
+
+    private static HomeActivity openDiscoveryTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("page", 2);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        AppTestSupport.await(() -> home.findViewById(R.id.layout_diseaseList) != null);
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
+    @Test
+    public void diseaseLibraryListsDiseasesOfTheFirstDepartment() throws Exception {
+        HomeActivity home = openDiscoveryTab();
+        home.findViewById(R.id.layout_healthCheckBySelf).performClick();
+        assertEquals(SelfDiagnoseActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.layout_diseaseList).performClick();
+        Intent libIntent = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(DiseaseLibActivity.class.getName(), libIntent.getComponent().getClassName());
+        final DiseaseLibActivity lib = Robolectric.buildActivity(DiseaseLibActivity.class, libIntent).setup().get();
+        final ListView departments = (ListView) lib.findViewById(R.id.topFragment).findViewById(R.id.lv_container);
+        final ListView diseases = (ListView) lib.findViewById(R.id.secondFragment).findViewById(R.id.lv_container);
+        AppTestSupport.await(() -> diseases.getAdapter() != null && diseases.getAdapter().getCount() > 0);
+        assertTrue(departments.getAdapter().getCount() > 0);
+
+        final int byDepartment = diseases.getAdapter().getCount();
+        ((RadioButton) lib.findViewById(R.id.rb_rightTab)).setChecked(true);
+        AppTestSupport.await(() -> diseases.getAdapter().getCount() != byDepartment);
+    }
+
+    @Test
+    public void scannerWithoutItsPluginOpensNothing() throws Exception {
+        HomeActivity home = openDiscoveryTab();
+        home.findViewById(R.id.layout_startCodeScanner).performClick();
+        AppTestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未知错误"));
+        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+    }
+}
