@@ -10,7 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.talvetor.echat.util.EChatConfig;
 import com.talvetor.guahao.common.server.crypto.ServerConfig;
+import com.talvetor.guahao.common.storage.StorageManager;
+import com.talvetor.guahao.message.MessageListActivity;
+import com.talvetor.im.echat.ReceiverService;
 import com.talvetor.tipstatistic.net.HttpTool;
 
 import org.junit.Test;
@@ -24,12 +28,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.BackendServer;
+import stubs.im.ImServer;
 
 /**
  * The start runner: starts the app's launcher activity (found through the manifest, as a home screen
  * would) under Robolectric, follows the screens it opens, and saves a PNG of each in target/screens/.
- * With -Dscreen=<activity class> it opens that screen instead.
- * Run: mvn test -Dtest=AppStart [-Dscreen=com.talvetor.guahao.home.HomeActivity]
+ * With -Dscreen=<activity class> it opens that screen instead; with -Dpush=1 the seed user logs in and
+ * the message list shows a consult reply pushed by the IM replacement.
+ * Run: mvn test -Dtest=AppStart [-Dscreen=com.talvetor.guahao.home.HomeActivity] [-Dpush=1]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +46,10 @@ public class AppStart {
     public void start() throws Exception {
         startServers();
         Application app = RuntimeEnvironment.getApplication();
+        if (!System.getProperty("push", "").isEmpty()) {
+            showPushedReply(app);
+            return;
+        }
         String screen = System.getProperty("screen", "");
         Intent intent = screen.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -50,10 +60,24 @@ public class AppStart {
         }
     }
 
+    /** -Dpush=1: the seed user logs in, the IM replacement pushes a doctor's consult reply, the message list shows it. */
+    static void showPushedReply(Application app) throws Exception {
+        final ReceiverService receiver = AppTestSupport.imLogin("13800000001", "test1234");
+        ImServer.push("10001", "{\"module\":\"push_consult\",\"date\":" + System.currentTimeMillis() + ",\"context\":"
+                + "\"{\\\"patientId\\\":\\\"601\\\",\\\"operateUserId\\\":\\\"401\\\",\\\"message\\\":\\\"您好，化验结果正常，请按时服药\\\"}\"}");
+        AppTestSupport.await(() -> {
+            AppTestSupport.forwardIm(receiver);
+            return StorageManager.getInstance(app).getNormalBaseMessages().size() > 0;
+        });
+        show(new Intent(app, MessageListActivity.class), 0);
+    }
+
     /** Starts the replacement servers of stubs/ and points the app's settings at them. */
     static void startServers() {
         ServerConfig.baseUrl = BackendServer.start();
         HttpTool.trackUrl = ServerConfig.baseUrl + "/blank.gif?";
+        EChatConfig.SERVER = "127.0.0.1";
+        EChatConfig.PORT = ImServer.start();
     }
 
     /** Starts the activity of the intent, lets its tasks run, and saves a PNG of its window. */

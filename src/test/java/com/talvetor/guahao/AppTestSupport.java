@@ -1,14 +1,34 @@
 package com.talvetor.guahao;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import com.lanberio.finddoctor.activity.R;
+import com.talvetor.guahao.account.login.LoginActivity;
+import com.talvetor.guahao.application.GuahaoApplication;
+import com.talvetor.guahao.common.push.receiver.MessageManager;
+import com.talvetor.guahao.common.push.receiver.NotificationHelper;
 import com.talvetor.guahao.common.server.api.ServerStub;
+import com.talvetor.guahao.common.storage.StorageManager;
+import com.talvetor.im.echat.ReceiverService;
+import com.talvetor.im.echat.XmppServerImpl;
+import com.talvetor.subject.EChatConnection;
+import com.talvetor.subject.EChatService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import roboguice.RoboGuice;
+import stubs.im.ImServer;
 
 /** What the tests share: the replacement servers, the app's own ServerStub, and waiting for the app's tasks. */
 public final class AppTestSupport {
@@ -33,6 +53,44 @@ public final class AppTestSupport {
         return stub;
     }
 
+    /**
+     * Logs in through the login screen as a user does, then runs the IM services that login started
+     * (Robolectric records startService but runs no service): EChatService, bound by ReceiverService.
+     * Returns once the IM replacement has the user online.
+     */
+    public static ReceiverService imLogin(String mobile, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = Shadows.shadowOf(app);
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_submit).performClick();
+        await(() -> login.isFinishing());
+        Intent echatIntent = shadowApp.getNextStartedService();
+        Intent receiverIntent = shadowApp.getNextStartedService();
+        if (echatIntent == null || receiverIntent == null
+                || !EChatService.class.getName().equals(echatIntent.getComponent().getClassName())
+                || !ReceiverService.class.getName().equals(receiverIntent.getComponent().getClassName())) {
+            throw new AssertionError("the login did not start the IM services: " + echatIntent + ", " + receiverIntent);
+        }
+        EChatService echat = Robolectric.buildService(EChatService.class, echatIntent).create().startCommand(0, 1).get();
+        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, EChatService.class), echat.onBind(echatIntent));
+        ReceiverService receiver = Robolectric.buildService(ReceiverService.class, receiverIntent).create().get();
+        final String userId = ((GuahaoApplication) app).getAccountStorage().getUserId();
+        await(() -> ImServer.isOnline(userId));
+        return receiver;
+    }
+
+    /** Hands what the IM service's broadcasts start (PushReceiver: startService(ReceiverService, message)) to the running ReceiverService, as Android would. */
+    public static void forwardIm(ReceiverService receiver) {
+        ShadowApplication shadowApp = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent s = shadowApp.getNextStartedService(); s != null; s = shadowApp.getNextStartedService()) {
+            if (s.getAction() != null && ReceiverService.class.getName().equals(s.getComponent().getClassName())) {
+                receiver.onStartCommand(s, 0, 2);
+            }
+        }
+    }
+
     /** Runs the main looper while the app's background tasks work, until the condition holds (or fails after 10 s). */
     public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
@@ -43,5 +101,31 @@ public final class AppTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("the app did not get there within 10 s");
+    }
+
+    /**
+     * Robolectric keeps the app's static singletons between tests, while each test has a new application:
+     * drops the IM and message-store ones (they hold the previous test's application and connection) and the
+     * IM replacement's connections, so the next login starts them afresh as the app's first start does.
+     */
+    public static void freshMessaging() throws Exception {
+        ImServer.stop();
+        clear(MessageManager.class, "instance");
+        clear(NotificationHelper.class, "instance");
+        clear(StorageManager.class, "instance");
+        clear(XmppServerImpl.class, "instance");
+        clear(XmppServerImpl.class, "remoteService");
+        clear(EChatService.class, "connection");
+        clear(EChatService.class, "connectivityReceiver");
+        clear(EChatService.class, "eventListener");
+        clear(EChatConnection.class, "instance");
+        clear(EChatConnection.class, "messageListeners");
+        clear(EChatConnection.class, "connectListeners");
+    }
+
+    private static void clear(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 }
