@@ -197,7 +197,13 @@ public class FamilyCaseMainActivity extends BaseActivity3 implements
 
 
     public void pauseCard(){
-        currentCard.startRefreshAnimation();
+        // called from the case loader's background thread; the animation starts on the UI thread
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                currentCard.startRefreshAnimation();
+            }
+        });
     }
 
     public void resumeCard(){
