@@ -1,0 +1,52 @@
+package com.talvetor.guahao.personal.familycase;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.patientcase.ContactCaseListFragment;
+import com.talvetor.guahao.patientcase.DiseaseCaseDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import com.lanberio.finddoctor.activity.R;
+
+/** Family cases: the family members' cards and the visit records of the chosen one. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyCaseMainActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.servers();
+        AppTestSupport.login("13800000001", "test1234");
+    }
+
+    private static ContactCaseListFragment cases(FamilyCaseMainActivity main) {
+        return (ContactCaseListFragment) main.getSupportFragmentManager().findFragmentById(R.id.layout_container);
+    }
+
+    @Test
+    public void chosenMembersRecordsOpenTheirDetail() throws Exception {
+        final FamilyCaseMainActivity main = Robolectric.buildActivity(FamilyCaseMainActivity.class,
+                FamilyCaseMainActivity.newIntent(RuntimeEnvironment.getApplication(), "602", true)).setup().get();
+        AppTestSupport.await(() -> main.contacts != null);
+        assertEquals("602", main.contacts.get(0).getId());
+        AppTestSupport.await(() -> cases(main) != null && !cases(main).items.isEmpty());
+        ContactCaseListFragment cases = cases(main);
+        assertEquals(1, cases.items.size());
+        assertEquals("6102", cases.items.get(0).getDossierId());
+
+        ListView list = cases.getListView();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(DiseaseCaseDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+}
