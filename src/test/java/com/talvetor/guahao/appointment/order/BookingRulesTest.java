@@ -40,8 +40,12 @@ public class BookingRulesTest {
     }
 
     private static DoctorHomeActivity doctorPage(String doctorId, String deptId) {
+        return doctorPage(doctorId, deptId, "101");
+    }
+
+    private static DoctorHomeActivity doctorPage(String doctorId, String deptId, String hospitalId) {
         return open(DoctorHomeActivity.class, DoctorHomeActivity.createIntent(RuntimeEnvironment.getApplication(),
-                doctorId, deptId, "101", 1));
+                doctorId, deptId, hospitalId, 1));
     }
 
     @Test
@@ -98,5 +102,34 @@ public class BookingRulesTest {
         submit(verify);
         AppTestSupport.await(() -> "该就诊人已预约此号源".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(verify).getNextStartedActivity());
+    }
+
+    @Test
+    public void anOnlinePaidBookingStaysUnpaidUntilThePaymentIsReported() throws Exception {
+        AppointmentInfoActivity info = chooseShift(doctorPage("304", "204", "102"), 0); // 华山 takes payment online
+        pickPatient(info, 0);
+        submit(info);
+        AppTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
+        VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, next(info));
+        verify.findViewById(R.id.verify_phone_send_code).performClick();
+        AppTestSupport.await(() -> BackendServer.checkCode("order:10001") != null);
+        ((TextView) verify.findViewById(R.id.verify_phone_check_code)).setText(BackendServer.checkCode("order:10001"));
+        submit(verify);
+        AppTestSupport.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+
+        android.content.Intent toPay = next(verify);
+        AppointmentPayChannelActivity pay = open(AppointmentPayChannelActivity.class, toPay);
+        ListView channels = (ListView) pay.findViewById(R.id.pay_channel_list);
+        AppTestSupport.await(() -> channels.getCount() > 0);
+        assertEquals("支付宝|微信支付|QQ钱包|", BookingTest.texts(channels));
+        int toasts = ShadowToast.shownToastCount();
+        click(channels, 0);
+        AppTestSupport.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("支付失败"));
+        assertTrue(!pay.isFinishing());
+        String orderNo = toPay.getStringExtra("AppointmentPayChannelActivity.orderNo");
+        BackendServer.paymentNotified(orderNo);
+        click(channels, 0);
+        AppTestSupport.await(() -> "订单已支付或已失效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }
