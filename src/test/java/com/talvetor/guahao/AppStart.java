@@ -35,7 +35,8 @@ import stubs.im.ImServer;
  * would) under Robolectric, follows the screens it opens, and saves a PNG of each in target/screens/.
  * With -Dscreen=<activity class> it opens that screen instead; with -Dpush=1 the seed user logs in and
  * the message list shows a consult reply pushed by the IM replacement.
- * Run: mvn test -Dtest=AppStart [-Dscreen=com.talvetor.guahao.home.HomeActivity] [-Dpush=1]
+ * With -Dlogin=<mobile>:<password> it then logs in through the login screen and books with seed data (AppStartLogin).
+ * Run: mvn test -Dtest=AppStart [-Dscreen=com.talvetor.guahao.home.HomeActivity] [-Dpush=1] [-Dlogin=13800000001:test1234]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,9 +55,15 @@ public class AppStart {
         Intent intent = screen.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, screen);
-        for (int step = 0; intent != null && step < 4; step++) {
-            Activity activity = show(intent, step);
+        Activity activity = null;
+        int step = 0;
+        for (; intent != null && step < 4; step++) {
+            activity = show(intent, step);
             intent = next(activity);
+        }
+        String login = System.getProperty("login", "");
+        if (!login.isEmpty()) {
+            AppStartLogin.run(activity, login, step);
         }
     }
 
@@ -85,6 +92,13 @@ public class AppStart {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle(activity, 3000);
+        save(activity, step);
+        return activity;
+    }
+
+    /** Saves a PNG of the activity's window as target/screens/<step>-<activity>.png. */
+    static void save(Activity activity, int step) throws Exception {
+        Class<?> cls = activity.getClass();
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -94,7 +108,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("AppStart: " + cls.getName() + " -> " + out.getAbsolutePath());
-        return activity;
     }
 
     /** Runs the main looper while background tasks work, for up to the given time in ms, or until the activity starts another. */
