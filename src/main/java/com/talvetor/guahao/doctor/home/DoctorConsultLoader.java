@@ -29,11 +29,17 @@ class DoctorConsultLoader extends AsyncDataLoader {
     PageResult<ExpertProfile> history = fragment.mStub.listConsultOrdersByExpert(fragment.getListView().getCurrentPage() + 1,
         fragment.pageSize, fragment.expert.getDoctorId());
     fragment.getListView().setTotalPageNumber(history.getTotalPages());
-    if (history.getTotalCount() > 0) {
+    final boolean hasHistory = history.getTotalCount() > 0;
+    fragment.titleLayout.post(new Runnable() {
+      @Override
+      public void run() {
+    if (hasHistory) {
       fragment.titleLayout.setVisibility(View.VISIBLE);
     } else {
       fragment.titleLayout.setVisibility(View.GONE);
     }
+      }
+    });
     return history.getItems();
   }
 }
