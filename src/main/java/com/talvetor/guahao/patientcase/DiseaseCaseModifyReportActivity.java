@@ -2,126 +2,31 @@ package com.talvetor.guahao.patientcase;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import com.lanberio.finddoctor.activity.R;
-import com.talvetor.guahao.common.base.BaseActivity3;
-import com.talvetor.guahao.common.utils.MediaPathUtils;
-import com.talvetor.guahao.common.utils.StringListUtils;
-import com.talvetor.guahao.common.utils.ToastUtils;
-import com.talvetor.guahao.common.view.ImageGridView;
-import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
-import com.talvetor.guahao.message.TextFormatUtils;
 
 import java.util.ArrayList;
 
 import roboguice.inject.ContentView;
-import roboguice.inject.InjectView;
 
 /**
  * 修改病历中的检查报告：报告说明和报告图片（已有图片保留，可再添加）。
  */
 @ContentView(R.layout.disease_case_modify_pic_activity_guahao)
-public class DiseaseCaseModifyReportActivity extends BaseActivity3 implements View.OnClickListener {
-
-    private static final String EXTRA_DOSSIER_ID = "DiseaseCaseModifyReportActivity.dossierId";
-    private static final String EXTRA_PATIENT_ID = "DiseaseCaseModifyReportActivity.patientId";
-    private static final String EXTRA_DESC = "DiseaseCaseModifyReportActivity.desc";
-    private static final String EXTRA_PICS = "DiseaseCaseModifyReportActivity.pics";
-    private static final int REQUEST_PICK_IMAGE = 1;
-
-    private String dossierId;
-    private String patientId;
-    private final ArrayList<String> images = new ArrayList<String>();
-
-    @InjectView(R.id.disease_case_modify_desc)
-    private EditText descEdit;
-    @InjectView(R.id.disease_case_modify_pics)
-    private FrameLayout picContainer;
-    @InjectView(R.id.disease_case_modify_add_pic)
-    private View addPicButton;
+public class DiseaseCaseModifyReportActivity extends DiseaseCaseModifyPicActivity {
 
     public static Intent newIntent(Context ctx, String dossierId, String patientId, String desc, String pics) {
-        Intent i = new Intent(ctx, DiseaseCaseModifyReportActivity.class);
-        i.putExtra(EXTRA_DOSSIER_ID, dossierId);
-        i.putExtra(EXTRA_PATIENT_ID, patientId);
-        i.putExtra(EXTRA_DESC, desc);
-        i.putExtra(EXTRA_PICS, pics);
-        return i;
+        return newIntent(ctx, DiseaseCaseModifyReportActivity.class, dossierId, patientId, desc, pics);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        dossierId = getIntent().getStringExtra(EXTRA_DOSSIER_ID);
-        patientId = getIntent().getStringExtra(EXTRA_PATIENT_ID);
-        String desc = getIntent().getStringExtra(EXTRA_DESC);
-        String pics = getIntent().getStringExtra(EXTRA_PICS);
-
-        ActionBarHelper.setup(this, getSupportActionBar(), getResources().getDrawable(R.drawable.icon_back_gray),
-                "检查报告", "保存", getResources().getColor(R.color.common_blue_guahao));
-        descEdit.setHint("请填写检查报告");
-        if (!TextFormatUtils.isEmpty(desc)) {
-            descEdit.setText(desc);
-            descEdit.setSelection(desc.length());
-        }
-        if (!TextFormatUtils.isEmpty(pics)) {
-            images.addAll(StringListUtils.split(pics));
-        }
-        addPicButton.setOnClickListener(this);
-        showPictures();
-    }
-
-    private void showPictures() {
-        picContainer.removeAllViews();
-        int width = picContainer.getWidth() > 0 ? picContainer.getWidth()
-                : getResources().getDisplayMetrics().widthPixels;
-        int size = (int) getResources().getDimension(R.dimen.common_padding_60dip);
-        int padding = (int) getResources().getDimension(R.dimen.common_padding_3dip);
-        picContainer.addView(new ImageGridView(this, new ArrayList<String>(images), width, size, padding));
+    String getItemName() {
+        return "检查报告";
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-        case R.id.actionbar_home_btn:
-            finish();
-            break;
-        case R.id.actionbar_next_step:
-            submit();
-            break;
-        case R.id.disease_case_modify_add_pic:
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image/*");
-            startActivityForResult(intent, REQUEST_PICK_IMAGE);
-            break;
-        default:
-            break;
-        }
-    }
-
-    private void submit() {
-        String desc = descEdit.getText().toString().trim();
-        if (TextFormatUtils.isEmpty(desc) && images.isEmpty()) {
-            ToastUtils.show(this, "请填写检查报告");
-            return;
-        }
+    void upload(String desc, ArrayList<String> images) {
         new DiseaseCaseUploadTask(this, dossierId, patientId, null, null, desc, images, null, null,
                 new ReportModifyCallback(this)).execute();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            String path = MediaPathUtils.getPathFromUri(this, data.getData());
-            if (path != null) {
-                images.add(path);
-                showPictures();
-            }
-        }
     }
 }
