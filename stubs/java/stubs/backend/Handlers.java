@@ -789,7 +789,8 @@ class Handlers {
 				"content", c.get("content"), "images", c.get("images"), "voiceFile", "", "consultDateTime", c.get("consultDateTime"),
 				"firstConsult", 1, "patientId", c.get("patientId"), "doctorId", c.get("doctorId"), "patientMobile", p == null ? "" : p.get("mobile"),
 				"patientAge", c.get("patientAge"), "patientSex", c.get("patientSex"), "areaName", c.get("areaName"), "patientName", c.get("patientName")));
-		Map<String, Object> resp = map("consultId", c.get("consultId"), "consultOrderId", c.get("consultOrderId"), "fee", fee, "isPay", c.get("isPay"));
+		// the submit answer's isPay tells the app whether it must pay now (SubmitConsultTask: 1 opens the cashier)
+		Map<String, Object> resp = map("consultId", c.get("consultId"), "consultOrderId", c.get("consultOrderId"), "fee", fee, "isPay", fee > 0 ? 1 : 0);
 		if (fee > 0) {
 			resp.put("flag", 3);
 			resp.put("message", "请支付咨询费用");
