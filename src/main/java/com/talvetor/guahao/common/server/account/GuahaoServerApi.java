@@ -809,7 +809,7 @@ public class GuahaoServerApi implements ServerStub {
     public String getHospitalFavoriteDetail(String hospitalId) throws OperationFailedException, JSONException {
         JSONObject payload = new JSONObject().put("hospitalId", hospitalId);
         JSONObject response = client.postJson("/favorite/hospitalfavorite/detail.json", payload, true);
-        return resultHandler.getSmsResult(response);
+        return resultHandler.getRecordId(response);
     }
 
     @Override
