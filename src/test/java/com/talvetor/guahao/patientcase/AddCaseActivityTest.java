@@ -1,0 +1,67 @@
+package com.talvetor.guahao.patientcase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanberio.finddoctor.activity.R;
+import com.talvetor.guahao.AppTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/** A family member's visit record: added through AddCaseActivity and shown in DiseaseCaseDetailActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class AddCaseActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.stop();
+        AppTestSupport.servers();
+        AppTestSupport.login("13800000001", "test1234");
+    }
+
+    private static AddCaseActivity open() {
+        return Robolectric.buildActivity(AddCaseActivity.class,
+                AddCaseActivity.newIntent(RuntimeEnvironment.getApplication(), "602", "张小红")).setup().get();
+    }
+
+    @Test
+    public void addedRecordOpensItsDetail() throws Exception {
+        final AddCaseActivity add = open();
+        ((EditText) add.findViewById(R.id.add_guahao_info_hospitalname_et)).setText("北京儿童医院");
+        ((EditText) add.findViewById(R.id.add_guahao_info_hospdeptname_et)).setText("呼吸科");
+        ((EditText) add.findViewById(R.id.add_guahao_info_doctorname_et)).setText("刘医生");
+        add.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.await(add::isFinishing);
+        Intent detailIntent = Shadows.shadowOf(add).getNextStartedActivity();
+        assertEquals(DiseaseCaseDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        final DiseaseCaseDetailActivity detail = Robolectric.buildActivity(DiseaseCaseDetailActivity.class, detailIntent).setup().get();
+        final TextView hospital = (TextView) detail.findViewById(R.id.disease_case_detail_hospital);
+        AppTestSupport.await(() -> hospital.getText().toString().contains("北京儿童医院"));
+        assertEquals("呼吸科", ((TextView) detail.findViewById(R.id.disease_case_detail_department)).getText().toString().trim());
+    }
+
+    @Test
+    public void recordWithoutHospitalIsNotSubmitted() {
+        AddCaseActivity add = open();
+        ((EditText) add.findViewById(R.id.add_guahao_info_hospdeptname_et)).setText("呼吸科");
+        add.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
+        assertEquals("请您填写相关信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertNull(Shadows.shadowOf(add).getNextStartedActivity());
+    }
+}
