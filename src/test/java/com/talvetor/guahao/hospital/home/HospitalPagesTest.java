@@ -1,0 +1,111 @@
+package com.talvetor.guahao.hospital.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.lanberio.finddoctor.activity.R;
+import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.account.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/** The hospital pages: the hospital home and the screens its modules open (departments, brief, waiting list, reports, prescriptions). */
+@RunWith(RobolectricTestRunner.class)
+public class HospitalPagesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.stop();
+        AppTestSupport.servers();
+        AppTestSupport.login("13800000001", "test1234");
+    }
+
+    /** The hospital home as the app's URL router opens it for a hospital id. */
+    private static HospitalHomeActivity home(String hospitalId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HospitalHomeActivity.class)
+                .putExtra("com.talvetor.guahao.hospital.HospitalHomeActivity.key_brief", hospitalId);
+        HospitalHomeActivity home = Robolectric.buildActivity(HospitalHomeActivity.class, intent).setup().get();
+        AppTestSupport.await(() -> ((AdapterView<?>) home.findViewById(R.id.hospital_modules_scroll)).getCount() > 0);
+        return home;
+    }
+
+    /** Clicks the module with the given title and opens the screen it starts; waits until it shows the text. */
+    private static Activity module(HospitalHomeActivity home, String title, String shows) throws Exception {
+        AdapterView<?> modules = (AdapterView<?>) home.findViewById(R.id.hospital_modules_scroll);
+        for (int p = 0; p < modules.getCount(); p++) {
+            View item = modules.getAdapter().getView(p, null, modules);
+            if (texts(item).startsWith(title + "|")) {
+                modules.performItemClick(item, p, p);
+                Intent next = shadowOf(home).getNextStartedActivity();
+                assertNotNull(title + " opened nothing", next);
+                if (shows == null) {
+                    return null;
+                }
+                Activity screen = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                AppTestSupport.await(() -> texts(screen.getWindow().getDecorView()).contains(shows));
+                return screen;
+            }
+        }
+        throw new AssertionError("no module " + title);
+    }
+
+    @Test
+    public void theHospitalHomeOpensItsDepartmentsAndBrief() throws Exception {
+        HospitalHomeActivity home = home("101");
+        String shown = texts(home.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("北京协和医院|三级甲等|"));
+
+        module(home, "预约挂号", "消化内科");
+        Activity brief = module(home, "医院简介", "等级：三级甲等");
+        assertTrue(texts(brief.getWindow().getDecorView()).contains("中国最早的现代医院之一"));
+    }
+
+    @Test
+    public void myWaitingListReportsAndPrescriptionsAtTheHospital() throws Exception {
+        HospitalHomeActivity home = home("101");
+        module(home, "排队叫号", "门诊楼3层心内科候诊区");
+        module(home, "报告单查询", "血常规");
+        module(home, "处方查询", "王建国");
+    }
+
+    @Test
+    public void myRecordsAskAnAnonymousUserToLogIn() throws Exception {
+        AppTestSupport.stub().logout();
+        HospitalHomeActivity home = home("101");
+        AdapterView<?> modules = (AdapterView<?>) home.findViewById(R.id.hospital_modules_scroll);
+        modules.performItemClick(null, 3, 3); // 报告单查询
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next.getAction());
+        assertEquals(LoginActivity.createIntent().getAction(), next.getAction());
+    }
+
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
