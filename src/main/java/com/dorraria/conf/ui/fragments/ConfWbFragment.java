@@ -1,39 +1,12 @@
 package com.dorraria.conf.ui.fragments;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import com.tb.base.ui.control.annotation.zoom.ImageZoomView;
-import com.tb.conf.api.struct.TBSyncInfo;
-
-import app.conference.res.Id;
-import app.conference.res.Layout2;
 
 /**
- * 白板
+ * 白板：与桌面共享的批注同一视图，另定时保存白板图片
  */
-public class ConfWbFragment extends ConfBaseFragment {
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		TBSyncInfo syncInfo = getArguments().getParcelable("sync_info");
-		if (null != syncInfo) {
-			OnAntSyncInfoChanged(syncInfo);
-		}
-	}
-
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
-		super.onCreateView(inflater, container, savedInstanceState);
-		View rootView = inflater.inflate(Layout2.fragment_conf_wb, container, false);
-		mizvShareData = (ImageZoomView) rootView.findViewById(Id.izv_wb);
-		mizvShareData.setAnnotate(this);
-		return rootView;
-	}
+public class ConfWbFragment extends ConfAsFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
