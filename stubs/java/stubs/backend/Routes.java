@@ -67,7 +67,7 @@ class Routes {
 		add("/hospital/hospitalsearch/list.json", P, Handlers.hospitalSearch());
 		add("/hospital/hospitaldetail/getinfobyid.json", P, detail("hospitals").match("hospitalId"));
 		add("/hospital/hospitaldetail/getstatbyhospitalid.json", P, Handlers::hospitalStat);
-		add("/hospital/department/listbyhospitalid.json", P, group("depts", "groupName", "childs", "name").match("hospitalId").key("depts").children("deptId", "deptName"));
+		add("/hospital/department/listbyhospitalid.json", P, group("depts", "groupName", "childs", "name:groupName").match("hospitalId").key("depts").children("deptId", "deptName"));
 		add("/hospital/featureconfig/list.json", P, list("hospitalFeatures").match("hospitalId"));
 		add("/hospital/navigation/detail.json", P, detail("navigations").match("hospitalId").match("navigationId", "navigationId", "hospitalId"));
 		add("/hospital/navigation/detaillist.json", P, list("navItems").match("navigationId", "navigationId", "hospitalId").match("hospitalId"));

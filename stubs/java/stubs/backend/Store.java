@@ -394,7 +394,8 @@ class Store {
 				if (g == null) {
 					g = new LinkedHashMap<String, Object>();
 					for (String h : headFields) {
-						g.put(h, rec.get(h));
+						String[] as = h.split(":", 2); // "name:field" puts the record's field under another name
+						g.put(as[0], rec.get(as[as.length - 1]));
 					}
 					g.put(childKey, new ArrayList<Object>());
 					groups.put(k, g);
