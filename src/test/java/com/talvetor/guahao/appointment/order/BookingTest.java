@@ -67,6 +67,8 @@ public class BookingTest {
         DeptListActivity depts = open(DeptListActivity.class, toDepts);
         ExpandableListView deptList = (ExpandableListView) depts.findViewById(R.id.dept_list);
         AppTestSupport.await(() -> deptList.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals("内科", deptList.getExpandableListAdapter().getGroupView(0, true, null, deptList) instanceof TextView
+                ? ((TextView) deptList.getExpandableListAdapter().getGroupView(0, true, null, deptList)).getText().toString() : null);
         deptList.performItemClick(null, 1, 0); // 内科 → 心内科
         shadowOf(home).receiveResult(toDepts, Activity.RESULT_OK, shadowOf(depts).getResultIntent());
         assertEquals("心内科", ((TextView) home.findViewById(R.id.textDept)).getText().toString());
