@@ -24,12 +24,15 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.backend.BackendServer;
+
 /** Completing the real-name profile (name + ID card) from the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletePersonActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        BackendServer.stop(); // the seed user's profile is changed by the test
         AppTestSupport.servers();
         AppTestSupport.login("13800000002", "test5678");
     }
