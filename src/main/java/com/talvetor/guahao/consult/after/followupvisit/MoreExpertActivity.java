@@ -5,13 +5,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.department.Department;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
-import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
@@ -27,10 +24,7 @@ import roboguice.util.RoboAsyncTask;
  * 更多专家：按科室查看推荐的专家
  */
 @ContentView(R.layout.followup_expert_list_activity)
-public class MoreExpertActivity extends RefreshListActivity<RecommendDoctor> {
-
-    @Inject
-    ServerStub mStub;
+public class MoreExpertActivity extends RecommendExpertActivity {
 
     String departmentId = "";
     TextView departmentNameView;
@@ -47,19 +41,6 @@ public class MoreExpertActivity extends RefreshListActivity<RecommendDoctor> {
         getSupportActionBar().setIcon(R.drawable.icon_back_gray);
         loadDepartments();
         loadExperts();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return true;
-    }
-
-    @Override
-    protected void initData() {
-        setRefreshable(true);
     }
 
     @Override
@@ -114,16 +95,6 @@ public class MoreExpertActivity extends RefreshListActivity<RecommendDoctor> {
         new MoreExpertLoadTask(this, this).execute();
     }
 
-    PageResult<RecommendDoctor> fetchExperts() {
-        try {
-            return mStub.listRecommendDoctors(currentPage, pageSize);
-        } catch (OperationFailedException e) {
-            throw new IllegalStateException(e.getMessage(), e);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e.getMessage(), e);
-        }
-    }
-
     void onExpertsLoaded(PageResult<RecommendDoctor> result) {
         handlePageResult(result);
         expertList = items;
@@ -137,14 +108,6 @@ public class MoreExpertActivity extends RefreshListActivity<RecommendDoctor> {
     @Override
     protected BaseListAdapter<RecommendDoctor> createAdapter(List<RecommendDoctor> items) {
         return new MoreExpertAdapter(this, items);
-    }
-
-    @Override
-    protected void onListItemClick(ListView l, View listItem, int position, long id) {
-        int index = position - l.getHeaderViewsCount();
-        if (index >= 0 && index < items.size()) {
-            startActivity(ConsultExpertActivity.createIntent(this, items.get(index)));
-        }
     }
 
     @Override
