@@ -544,7 +544,7 @@ class Handlers {
 				"cardNo", p.get("cardNo"), "mobile", r.has("backupMobile") ? r.s("backupMobile") : p.get("mobile"), "sex", p.get("sex"),
 				"age", p.get("age"), "areaName", p.get("cityName"), "clinicDate", s.get("date"), "clinicTime", clinicTime,
 				"clinicFee", num(s.get("price")), "clinicType", s.get("clinicType"), "clinicAddress", clinicAddress,
-				"fetchAddress", h.get("fetchAddress"), "orderStatus", needPay ? 0 : 1, "action", 1, "visitType", r.s("visitType") == null ? "" : r.s("visitType"),
+				"fetchAddress", h.get("fetchAddress"), "orderStatus", needPay ? 0 : 1, "action", needPay ? 1 : 2, "visitType", r.s("visitType") == null ? "" : r.s("visitType"),
 				"agentName", r.s("escortName") == null ? "" : r.s("escortName"), "agentCardNO", r.s("escortCert") == null ? "" : r.s("escortCert"),
 				"agentMobile", r.s("escortMobile") == null ? "" : r.s("escortMobile"), "hospOrderNo", "H" + orderNo,
 				"clinicNo", String.valueOf(num(s.get("issued")) + 1), "expire", "", "payType", needPay ? 1 : 0, "payState", needPay ? 0 : 1,
@@ -1356,6 +1356,7 @@ class Handlers {
 		o.put("payTime", now());
 		if (o.containsKey("shiftCaseId") && num(o.get("orderStatus")) == 0) {
 			o.put("orderStatus", 1); // a booking paid online goes from 待支付 (0) to 待就诊 (1), as MyOrderDetailActivity reads it
+			o.put("action", 2); // my orders then offers 补发短信 / 病情主诉 instead of 去支付
 		}
 	}
 
