@@ -97,7 +97,8 @@ public class BookingTest {
         ListView orderList = (ListView) orders.findViewById(R.id.listView);
         AppTestSupport.await(() -> orderList.getCount() > 4);
         String newest = texts(orderList.getAdapter().getView(0, null, orderList));
-        assertTrue(newest, newest.contains("王建国") && newest.contains("张明") && newest.contains("下午 13:30-14:30"));
+        assertTrue(newest, newest.contains("王建国") && newest.contains("张明") && newest.contains("下午 13:30-14:30")
+                && newest.contains("补发短信") && !newest.contains("去支付"));
 
         click(orderList, 0);
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, next(orders));
