@@ -28,6 +28,7 @@ class SaveProfileTask extends BaseAsyncTask<Object> {
 		info.setSex("男".equals(sex) ? "1" : "女".equals(sex) ? "2" : "3");
 		info.setIdCard(activity.idCardNumber.trim());
 		activity.stub.updatePersonalInfo(info);
+		activity.stub.updateSex(info.getSex(), info.getIdCard());
 		return info;
 	}
 
