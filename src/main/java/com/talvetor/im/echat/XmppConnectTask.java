@@ -86,8 +86,9 @@ class XmppConnectTask implements Runnable {
             Log.v("IXmppServer", "null==mUserName || null==mPassword~");
             return;
         }
+        boolean bound = receiver.isAvailable();
         try {
-            if (receiver.isAvailable())
+            if (bound)
                 receiver.loggedIn = XmppServerImpl.remoteService.login(userName,
                         password, "p_android_hehealth");
         } catch (Exception e) {
@@ -99,6 +100,9 @@ class XmppConnectTask implements Runnable {
         }
         if (!receiver.loggedIn) {
             receiver.notifyStatus(2);
+            // IM服务在本次尝试中途才绑定（其登录请求因状态为连接中被忽略）：再登录一次
+            if (!bound && receiver.isAvailable())
+                receiver.onDisconnect();
         } else {
             receiver.notifyStatus(1);
         }
