@@ -84,8 +84,8 @@ public class MessageCentreTest {
 
         rows.performItemClick(row, 0, 0);
         controller.pause().stop().start().resume();
-        rows = awaitRows(controller.get(), R.id.message_list, 1);
-        assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.message_list_num).getVisibility());
+        final ListView reloaded = awaitRows(controller.get(), R.id.message_list, 1);
+        AppTestSupport.await(() -> reloaded.getAdapter().getView(0, null, reloaded).findViewById(R.id.message_list_num).getVisibility() == View.GONE);
     }
 
     @Test
