@@ -102,8 +102,8 @@ public class BookingTest {
 
         click(orderList, 0);
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, next(orders));
-        AppTestSupport.await(() -> detail.findViewById(R.id.cancel_order).getVisibility() == View.VISIBLE);
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("待就诊"));
+        AppTestSupport.await(() -> texts(detail.getWindow().getDecorView()).contains("待就诊"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.cancel_order).getVisibility());
         detail.findViewById(R.id.cancel_order).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> detail.findViewById(R.id.cancel_order).getVisibility() != View.VISIBLE);
