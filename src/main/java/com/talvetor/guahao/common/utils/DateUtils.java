@@ -1,6 +1,5 @@
 package com.talvetor.guahao.common.utils;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -20,7 +19,7 @@ public class DateUtils {
      * 以最新一条消息的时间作为比较基准
      */
     public static void initReferenceDate(String date) {
-        referenceDate = parse(date);
+        referenceDate = DateFormatUtils.parseDate(date);
     }
 
     /**
@@ -28,7 +27,7 @@ public class DateUtils {
      * @return 基准消息（后一条）的时间标签；间隔不足时返回空串
      */
     public static String formatChatTime(String date) {
-        Date previous = parse(date);
+        Date previous = DateFormatUtils.parseDate(date);
         Date current = referenceDate;
         referenceDate = previous;
         if (current == null) {
@@ -44,7 +43,7 @@ public class DateUtils {
      * @return 第一条消息的时间标签（总是显示）
      */
     public static String formatFirstChatTime(String date) {
-        Date d = parse(date);
+        Date d = DateFormatUtils.parseDate(date);
         return d == null ? "" : formatLabel(d);
     }
 
@@ -69,20 +68,5 @@ public class DateUtils {
             pattern = "yyyy-MM-dd HH:mm";
         }
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
-    }
-
-    private static Date parse(String date) {
-        if (date == null || date.length() == 0) {
-            return null;
-        }
-        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
-        for (String pattern : patterns) {
-            try {
-                return new SimpleDateFormat(pattern, Locale.CHINA).parse(date);
-            } catch (ParseException e) {
-                // try next
-            }
-        }
-        return null;
     }
 }
