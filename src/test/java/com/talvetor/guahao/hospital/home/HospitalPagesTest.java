@@ -86,6 +86,24 @@ public class HospitalPagesTest {
     }
 
     @Test
+    public void aHospitalCanBeFollowedAndUnfollowed() throws Exception {
+        HospitalHomeActivity home = home("102"); // 张明 doesn't follow 华山 yet
+        HospitalHomeFragment page = (HospitalHomeFragment) home.getSupportFragmentManager()
+                .findFragmentById(R.id.hospital_home_father);
+        AppTestSupport.await(() -> "".equals(page.faverId));
+
+        home.findViewById(R.id.hospital_home_collect).performClick();
+        AppTestSupport.await(() -> page.faverId != null && page.faverId.length() > 0);
+        assertEquals("关注成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        home.findViewById(R.id.hospital_home_collect).performClick(); // asks first: 取消关注 / 取消
+        AdapterView<?> choices = (AdapterView<?>) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        choices.performItemClick(null, 0, 0);
+        AppTestSupport.await(() -> "".equals(page.faverId));
+        assertEquals("取消关注", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void myRecordsAskAnAnonymousUserToLogIn() throws Exception {
         AppTestSupport.stub().logout();
         HospitalHomeActivity home = home("101");
