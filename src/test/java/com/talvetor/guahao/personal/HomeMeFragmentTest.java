@@ -1,0 +1,47 @@
+package com.talvetor.guahao.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lanberio.finddoctor.activity.R;
+import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.contact.MyContactActivity;
+import com.talvetor.guahao.home.HomeActivity;
+import com.talvetor.guahao.personal.me.MyOrdersActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The personal centre tab: the user's counts and its entries. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMeFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.servers();
+        AppTestSupport.login("13800000001", "test1234");
+    }
+
+    @Test
+    public void showsFamilyAndFollowCountsAndOpensOrdersAndContacts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("page", 3);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        AppTestSupport.await(() -> home.findViewById(R.id.tv_famliyMemsNum) != null
+                && "2".equals(((TextView) home.findViewById(R.id.tv_famliyMemsNum)).getText().toString()));
+        assertEquals("4", ((TextView) home.findViewById(R.id.tv_myAttentionNum)).getText().toString());
+        assertEquals("张明", ((TextView) home.findViewById(R.id.name)).getText().toString());
+        Shadows.shadowOf(home).clearNextStartedActivities();
+
+        home.findViewById(R.id.myorder).performClick();
+        assertEquals(MyOrdersActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.tv_familyMems).performClick();
+        assertEquals(MyContactActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
