@@ -716,6 +716,9 @@ class Handlers {
 		newComment(r, o.get("expertId"), o.get("hospitalId"), r.body.get("doctorAttitude"), r.body.get("treatmentEffect"),
 				r.body.get("clinicReason"), r.body.get("comment"), 0, str(o.get("clinicDate")));
 		o.put("commentStatus", 1);
+		if (num(o.get("orderStatus")) == 2) {
+			o.put("orderStatus", 4); // a visited booking (待评价) once rated is 已评价, as the order screens label the states
+		}
 		return null;
 	}
 
