@@ -69,8 +69,8 @@ public class ExpertImageConsultTest {
     private DoctorImageHomeActivity askDoctor(String doctorId) throws Exception {
         final DoctorHomeActivity home = open(DoctorHomeActivity.class, DoctorHomeActivity.createIntent(RuntimeEnvironment.getApplication(), doctorId));
         AppTestSupport.await(() -> home.findViewById(R.id.doctor_home_tab_consult) != null);
-        home.findViewById(R.id.doctor_home_tab_consult).performClick();
         AppTestSupport.await(() -> {
+            home.findViewById(R.id.doctor_home_tab_consult).performClick(); // works once the doctor is loaded
             View entry = home.findViewById(R.id.expert_consult_image);
             if (entry != null) {
                 entry.performClick(); // active once the doctor's consult settings are loaded
