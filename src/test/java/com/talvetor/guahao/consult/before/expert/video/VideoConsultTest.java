@@ -1,0 +1,164 @@
+package com.talvetor.guahao.consult.before.expert.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import app.conference.res.Id;
+
+import com.dorraria.base.app.TbConfClientGlobalApp;
+import com.dorraria.conf.ui.activitys.ConfWithDataActivity;
+import com.dorraria.conf.ghw.GHWConfToolbar;
+import com.lanberio.finddoctor.activity.R;
+import com.talvetor.guahao.AppTestSupport;
+import com.tb.base.enumeration.eventbus.EBPhoneState;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.backend.BackendServer;
+import stubs.conf.ConfStandIn;
+import stubs.conf.FakeConfEngine;
+import stubs.conf.ShadowNetWorkMgr;
+import stubs.conf.ShadowTBConfMgr;
+import stubs.conf.ShadowTBConfModule;
+
+/** Video consult: the order's "enter" joins the meeting with the doctor, mic and camera toggle, leaving returns to the order; the engine's callbacks change what the user sees. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { ShadowTBConfMgr.class, ShadowNetWorkMgr.class, ShadowTBConfModule.class })
+public class VideoConsultTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+    private FakeConfEngine engine;
+    private VideoOrderDetailActivity order;
+    private LockActivity lock;
+    private ShadowActivity.IntentForResult lockIntent;
+    private ConfWithDataActivity conf;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        engine = ConfStandIn.prepare(app);
+        BackendServer.stop();
+        AppTestSupport.servers();
+        AppTestSupport.login("13800000001", "test1234");
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static int users() {
+        return TbConfClientGlobalApp.getInstance().getConfApi().getConfUsersEvent().getConfUsersList().size();
+    }
+
+    /** The seed's booked video consult 7301: its detail, "enter", the lock screen joining, the meeting screen. */
+    private void enterMeeting() throws Exception {
+        order = open(VideoOrderDetailActivity.class, VideoOrderDetailActivity.intentForOrderId(RuntimeEnvironment.getApplication(), 7301));
+        AppTestSupport.await(() -> order.orderDetail != null);
+        order.findViewById(R.id.enter_video_btn).performClick();
+        lockIntent = Shadows.shadowOf(order).getNextStartedActivityForResult();
+        lock = open(LockActivity.class, lockIntent.intent);
+        final Intent[] confIntent = new Intent[1];
+        AppTestSupport.await(() -> { // the meeting screen, once the lock screen has the meeting from the backend
+            for (Intent i = Shadows.shadowOf(lock).getNextStartedActivity(); i != null; i = Shadows.shadowOf(lock).getNextStartedActivity()) {
+                if (ConfWithDataActivity.class.getName().equals(i.getComponent().getClassName())) {
+                    confIntent[0] = i;
+                }
+            }
+            return confIntent[0] != null;
+        });
+        conf = open(ConfWithDataActivity.class, confIntent[0]);
+        AppTestSupport.await(() -> engine.isJoined() && users() == 2);
+    }
+
+    /** A tap on the meeting screen shows its toolbar; then the item is tapped. */
+    private void toolbar(int id) throws Exception {
+        java.lang.reflect.Method show = ConfWithDataActivity.class.getDeclaredMethod("_showGHWConfMenuBar");
+        show.setAccessible(true);
+        java.lang.reflect.Field f = ConfWithDataActivity.class.getDeclaredField("mwndGHWConfToolbar");
+        f.setAccessible(true);
+        GHWConfToolbar bar = (GHWConfToolbar) f.get(conf);
+        if (!bar.isShow()) {
+            show.invoke(conf);
+        }
+        View item = bar.getContentView().findViewById(id);
+        bar.onClick(item);
+    }
+
+    @Test
+    public void joinToggleThenTheDoctorDropsAndTheMeetingEnds() throws Exception {
+        enterMeeting();
+        assertEquals(2, users()); // the doctor and the patient
+        assertTrue(engine.isMyAudioOn());
+        EventBus.getDefault().post(new EBPhoneState(1)); // a phone call comes in: the microphone goes off
+        AppTestSupport.await(() -> !engine.isMyAudioOn());
+        EventBus.getDefault().post(new EBPhoneState(4)); // hung up: on again
+        AppTestSupport.await(engine::isMyAudioOn);
+        final boolean camera = engine.isMyVideoOn(1);
+        toolbar(Id.menuVideoOn);
+        AppTestSupport.await(() -> engine.isMyVideoOn(1) != camera);
+
+        toolbar(Id.menuExit); // leaving asks first; "cancel" stays in the meeting
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(Shadows.shadowOf(exit).getMessage().toString().startsWith("确定结束本次视频？"));
+        exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppTestSupport.await(() -> !exit.isShowing());
+        assertTrue(engine.isJoined());
+        assertFalse(conf.isFinishing());
+
+        engine.removeRemoteUser(1, false); // the doctor's connection drops: only the patient is left in the list
+        AppTestSupport.await(() -> users() == 1);
+        engine.endMeeting(); // the meeting ends: back on the order, which tells the user
+        AppTestSupport.await(() -> conf.isFinishing() && lock.isFinishing());
+        Shadows.shadowOf(order).receiveResult(lockIntent.intent, Shadows.shadowOf(lock).getResultCode(), Shadows.shadowOf(lock).getResultIntent());
+        AppTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != exit);
+        AlertDialog ended = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ended.isShowing());
+        assertEquals("对方已结束视频", Shadows.shadowOf(ended).getMessage().toString());
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void leavingThroughTheToolbarReturnsToTheOrder() throws Exception {
+        enterMeeting();
+        toolbar(Id.menuExit);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(() -> !engine.isJoined() && conf.isFinishing() && lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(lock).getResultCode());
+        Shadows.shadowOf(order).receiveResult(lockIntent.intent, Shadows.shadowOf(lock).getResultCode(), Shadows.shadowOf(lock).getResultIntent());
+        assertFalse(order.isFinishing());
+    }
+}
