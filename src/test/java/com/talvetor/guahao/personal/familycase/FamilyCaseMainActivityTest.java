@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 
 import com.lanberio.finddoctor.activity.R;
 
-/** Family cases: the family members' cards and the visit records of the chosen one. */
+/** Family cases: the family members' cards, the visit records of the chosen one, a member's health dossier. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCaseMainActivityTest {
 
@@ -48,5 +48,14 @@ public class FamilyCaseMainActivityTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(DiseaseCaseDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void healthDossierShowsTheMember() throws Exception {
+        final MyHealthDossierActivity dossier = Robolectric.buildActivity(MyHealthDossierActivity.class,
+                MyHealthDossierActivity.newIntent(RuntimeEnvironment.getApplication(), "601")).setup().get();
+        AppTestSupport.await(() -> dossier.dossiers != null);
+        assertEquals("张明", dossier.infoText.getText().toString());
+        assertEquals(3, dossier.listView.getCount());
     }
 }
