@@ -95,6 +95,22 @@ public class ExpertImageConsultTest {
         return form;
     }
 
+    /** Whether a shown text view under the view reads the text. */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void freeExpertGetsTheQuestionInTheChat() throws Exception {
         DoctorImageHomeActivity page = askDoctor("307");
@@ -102,10 +118,7 @@ public class ExpertImageConsultTest {
         Intent next = Shadows.shadowOf(form).getNextStartedActivity();
         assertEquals(ExpertConsultingListActivity.class.getName(), next.getComponent().getClassName());
         final ExpertConsultingListActivity chat = open(ExpertConsultingListActivity.class, next);
-        AppTestSupport.await(() -> {
-            TextView text = (TextView) chat.findViewById(R.id.text_chat_info);
-            return text != null && QUESTION.equals(text.getText().toString());
-        });
+        AppTestSupport.await(() -> shows(chat.getWindow().getDecorView(), QUESTION));
         assertEquals("专家咨询", ((TextView) chat.findViewById(R.id.actionbar_title)).getText().toString());
     }
 
