@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Family contacts: the list of one's patients and adding one through UpdateContactActivity. */
+/** Family contacts: the list of one's patients, adding one through UpdateContactActivity, its address from the ChooseAddressActivity wheels. */
 @RunWith(RobolectricTestRunner.class)
 public class MyContactActivityTest {
 
@@ -77,5 +77,23 @@ public class MyContactActivityTest {
         add.findViewById(R.id.contact_save).performClick();
         assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
         assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void addressChosenOnTheWheelsIsShown() throws Exception {
+        UpdateContactActivity add = Robolectric.buildActivity(UpdateContactActivity.class,
+                UpdateContactActivity.createIntent(openList(), 0, null)).setup().get();
+        add.findViewById(R.id.contact_address).performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(add).getNextStartedActivityForResult();
+        final ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, started.intent).setup().get();
+        AppTestSupport.await(() -> choose.provinces != null && choose.provinces.size() > 1);
+        choose.provinceWheel.setCurrentItem(1);
+        String province = choose.provinces.get(1).getName();
+        String city = choose.provinces.get(1).getCities().get(0).getName();
+        choose.findViewById(R.id.tv_save).performClick();
+        assertEquals(1, Shadows.shadowOf(choose).getResultCode());
+
+        Shadows.shadowOf(add).receiveResult(started.intent, 1, Shadows.shadowOf(choose).getResultIntent());
+        assertEquals(province + "  " + city, ((android.widget.TextView) add.findViewById(R.id.contact_address)).getText().toString());
     }
 }
