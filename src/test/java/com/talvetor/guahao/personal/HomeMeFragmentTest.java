@@ -19,12 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import stubs.backend.BackendServer;
+
 /** The personal centre tab: the user's counts and its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        BackendServer.stop();
         AppTestSupport.servers();
         AppTestSupport.login("13800000001", "test1234");
     }
@@ -34,7 +37,8 @@ public class HomeMeFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("page", 3);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         AppTestSupport.await(() -> home.findViewById(R.id.tv_famliyMemsNum) != null
-                && "2".equals(((TextView) home.findViewById(R.id.tv_famliyMemsNum)).getText().toString()));
+                && "2".equals(((TextView) home.findViewById(R.id.tv_famliyMemsNum)).getText().toString())
+                && "张明".equals(((TextView) home.findViewById(R.id.name)).getText().toString()));
         assertEquals("4", ((TextView) home.findViewById(R.id.tv_myAttentionNum)).getText().toString());
         assertEquals("张明", ((TextView) home.findViewById(R.id.name)).getText().toString());
         Shadows.shadowOf(home).clearNextStartedActivities();
