@@ -17,6 +17,11 @@ import com.talvetor.guahao.message.MessageListActivity;
 import com.talvetor.im.echat.ReceiverService;
 import com.talvetor.tipstatistic.net.HttpTool;
 
+import com.dorraria.conf.ui.activitys.ConfWithDataActivity;
+import com.lanberio.finddoctor.activity.R;
+import com.talvetor.guahao.consult.before.expert.video.LockActivity;
+import com.talvetor.guahao.consult.before.expert.video.VideoOrderDetailActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +33,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.BackendServer;
+import stubs.conf.ConfStandIn;
+import stubs.conf.FakeConfEngine;
+import stubs.conf.ShadowNetWorkMgr;
+import stubs.conf.ShadowTBConfMgr;
+import stubs.conf.ShadowTBConfModule;
 import stubs.im.ImServer;
 
 /**
@@ -36,11 +46,12 @@ import stubs.im.ImServer;
  * With -Dscreen=<activity class> it opens that screen instead; with -Dpush=1 the seed user logs in and
  * the message list shows a consult reply pushed by the IM replacement.
  * With -Dlogin=<mobile>:<password> it then logs in through the login screen and books with seed data (AppStartLogin).
- * Run: mvn test -Dtest=AppStart [-Dscreen=com.talvetor.guahao.home.HomeActivity] [-Dpush=1] [-Dlogin=13800000001:test1234]
+ * With -Dvideo=<order id> the seed user takes that video order into the meeting (the conference engine stand-in).
+ * Run: mvn test -Dtest=AppStart [-Dscreen=com.talvetor.guahao.home.HomeActivity] [-Dpush=1] [-Dlogin=13800000001:test1234] [-Dvideo=7301]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = { ShadowTBConfMgr.class, ShadowNetWorkMgr.class, ShadowTBConfModule.class })
 public class AppStart {
 
     @Test
@@ -49,6 +60,10 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         if (!System.getProperty("push", "").isEmpty()) {
             showPushedReply(app);
+            return;
+        }
+        if (!System.getProperty("video", "").isEmpty()) {
+            showVideoCall(app, Long.parseLong(System.getProperty("video")));
             return;
         }
         String screen = System.getProperty("screen", "");
@@ -77,6 +92,39 @@ public class AppStart {
             return StorageManager.getInstance(app).getNormalBaseMessages().size() > 0;
         });
         show(new Intent(app, MessageListActivity.class), 0);
+    }
+
+    /**
+     * -Dvideo=<order id>, e.g. 7301: the seed user opens the video order, enters, the lock screen fetches the meeting and
+     * the conference screen joins it with the engine stand-in (stubs/test-java/stubs/conf); then the user leaves.
+     */
+    static void showVideoCall(Application app, long orderId) throws Exception {
+        final FakeConfEngine engine = ConfStandIn.prepare(app);
+        AppTestSupport.login("13800000001", "test1234");
+        final VideoOrderDetailActivity order = (VideoOrderDetailActivity) show(VideoOrderDetailActivity.intentForOrderId(app, orderId), 0);
+        final java.lang.reflect.Field detail = VideoOrderDetailActivity.class.getDeclaredField("orderDetail");
+        detail.setAccessible(true);
+        AppTestSupport.await(() -> detail.get(order) != null);
+        order.findViewById(R.id.enter_video_btn).performClick();
+        final Activity lock = Robolectric.buildActivity(LockActivity.class, next(order)).setup().get();
+        final Intent[] conf = new Intent[1];
+        AppTestSupport.await(() -> {
+            for (Intent i = Shadows.shadowOf(lock).getNextStartedActivity(); i != null; i = Shadows.shadowOf(lock).getNextStartedActivity()) {
+                if (ConfWithDataActivity.class.getName().equals(i.getComponent().getClassName())) {
+                    conf[0] = i;
+                }
+            }
+            return conf[0] != null;
+        });
+        save(lock, 1);
+        Activity meeting = Robolectric.buildActivity(ConfWithDataActivity.class, conf[0]).setup().get();
+        AppTestSupport.await(engine::isJoined);
+        settle(meeting, 1000);
+        save(meeting, 2);
+        System.out.println("AppStart: in the meeting with " + engine.remoteUsers().size() + " other(s); audio "
+                + engine.isMyAudioOn() + ", camera " + engine.isMyVideoOn(1));
+        meeting.finish();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Starts the replacement servers of stubs/ and points the app's settings at them. */
