@@ -1018,7 +1018,7 @@ class Handlers {
 				"patientPhone", r.has("patientPhone") ? r.s("patientPhone") : p.get("mobile"), "fee", fee, "isPay", fee > 0 ? 0 : 1,
 				"payStatus", fee > 0 ? 0 : 1, "content", "", "images", "", "isFirstVisit", 1, "closeReason", "", "payTime", "", "payType", "", "payName", "",
 				"activityId", r.body.get("activityId")));
-		return map("consultId", c.get("consultId"), "orderNo", c.get("orderNo"), "isPay", c.get("isPay"), "fee", fee);
+		return map("consultId", c.get("consultId"), "orderNo", c.get("orderNo"), "isPay", fee > 0 ? 1 : 0, "fee", fee);
 	}
 
 	// ---------------------------------------------------------------- video consults
