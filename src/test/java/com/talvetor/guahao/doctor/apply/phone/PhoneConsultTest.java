@@ -1,0 +1,92 @@
+package com.talvetor.guahao.doctor.apply.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanberio.finddoctor.activity.R;
+import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.appointment.order.AppointmentPayChannelActivity;
+import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.backend.BackendServer;
+
+/** Phone consult from the doctor's page: the nearest free slot, the order for oneself goes to the cashier. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneConsultTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.stop();
+        AppTestSupport.servers();
+        AppTestSupport.login("13800000001", "test1234").getPersonalInfo(true);
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @Test
+    public void bookedSlotBecomesAnOrderAtTheCashier() throws Exception {
+        final DoctorHomeActivity home = open(DoctorHomeActivity.class, DoctorHomeActivity.createIntent(RuntimeEnvironment.getApplication(), "302"));
+        AppTestSupport.await(() -> home.findViewById(R.id.doctor_home_tab_consult) != null);
+        AppTestSupport.await(() -> {
+            home.findViewById(R.id.doctor_home_tab_consult).performClick();
+            View entry = home.findViewById(R.id.expert_consult_phone);
+            if (entry != null) {
+                entry.performClick();
+            }
+            return Shadows.shadowOf(home).peekNextStartedActivity() != null;
+        });
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(DoctorPhoneHomeActivity.class.getName(), next.getComponent().getClassName());
+        final DoctorPhoneHomeActivity page = open(DoctorPhoneHomeActivity.class, next);
+        final View consult = page.findViewById(R.id.consult_doctor_btn);
+        AppTestSupport.await(() -> consult.isEnabled());
+        assertEquals("1元", ((TextView) page.findViewById(R.id.phone_consult_real_fee)).getText().toString());
+        consult.performClick();
+        AppTestSupport.await(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null);
+
+        final DoctorPhoneBuyActivity buy = open(DoctorPhoneBuyActivity.class, Shadows.shadowOf(page).getNextStartedActivity());
+        final TextView patient = (TextView) buy.findViewById(R.id.phone_buy_patient);
+        AppTestSupport.await(() -> "张明".equals(patient.getText().toString()));
+        assertEquals("13800000001", buy.phoneInput.getText().toString());
+        buy.findViewById(R.id.phone_buy_submit).performClick();
+        AppTestSupport.await(() -> Shadows.shadowOf(buy).peekNextStartedActivity() != null);
+        Intent cashier = Shadows.shadowOf(buy).getNextStartedActivity();
+        assertEquals(AppointmentPayChannelActivity.class.getName(), cashier.getComponent().getClassName());
+
+        assertEquals(buy.orderParams.getOrderNo(), cashier.getStringExtra("AppointmentPayChannelActivity.orderNo"));
+        // no payment (the billing stand-ins answer unpaid): back on the form, no order page opens
+        Shadows.shadowOf(buy).receiveResult(cashier, Activity.RESULT_CANCELED, null);
+        assertNull(Shadows.shadowOf(buy).peekNextStartedActivity());
+    }
+}
