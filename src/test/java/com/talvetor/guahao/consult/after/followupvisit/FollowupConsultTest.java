@@ -1,0 +1,116 @@
+package com.talvetor.guahao.consult.after.followupvisit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanberio.finddoctor.activity.R;
+import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.consult.base.ChatItemView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.backend.BackendServer;
+
+/** Follow-up with one's own doctor: 我的随访 lists the seed session, its chat shows the history, a text sent shows as sent. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowupConsultTest {
+
+    private static final String REPLY = "王主任，最近血压也很平稳，谢谢您。";
+
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.stop();
+        AppTestSupport.servers();
+        AppTestSupport.freshMessaging();
+        AppTestSupport.login("13800000001", "test1234").getPersonalInfo(true);
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** The shown text view under the view that reads the text, or null. */
+    private static TextView shown(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = shown(g.getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T up(View v, Class<T> type) {
+        while (v != null && !type.isInstance(v)) {
+            v = (View) v.getParent();
+        }
+        return type.cast(v);
+    }
+
+    @Test
+    public void seedSessionOpensAndATextIsSent() throws Exception {
+        final MyConsultActivity mine = open(MyConsultActivity.class, new Intent());
+        final View root = mine.getWindow().getDecorView();
+        AppTestSupport.await(() -> shown(root, "王建国") != null);
+        assertNotNull(shown(root, "王主任，复查结果出来了，指标正常。"));
+        View row = shown(root, "王建国");
+        ListView list = up(row, ListView.class);
+        View item = row;
+        while (item.getParent() != list) {
+            item = (View) item.getParent();
+        }
+        list.performItemClick(item, list.getPositionForView(item), 0);
+        Intent next = Shadows.shadowOf(mine).getNextStartedActivity();
+        assertEquals(ConsultingListActivity.class.getName(), next.getComponent().getClassName());
+
+        final ConsultingListActivity chat = open(ConsultingListActivity.class, next);
+        final View chatRoot = chat.getWindow().getDecorView();
+        AppTestSupport.await(() -> shown(chatRoot, "王主任，复查结果出来了，指标正常。") != null); // the session's latest message
+        ((EditText) chat.findViewById(R.id.reply_chat_text_et)).setText(REPLY);
+        chat.findViewById(R.id.reply_chat_send_btn).performClick();
+        // the text stands in the chat, neither waiting nor marked failed
+        AppTestSupport.await(() -> {
+            TextView sent = shown(chatRoot, REPLY);
+            if (sent == null) {
+                return false;
+            }
+            ChatItemView bubble = up(sent, ChatItemView.class);
+            return !bubble.findViewById(R.id.wait_loading).isShown() && !bubble.findViewById(R.id.send_fail).isShown();
+        });
+    }
+}
