@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.appointment.order.AppointmentPayChannelActivity;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 
@@ -28,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendServer;
 
-/** Phone consult from the doctor's page: the nearest free slot, the order for oneself goes to the cashier. */
+/** Phone consult from the doctor's page: the nearest free slot, the order for oneself goes to the cashier; the login gate comes first. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneConsultTest {
 
@@ -38,7 +39,6 @@ public class PhoneConsultTest {
     public void setUp() throws Exception {
         BackendServer.stop();
         AppTestSupport.servers();
-        AppTestSupport.login("13800000001", "test1234").getPersonalInfo(true);
     }
 
     @After
@@ -54,9 +54,9 @@ public class PhoneConsultTest {
         return c.get();
     }
 
-    @Test
-    public void bookedSlotBecomesAnOrderAtTheCashier() throws Exception {
-        final DoctorHomeActivity home = open(DoctorHomeActivity.class, DoctorHomeActivity.createIntent(RuntimeEnvironment.getApplication(), "302"));
+    /** The doctor's page, its consult tab, then the phone consult entry; returns the phone consult page once a slot is chosen. */
+    private DoctorPhoneHomeActivity phonePage(String doctorId) throws Exception {
+        final DoctorHomeActivity home = open(DoctorHomeActivity.class, DoctorHomeActivity.createIntent(RuntimeEnvironment.getApplication(), doctorId));
         AppTestSupport.await(() -> home.findViewById(R.id.doctor_home_tab_consult) != null);
         AppTestSupport.await(() -> {
             home.findViewById(R.id.doctor_home_tab_consult).performClick();
@@ -71,8 +71,15 @@ public class PhoneConsultTest {
         final DoctorPhoneHomeActivity page = open(DoctorPhoneHomeActivity.class, next);
         final View consult = page.findViewById(R.id.consult_doctor_btn);
         AppTestSupport.await(() -> consult.isEnabled());
+        return page;
+    }
+
+    @Test
+    public void bookedSlotBecomesAnOrderAtTheCashier() throws Exception {
+        AppTestSupport.login("13800000001", "test1234").getPersonalInfo(true);
+        final DoctorPhoneHomeActivity page = phonePage("302");
         assertEquals("1元", ((TextView) page.findViewById(R.id.phone_consult_real_fee)).getText().toString());
-        consult.performClick();
+        page.findViewById(R.id.consult_doctor_btn).performClick();
         AppTestSupport.await(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null);
 
         final DoctorPhoneBuyActivity buy = open(DoctorPhoneBuyActivity.class, Shadows.shadowOf(page).getNextStartedActivity());
@@ -88,5 +95,13 @@ public class PhoneConsultTest {
         // no payment (the billing stand-ins answer unpaid): back on the form, no order page opens
         Shadows.shadowOf(buy).receiveResult(cashier, Activity.RESULT_CANCELED, null);
         assertNull(Shadows.shadowOf(buy).peekNextStartedActivity());
+    }
+
+    @Test
+    public void anAnonymousUserIsSentToLoginFirst() throws Exception {
+        DoctorPhoneHomeActivity page = phonePage("302");
+        page.findViewById(R.id.consult_doctor_btn).performClick();
+        Intent next = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.createIntent().getAction(), next.getAction());
     }
 }
