@@ -97,6 +97,8 @@ public class HomeAppointmentFragment extends BaseFragment implements
 	private ImageView new2Iv;
 	@InjectView(R.id.home_guahao_bottom_3_new)
 	private ImageView new3Iv;
+	@InjectView(R.id.home_guahao_area)
+	private View areaLayout;
 
 	private Department mDepartment;
 	private HospitalBriefEntity mHospEntity;
@@ -231,6 +233,7 @@ public class HomeAppointmentFragment extends BaseFragment implements
 		diagnoseLayout.setOnClickListener(this);
 		attentionLayout.setOnClickListener(this);
 		profileLayout.setOnClickListener(this);
+		areaLayout.setOnClickListener(this);
 		updateButtonState();
 	}
 
