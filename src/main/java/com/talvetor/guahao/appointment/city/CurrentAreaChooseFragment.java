@@ -140,7 +140,14 @@ public class CurrentAreaChooseFragment extends BaseFragment implements AdapterVi
     @Override
     public void onClick(View v) {
         if (locationCity != null) {
-            notifyCityChanged(locationCity);
+            CityEntity city = locationCity;
+            for (CityEntity open : cities) {
+                if (locationCity.getAreaName().startsWith(open.getAreaName())) {
+                    city = open;
+                    break;
+                }
+            }
+            notifyCityChanged(city);
         }
     }
 }
