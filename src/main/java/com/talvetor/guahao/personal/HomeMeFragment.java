@@ -36,6 +36,7 @@ import com.talvetor.guahao.personal.familycase.FamilyCaseMainActivity;
 import com.talvetor.guahao.personal.me.AttentionDoctorActivity;
 import com.talvetor.guahao.personal.me.MyConsultHistoryActivity;
 import com.talvetor.guahao.personal.me.MyOrdersActivity;
+import com.talvetor.guahao.personal.profile.MyProfileActivity;
 import com.talvetor.guahao.personal.profile.PersonalInfo;
 import com.talvetor.guahao.personal.setting.SettingActivity;
 import com.talvetor.guahao.common.title.PageStatHelper;
@@ -209,6 +210,7 @@ public class HomeMeFragment extends RoboSherlockFragment implements View.OnClick
 		myorder.setOnClickListener(this);
 		roundImage.setOnClickListener(this);
 		myContact.setOnClickListener(this);
+		myProfile.setOnClickListener(this);
 		myconsult.setOnClickListener(this);
 		myzhsf.setOnClickListener(this);
 
@@ -267,6 +269,7 @@ public class HomeMeFragment extends RoboSherlockFragment implements View.OnClick
 		case R.id.layout_personal_info:
 			startActivity(CompletePersonActivity.createIntent(getActivity()));
 			break;
+		case R.id.myContact:// 我的联系人
 		case R.id.tv_famliyMemsNum:
 		case R.id.tv_familyMems:
 			if (null != info) {
@@ -276,6 +279,9 @@ public class HomeMeFragment extends RoboSherlockFragment implements View.OnClick
 		case R.id.tv_myAttentionNum:
 		case R.id.tv_myAttention:
 			startActivity(new Intent(getActivity(), AttentionDoctorActivity.class));
+			break;
+		case R.id.myProfile:// 我的资料
+			startActivity(new Intent(getActivity(), MyProfileActivity.class));
 			break;
 		case R.id.myorder:// 我的订单
 			startActivity(MyOrdersActivity.createIntent(getActivity(), 0));

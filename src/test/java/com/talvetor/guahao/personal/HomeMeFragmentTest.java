@@ -10,6 +10,7 @@ import com.talvetor.guahao.AppTestSupport;
 import com.talvetor.guahao.contact.MyContactActivity;
 import com.talvetor.guahao.home.HomeActivity;
 import com.talvetor.guahao.personal.me.MyOrdersActivity;
+import com.talvetor.guahao.personal.profile.MyProfileActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class HomeMeFragmentTest {
     }
 
     @Test
-    public void showsFamilyAndFollowCountsAndOpensOrdersAndContacts() throws Exception {
+    public void showsFamilyAndFollowCountsAndOpensOrdersProfileAndContacts() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("page", 3);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         AppTestSupport.await(() -> home.findViewById(R.id.tv_famliyMemsNum) != null
@@ -46,6 +47,10 @@ public class HomeMeFragmentTest {
         home.findViewById(R.id.myorder).performClick();
         assertEquals(MyOrdersActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.tv_familyMems).performClick();
+        assertEquals(MyContactActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.myProfile).performClick();
+        assertEquals(MyProfileActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.myContact).performClick();
         assertEquals(MyContactActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
