@@ -8,7 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
@@ -61,6 +63,8 @@ public class HomeDiscoveryFragment extends BaseFragment implements
     private View vDoctorPublishLayoutLl;
     @InjectView(R.id.home_discovery_disease_nutrition_layout_ll)
     private View vDiseaseNutritionLayoutLl;
+    @InjectView(R.id.home_discovery_menu_list)
+    private ListView vMenuListLv;
     private MessageManager messageManager;
 
     @Inject
@@ -77,6 +81,7 @@ public class HomeDiscoveryFragment extends BaseFragment implements
     }
 
     List<DiscoverMenuItem> mList = new ArrayList<DiscoverMenuItem>();
+    ArrayAdapter<DiscoverMenuItem> mMenuAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -114,6 +119,9 @@ public class HomeDiscoveryFragment extends BaseFragment implements
         vActionbarMessageNumTv.setOnClickListener(this);
         vDoctorPublishLayoutLl.setOnClickListener(this);
         vDiseaseNutritionLayoutLl.setOnClickListener(this);
+        mMenuAdapter = new ArrayAdapter<DiscoverMenuItem>(getActivity(), android.R.layout.simple_list_item_1, mList);
+        vMenuListLv.setAdapter(mMenuAdapter);
+        vMenuListLv.setOnItemClickListener(this);
         messageManager = MessageManager.getInstance(getActivity(), mStub);
     }
 

@@ -19,6 +19,7 @@ final HomeDiscoveryFragment fragment;
         if (list != null) {
             fragment.mList.addAll(list);
         }
+        fragment.mMenuAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.common.web.WebShareAcvtiity;
 import com.talvetor.guahao.discovery.diseaselibrary.DiseaseLibActivity;
 import com.talvetor.guahao.home.HomeActivity;
 import com.talvetor.guahao.intelligent.SelfDiagnoseActivity;
@@ -58,6 +59,19 @@ public class HomeDiscoveryFragmentTest {
         final int byDepartment = diseases.getAdapter().getCount();
         ((RadioButton) lib.findViewById(R.id.rb_rightTab)).setChecked(true);
         AppTestSupport.await(() -> diseases.getAdapter().getCount() != byDepartment);
+    }
+
+    @Test
+    public void menuEntriesAreListedAndOpenTheirPage() throws Exception {
+        HomeActivity home = openDiscoveryTab();
+        final ListView menus = (ListView) home.findViewById(R.id.home_discovery_menu_list);
+        AppTestSupport.await(() -> menus.getCount() == 2);
+        android.view.View row = menus.getAdapter().getView(0, null, menus);
+        assertEquals("用药提醒", ((android.widget.TextView) row).getText().toString());
+        menus.performItemClick(row, 0, 0);
+        Intent page = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(WebShareAcvtiity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/h5/medicine"));
     }
 
     @Test

@@ -63,6 +63,11 @@ public class DiscoverMenuItem implements BaseEntity {
         this.iconImage = iconImage;
     }
 
+    @Override
+    public String toString() {
+        return name;
+    }
+
     public DiscoverMenuItem populate(JSONObject json) {
         this.setKey(json.optString("key"));
         this.setName(json.optString("name"));
