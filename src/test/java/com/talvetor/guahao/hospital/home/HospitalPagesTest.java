@@ -9,13 +9,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
 import com.talvetor.guahao.account.login.LoginActivity;
+import com.talvetor.guahao.appointment.city.CurrentAreaChooseActivity;
+import com.talvetor.guahao.appointment.hospital.HospitalListActivity;
+import com.talvetor.guahao.appointment.hospital.HospitalSearchActivity;
+import com.talvetor.guahao.common.base.PagedItemListFragment;
+import com.talvetor.guahao.hospital.navigation.HospitalFloorsNavigationActivity;
+import com.talvetor.guahao.search.SearchHospEntity;
 
+import java.util.stream.Collectors;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** The hospital pages: the hospital home and the screens its modules open (departments, brief, waiting list, reports, prescriptions). */
+/** The hospital pages: the hospital home and the screens its modules open (departments, brief, waiting list, reports, prescriptions, navigation); the hospital list's search and city choice. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalPagesTest {
 
@@ -34,6 +49,11 @@ public class HospitalPagesTest {
         BackendServer.stop();
         AppTestSupport.servers();
         AppTestSupport.login("13800000001", "test1234");
+    }
+
+    @After
+    public void tearDown() {
+        LocationClient.city = "北京市"; // the location stand-in's city
     }
 
     /** The hospital home as the app's URL router opens it for a hospital id. */
@@ -112,6 +132,107 @@ public class HospitalPagesTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next.getAction());
         assertEquals(LoginActivity.createIntent().getAction(), next.getAction());
+    }
+
+    /** The hospital list as the booking tab's hospital entry opens it, once it lists the located city's hospitals. */
+    private static HospitalListActivity hospitalList(String shows) throws Exception {
+        HospitalListActivity hospitals = Robolectric.buildActivity(HospitalListActivity.class).setup().get();
+        AppTestSupport.await(() -> shows.equals(names(listOf(hospitals))));
+        return hospitals;
+    }
+
+    private static PagedItemListFragment<SearchHospEntity> listOf(HospitalListActivity hospitals) {
+        return (PagedItemListFragment<SearchHospEntity>) hospitals.getSupportFragmentManager().findFragmentByTag("HospitalListActivity.fragment_tag");
+    }
+
+    private static String names(PagedItemListFragment<SearchHospEntity> list) {
+        return list.items.stream().map(SearchHospEntity::getHospitalName).collect(Collectors.joining(","));
+    }
+
+    @Test
+    public void hospitalSearchKeepsItsWordsAndAHistoryRowSearchesAgain() throws Exception {
+        LocationClient.city = null; // not located: the list and its search cover every city
+        HospitalListActivity hospitals = hospitalList("北京协和医院,复旦大学附属华山医院,浙江大学医学院附属第一医院");
+        hospitals.findViewById(R.id.hospital_list_headview_layout).performClick();
+        HospitalSearchActivity search = Robolectric.buildActivity(HospitalSearchActivity.class,
+                shadowOf(hospitals).getNextStartedActivity()).setup().get();
+        PagedItemListFragment<SearchHospEntity> results = (PagedItemListFragment<SearchHospEntity>) search
+                .getSupportFragmentManager().findFragmentById(R.id.hospital_search_result_layout);
+        EditText word = (EditText) search.findViewById(R.id.hospital_search_title_input);
+        ListView history = (ListView) search.findViewById(R.id.hospital_search_history_layout);
+
+        word.setText("协和");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.await(() -> "北京协和医院".equals(names(results)));
+        word.setText("华山");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.await(() -> "复旦大学附属华山医院".equals(names(results)));
+
+        word.setText(""); // the history: the latest word first, then 清除搜索历史
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals("华山|协和|清除搜索历史|", texts(history.getAdapter().getView(0, null, history))
+                + texts(history.getAdapter().getView(1, null, history)) + texts(history.getAdapter().getView(2, null, history)));
+        history.performItemClick(null, 1, 1);
+        AppTestSupport.await(() -> "北京协和医院".equals(names(results)));
+        assertEquals(View.GONE, history.getVisibility());
+
+        word.setText(" ");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // an empty word searches nothing
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals(3, history.getCount());
+    }
+
+    @Test
+    public void anotherCityChosenOnTheHospitalListListsThatCitysHospitals() throws Exception {
+        HospitalListActivity hospitals = hospitalList("北京协和医院"); // located in 北京市
+        chooseCity(hospitals, 2); // 杭州市 from the open cities
+        AppTestSupport.await(() -> "浙江大学医学院附属第一医院".equals(names(listOf(hospitals))));
+
+        LocationClient.city = "上海市"; // the located city, an open one: chosen as that open city
+        chooseCity(hospitals, -1);
+        AppTestSupport.await(() -> "复旦大学附属华山医院".equals(names(listOf(hospitals))));
+    }
+
+    /** Opens the city chooser from the hospital list's area entry, taps a city (-1: the located one) and hands its result back. */
+    private static void chooseCity(HospitalListActivity hospitals, int row) throws Exception {
+        hospitals.findViewById(R.id.hospital_list_bottom_area).performClick();
+        Intent toChooser = shadowOf(hospitals).getNextStartedActivity();
+        CurrentAreaChooseActivity chooser = Robolectric.buildActivity(CurrentAreaChooseActivity.class, toChooser).setup().get();
+        ListView cities = (ListView) chooser.findViewById(R.id.area_choose_city_list);
+        TextView located = (TextView) chooser.findViewById(R.id.area_choose_location_city);
+        AppTestSupport.await(() -> cities.getCount() == 3 && located.getText().toString().endsWith("市"));
+        if (row < 0) {
+            located.performClick();
+        } else {
+            cities.performItemClick(null, row, row);
+        }
+        shadowOf(hospitals).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    @Test
+    public void navigationShowsTheGuidePageTheFloorsAndAFloorsPlan() throws Exception {
+        HospitalHomeActivity home = home("101");
+        Activity navigation = module(home, "院内导航", "");
+        RadioGroup tabs = (RadioGroup) navigation.findViewById(R.id.hospital_navigation_container);
+        AppTestSupport.await(() -> tabs.getVisibility() == View.VISIBLE); // the hospital's navigation info has loaded
+        String guide = shadowOf((WebView) navigation.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(guide, guide.endsWith("/hospital/guide/101"));
+
+        tabs.check(R.id.hospital_navigation_inner);
+        AppTestSupport.await(() -> navigation.findViewById(R.id.inner_navigation_floor) != null);
+        navigation.findViewById(R.id.inner_navigation_floor).performClick();
+        AppTestSupport.await(() -> navigation.findViewById(R.id.floorsList) != null
+                && ((ListView) navigation.findViewById(R.id.floorsList)).getCount() == 3);
+        ListView floors = (ListView) navigation.findViewById(R.id.floorsList);
+        assertEquals("挂号收费、药房、服务台|门诊楼1层|", texts(floors.getAdapter().getView(0, null, floors)));
+
+        floors.performItemClick(null, 0, 0);
+        Intent plan = shadowOf(navigation).getNextStartedActivity();
+        assertEquals(HospitalFloorsNavigationActivity.class.getName(), plan.getComponent().getClassName());
+        assertTrue(plan.getStringExtra("gragh_url").endsWith("/files/nav102.png"));
+        Activity floor = Robolectric.buildActivity(HospitalFloorsNavigationActivity.class, plan).setup().get();
+        AppTestSupport.await(() -> ((android.support.v4.view.ViewPager) floor.findViewById(R.id.viewer)).getAdapter() != null);
+        assertEquals(1, ((android.support.v4.view.ViewPager) floor.findViewById(R.id.viewer)).getAdapter().getCount());
     }
 
     static String texts(View v) {
