@@ -160,6 +160,7 @@ public class HospitalPagesTest {
                 .getSupportFragmentManager().findFragmentById(R.id.hospital_search_result_layout);
         EditText word = (EditText) search.findViewById(R.id.hospital_search_title_input);
         ListView history = (ListView) search.findViewById(R.id.hospital_search_history_layout);
+        AppTestSupport.await(() -> results.items.size() == 3); // the screen's first list (a search while it loads is not started)
 
         word.setText("协和");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -214,12 +215,17 @@ public class HospitalPagesTest {
         HospitalHomeActivity home = home("101");
         Activity navigation = module(home, "院内导航", "");
         RadioGroup tabs = (RadioGroup) navigation.findViewById(R.id.hospital_navigation_container);
-        AppTestSupport.await(() -> tabs.getVisibility() == View.VISIBLE); // the hospital's navigation info has loaded
         String guide = shadowOf((WebView) navigation.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(guide, guide.endsWith("/hospital/guide/101"));
 
-        tabs.check(R.id.hospital_navigation_inner);
-        AppTestSupport.await(() -> navigation.findViewById(R.id.inner_navigation_floor) != null);
+        AppTestSupport.await(() -> { // the tabs answer once the hospital's navigation info has loaded: 院内 tapped until then
+            if (navigation.findViewById(R.id.inner_navigation_floor) != null) {
+                return true;
+            }
+            tabs.check(R.id.hospital_navigation_map);
+            tabs.check(R.id.hospital_navigation_inner);
+            return false;
+        });
         navigation.findViewById(R.id.inner_navigation_floor).performClick();
         AppTestSupport.await(() -> navigation.findViewById(R.id.floorsList) != null
                 && ((ListView) navigation.findViewById(R.id.floorsList)).getCount() == 3);
