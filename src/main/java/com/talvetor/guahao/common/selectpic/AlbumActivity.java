@@ -73,7 +73,7 @@ public class AlbumActivity extends ImageLoaderActivity {
                 selectedPaths = list;
             }
 
-            albumMode = bundle.getBoolean("album");
+            albumMode = bundle.getBoolean("album", albumMode);
             LogUtils.logDebug("TAG",albumMode+"----");
         }
         initViews();
