@@ -44,6 +44,7 @@ class LoadMyContactsTask extends BaseAsyncTask {
      */
     protected void showContacts(ArrayList<ContactEntity> contacts) throws PackageManager.NameNotFoundException {
         activity.contacts = contacts;
+        activity.deleteFragment.items = contacts;
         super.onSuccess(contacts);
 
         if (null == contacts || contacts.size() != 6) {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -39,6 +40,8 @@ public class MyContactActivity extends BaseActivity2 implements
     @Inject
     ServerStub stub;
 
+    ContactDeleteFragment deleteFragment = new ContactDeleteFragment();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,6 +58,8 @@ public class MyContactActivity extends BaseActivity2 implements
         listView.setAdapter(adapter);
         listView.setDivider(null);
         listView.setOnItemClickListener(this);
+        getSupportFragmentManager().beginTransaction().add(deleteFragment, "delete").commit();
+        listView.setOnItemLongClickListener(new ContactLongClickListener(deleteFragment));
     }
 
     @Override
@@ -144,5 +149,20 @@ public class MyContactActivity extends BaseActivity2 implements
                 new CancelClickListener(this));
         builder.setCancelable(false);
         builder.create().show();
+    }
+
+    /**
+     * 长按删除就诊人：BaseContactListFragment 的确认对话框和删除任务，不另显示列表，删除后重新加载本页
+     */
+    public static class ContactDeleteFragment extends BaseContactListFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return null;
+        }
+
+        @Override
+        public void refresh() {
+            new LoadMyContactsTask((MyContactActivity) getActivity(), getActivity()).execute();
+        }
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,12 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Family contacts: the list of one's patients, adding one through UpdateContactActivity, its address from the ChooseAddressActivity wheels. */
+/** Family contacts: the list of one's patients, adding one through UpdateContactActivity, its address from the ChooseAddressActivity wheels, deleting one by a long press. */
 @RunWith(RobolectricTestRunner.class)
 public class MyContactActivityTest {
 
@@ -65,6 +68,20 @@ public class MyContactActivityTest {
 
         MyContactActivity again = openList();
         assertEquals("已添加3人，还能添加3人", again.headerTitle.getText().toString());
+    }
+
+    @Test
+    public void longPressedContactIsDeleted() throws Exception {
+        final MyContactActivity list = openList();
+        String second = list.contacts.get(1).getId();
+        list.listView.getChildAt(list.listView.getHeaderViewsCount() + 1).performLongClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("确认删除就诊人？", Shadows.shadowOf(confirm).getTitle().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(() -> list.contacts.size() == 1);
+        assertEquals("删除就诊人成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已添加1人，还能添加5人", list.headerTitle.getText().toString());
+        assertTrue(!second.equals(list.contacts.get(0).getId()));
     }
 
     @Test
