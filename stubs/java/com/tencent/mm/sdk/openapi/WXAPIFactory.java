@@ -2,7 +2,9 @@
 // is not available here. By default WeChat reports as not installed: getWXAppSupportAPI() is 0, registerApp and
 // sendReq answer false. Only a test's own call can change that: setSupportApi(level) makes WeChat "installed";
 // a pay request then comes back to <package>.wxapi.WXPayEntryActivity unpaid (errCode -2, cancelled) unless the
-// test has called setPayAnswer(0). handleIntent turns such an answer intent into the handler's onResp; sign-in is never answered.
+// test has called setPayAnswer(0). handleIntent turns such an answer intent into the handler's onResp; sign-in and
+// shares are never answered by the stand-in, but an answer intent a test hands to wxapi.WXEntryActivity (EXTRA_COMMAND
+// COMMAND_SENDAUTH or COMMAND_SENDMESSAGE_TO_WX, EXTRA_ERR_CODE) becomes a SendAuth.Resp or a share's response.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -10,14 +12,16 @@ import android.content.Intent;
 
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class WXAPIFactory {
 
-    static final String EXTRA_COMMAND = "wx_standin_command";
-    static final String EXTRA_ERR_CODE = "wx_standin_err_code";
-    static final String EXTRA_EXT_DATA = "wx_standin_ext_data";
+    public static final String EXTRA_COMMAND = "wx_standin_command";
+    public static final String EXTRA_ERR_CODE = "wx_standin_err_code";
+    public static final String EXTRA_EXT_DATA = "wx_standin_ext_data";
 
     private static volatile int supportApi = 0;
     private static volatile int payAnswer = -2;
@@ -69,11 +73,23 @@ public class WXAPIFactory {
         }
 
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            if (intent == null || intent.getIntExtra(EXTRA_COMMAND, 0) != ConstantsAPI.COMMAND_PAY_BY_WX) {
+            final int command = intent == null ? 0 : intent.getIntExtra(EXTRA_COMMAND, 0);
+            BaseResp resp;
+            if (command == ConstantsAPI.COMMAND_PAY_BY_WX) {
+                PayResp pay = new PayResp();
+                pay.extData = intent.getStringExtra(EXTRA_EXT_DATA);
+                resp = pay;
+            } else if (command == ConstantsAPI.COMMAND_SENDAUTH) {
+                resp = new SendAuth.Resp();
+            } else if (command == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+                resp = new BaseResp() {
+                    public int getType() {
+                        return command;
+                    }
+                };
+            } else {
                 return false;
             }
-            PayResp resp = new PayResp();
-            resp.extData = intent.getStringExtra(EXTRA_EXT_DATA);
             resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, -2);
             handler.onResp(resp);
             return true;
