@@ -1,15 +1,26 @@
 // Plain stand-in for apkplug's plug-in host (org.apkplug.app.FrameworkInstance); the apkplug framework is not
-// available here. Written from its callers (common.plugin.*): the system BundleContext holds no bundles and
-// offers one service, BundleControl, whose install() reports that the plug-in can't be installed (status -1,
-// with the plug-in named after its file), so the scanner path ends in the app's own failure handling.
+// available here. Written from its callers (common.plugin.*): the system BundleContext offers one service,
+// BundleControl, whose install() reads the plug-in file's OSGi headers (a manifest: Bundle-SymbolicName,
+// Bundle-Activity, ...; the app's placeholder assets/BarcodeScanner.apk holds just those) and keeps the plug-in as
+// an installed bundle that getBundles() lists (status 7, installed; one of the same name is replaced). Its
+// code is not loaded: the Bundle-Activity it names must be an activity of the app (the scanner stand-in
+// stubs.scanner.BarcodeScannerActivity). A file that can't be read is reported not installed (status -1, named
+// after the file).
 package org.apkplug.app;
 
 import android.content.Context;
 import android.util.Log;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Hashtable;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.jar.Manifest;
 
 import org.apkplug.Bundle.BundleControl;
 import org.apkplug.Bundle.installCallback;
@@ -21,15 +32,32 @@ import org.osgi.framework.ServiceReference;
 public class FrameworkInstance {
 
     static final int INSTALL_FAILED = -1;
+    static final int INSTALLED = 7;
 
     private final BundleContext systemContext;
     private final ServiceReference<?> controlReference;
+    private final Map<String, Bundle> bundles = new LinkedHashMap<String, Bundle>();
     private final BundleControl control = new BundleControl() {
         public void install(BundleContext context, String location, installCallback callback, int startLevel,
                 boolean start) {
-            Log.w("apkplug", "plug-in host not available, can't install " + location);
+            Hashtable<String, String> headers = new Hashtable<String, String>();
+            try {
+                InputStream in = new FileInputStream(location.replaceFirst("^file:", ""));
+                for (Map.Entry<Object, Object> e : new Manifest(in).getMainAttributes().entrySet()) {
+                    headers.put(e.getKey().toString(), e.getValue().toString());
+                }
+                in.close();
+            } catch (IOException e) {
+                Log.w("apkplug", "can't read plug-in " + location, e);
+            }
+            Bundle bundle = headers.containsKey("Bundle-SymbolicName") ? installedBundle(location, headers) : null;
+            if (bundle != null) {
+                synchronized (bundles) {
+                    bundles.put(headers.get("Bundle-SymbolicName"), bundle);
+                }
+            }
             if (callback != null) {
-                callback.callback(INSTALL_FAILED, failedBundle(location));
+                callback.callback(bundle != null ? INSTALLED : INSTALL_FAILED, bundle != null ? bundle : failedBundle(location));
             }
         }
     };
@@ -40,7 +68,9 @@ public class FrameworkInstance {
             public Object invoke(Object self, Method method, Object[] args) throws Throwable {
                 String name = method.getName();
                 if (name.equals("getBundles")) {
-                    return new Bundle[0];
+                    synchronized (bundles) {
+                        return bundles.values().toArray(new Bundle[bundles.size()]);
+                    }
                 }
                 if (name.equals("getServiceReference")) {
                     Object key = args[0];
@@ -63,6 +93,20 @@ public class FrameworkInstance {
     }
 
     public void stop() throws BundleException {
+    }
+
+    /** An installed plug-in: its headers, state ACTIVE; start() and stop() change nothing (its code is not run). */
+    private static Bundle installedBundle(final String location, final Hashtable<String, String> headers) {
+        return proxy(Bundle.class, new InvocationHandler() {
+            public Object invoke(Object self, Method method, Object[] args) {
+                String m = method.getName();
+                if (m.equals("getSymbolicName")) return headers.get("Bundle-SymbolicName");
+                if (m.equals("getHeaders")) return headers;
+                if (m.equals("getLocation")) return location;
+                if (m.equals("getState")) return Bundle.ACTIVE;
+                return null;
+            }
+        });
     }
 
     /** The plug-in that could not be installed: named after its file, state UNINSTALLED. */

@@ -158,6 +158,9 @@ public class HomeFragment extends BaseFragment {
 			if (homeMeFragment != null) {
 				homeMeFragment.onActivityResult(requestCode, resultCode, data);
 			}
+			if (discoverFragment != null) {
+				discoverFragment.onActivityResult(requestCode, resultCode, data);
+			}
 			break;
 		}
 	}

@@ -125,6 +125,9 @@ public class MeizuHomeFragment extends BaseFragment {
 			if (homeMeFragment != null) {
 				homeMeFragment.onActivityResult(requestCode, resultCode, data);
 			}
+			if (discoverFragment != null) {
+				discoverFragment.onActivityResult(requestCode, resultCode, data);
+			}
 			break;
 		}
 	}

@@ -1,7 +1,6 @@
 package com.talvetor.guahao.discovery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,7 +9,9 @@ import android.widget.RadioButton;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.common.server.crypto.ServerConfig;
 import com.talvetor.guahao.discovery.diseaselibrary.DiseaseLibActivity;
+import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 import com.talvetor.guahao.home.HomeActivity;
 import com.talvetor.guahao.intelligent.SelfDiagnoseActivity;
 
@@ -21,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
 
-/** The discovery tab: its menu entries, the disease library and its two sortings. */
+import stubs.scanner.BarcodeScannerActivity;
+
+/** The discovery tab: its menu entries, the disease library and its two sortings, the barcode scan of a doctor's code. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDiscoveryFragmentTest {
 
@@ -61,11 +64,20 @@ public class HomeDiscoveryFragmentTest {
     }
 
     @Test
-    public void scannerWithoutItsPluginOpensNothing() throws Exception {
-        HomeActivity home = openDiscoveryTab();
+    public void scannedDoctorCodeOpensTheDoctorsPage() throws Exception {
+        final HomeActivity home = openDiscoveryTab();
         home.findViewById(R.id.layout_startCodeScanner).performClick();
-        AppTestSupport.await(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未知错误"));
-        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+        AppTestSupport.await(() -> Shadows.shadowOf(home).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult scan = Shadows.shadowOf(home).getNextStartedActivityForResult();
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        assertEquals(BarcodeScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
+        Intent handed = new Intent(scan.intent).putExtra(BarcodeScannerActivity.EXTRA_CODE, ServerConfig.baseUrl + "/doctor/302");
+        BarcodeScannerActivity scanner = Robolectric.buildActivity(BarcodeScannerActivity.class, handed).setup().get();
+        Shadows.shadowOf(home).receiveResult(scan.intent, Shadows.shadowOf(scanner).getResultCode(), Shadows.shadowOf(scanner).getResultIntent());
+
+        AppTestSupport.await(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        Intent doctor = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals("302", doctor.getStringExtra("doctorId"));
     }
 }
