@@ -64,6 +64,8 @@ public class BackendServer {
 		filesDir.delete();
 		filesDir.mkdirs();
 		Images.drawSeedImages(this);
+		// the update package the seed's version offers (downUrl): a small placeholder, not an installable app
+		java.nio.file.Files.write(new File(filesDir, "finddoctor-1.0.apk").toPath(), "找医生 1.0 安装包（占位文件）".getBytes("UTF-8"));
 	}
 
 	/** Starts the server (once; a running one is reused) and returns its base URL. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +16,11 @@ import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
 import com.talvetor.guahao.application.AccountStorage;
 import com.talvetor.guahao.home.HomeActivity;
+import com.talvetor.guahao.updateVersion.NewVersionDownloadService;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +32,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings: sign out, the version check, feedback. */
+import stubs.backend.BackendServer;
+
+/** Settings: sign out, the version check and the offered update's download, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -62,6 +70,37 @@ public class SettingActivityTest {
         settings.findViewById(R.id.setting_version).performClick();
         AppTestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offeredUpdateIsDownloadedAndInstalled() throws Exception {
+        // the backend offers a newer version than the app's (versionCode 1)
+        File seed = File.createTempFile("seed", ".json");
+        Files.write(seed.toPath(), new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), "UTF-8")
+                .replace("\"versionCode\": 1,", "\"versionCode\": 2,").getBytes("UTF-8"));
+        System.setProperty("backend.seed", seed.getPath());
+        try {
+            BackendServer.stop();
+            AppTestSupport.servers();
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            settings.findViewById(R.id.setting_version).performClick();
+            AppTestSupport.await(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog
+                    && "发现新版本".equals(String.valueOf(Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle())));
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Application app = RuntimeEnvironment.getApplication();
+            AppTestSupport.await(() -> Shadows.shadowOf(app).peekNextStartedService() != null);
+            Intent download = Shadows.shadowOf(app).getNextStartedService();
+            assertEquals(NewVersionDownloadService.class.getName(), download.getComponent().getClassName());
+
+            Robolectric.buildService(NewVersionDownloadService.class, download).create().startCommand(0, 1);
+            AppTestSupport.await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+            Intent install = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(new File(install.getData().getPath()).length() > 0);
+        } finally {
+            System.clearProperty("backend.seed");
+            BackendServer.stop();
+        }
     }
 
     @Test
