@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,11 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** A family member's visit record: added through AddCaseActivity and shown in DiseaseCaseDetailActivity. */
+/** A family member's visit record: added through AddCaseActivity and shown in DiseaseCaseDetailActivity, its enjoin edited there. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCaseActivityTest {
 
@@ -53,6 +55,29 @@ public class AddCaseActivityTest {
         final TextView hospital = (TextView) detail.findViewById(R.id.disease_case_detail_hospital);
         AppTestSupport.await(() -> hospital.getText().toString().contains("北京儿童医院"));
         assertEquals("呼吸科", ((TextView) detail.findViewById(R.id.disease_case_detail_department)).getText().toString().trim());
+    }
+
+    @Test
+    public void enjoinIsRequiredThenShownInTheDetail() throws Exception {
+        final DiseaseCaseDetailActivity detail = Robolectric.buildActivity(DiseaseCaseDetailActivity.class,
+                DiseaseCaseDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "6102")).setup().get();
+        AppTestSupport.await(() -> detail.detailEntity != null);
+        detail.findViewById(R.id.disease_case_detail_enjoin_layout).performClick();
+        ShadowActivity.IntentForResult toEnjoin = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        final DiseaseCaseModifyEnjoinActivity enjoin = Robolectric.buildActivity(DiseaseCaseModifyEnjoinActivity.class, toEnjoin.intent).setup().get();
+        EditText text = (EditText) enjoin.findViewById(R.id.disease_case_modify_enjoin_desc);
+        View save = enjoin.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step);
+        text.setText("");
+        save.performClick();
+        assertEquals("请填写医嘱信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(enjoin.isFinishing());
+
+        text.setText("多喝水，注意休息");
+        save.performClick();
+        AppTestSupport.await(enjoin::isFinishing);
+        Shadows.shadowOf(detail).receiveResult(toEnjoin.intent, Shadows.shadowOf(enjoin).getResultCode(), null);
+        final TextView shown = (TextView) detail.findViewById(R.id.disease_case_detail_enjoin_content_text);
+        AppTestSupport.await(() -> "多喝水，注意休息".equals(shown.getText().toString()));
     }
 
     @Test

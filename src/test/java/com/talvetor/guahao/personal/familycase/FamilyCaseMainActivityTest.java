@@ -3,6 +3,8 @@ package com.talvetor.guahao.personal.familycase;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.talvetor.guahao.AppTestSupport;
@@ -16,10 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import com.lanberio.finddoctor.activity.R;
 
-/** Family cases: the family members' cards, the visit records of the chosen one, a member's health dossier. */
+/** Family cases: the family members' cards, the visit records of the chosen one, a member's health dossier and its editing. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCaseMainActivityTest {
 
@@ -48,6 +51,27 @@ public class FamilyCaseMainActivityTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(DiseaseCaseDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void itemTickedInTheDossierIsSavedAndShown() throws Exception {
+        ActivityController<MyHealthDossierActivity> screen = Robolectric.buildActivity(MyHealthDossierActivity.class,
+                MyHealthDossierActivity.newIntent(RuntimeEnvironment.getApplication(), "602")).setup();
+        final MyHealthDossierActivity dossier = screen.get();
+        AppTestSupport.await(() -> dossier.dossiers != null);
+        assertEquals("过敏史", dossier.dossiers.get(1).getElementName());
+        dossier.listView.performItemClick(null, 1, 1);
+        final DossierUpdateActivity update = Robolectric.buildActivity(DossierUpdateActivity.class,
+                Shadows.shadowOf(dossier).getNextStartedActivity()).setup().get();
+        AppTestSupport.await(() -> update.dossierList != null);
+        CheckBox penicillin = (CheckBox) ((ViewGroup) update.dossierView.findViewById(R.id.layout_flow)).getChildAt(0);
+        assertEquals("青霉素", penicillin.getText().toString());
+        penicillin.performClick();
+        update.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.await(update::isFinishing);
+
+        screen.pause().stop().restart().resume();
+        AppTestSupport.await(() -> "青霉素".equals(dossier.dossiers.get(1).getContent()));
     }
 
     @Test
