@@ -72,7 +72,7 @@ class Routes {
 		add("/hospital/navigation/detail.json", P, detail("navigations").match("hospitalId").match("navigationId", "navigationId", "hospitalId"));
 		add("/hospital/navigation/detaillist.json", P, list("navItems").match("navigationId", "navigationId", "hospitalId").match("hospitalId"));
 		add("/wait/list.json", A, list("waits").owner().match("hospitalId"));
-		add("/report/reportlist.json", A, group("reports", "patientName", "items", "patientName").owner().match("hospitalId"));
+		add("/report/reportlist.json", A, group("reports", "patientName", "items", "patientName", "patientId").owner().match("hospitalId"));
 		add("/report/textdetail.json", A, detail("reportDetails").match("reportId"));
 		add("/report/save.json", A, insert("savedReports"));
 		add("/recipe/list.json", A, group("recipes", "patientId", "items", "patientId", "patientName").owner().match("hospitalId").key("patientRecipeList"));

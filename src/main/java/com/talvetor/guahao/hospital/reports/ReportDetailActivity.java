@@ -143,9 +143,10 @@ public class ReportDetailActivity extends BaseActivity3 implements View.OnClickL
     /**
      * 生成intent
      */
-    public static Intent createIntent(String hospitalId, String reportId, String reportType, Context context) {
+    public static Intent createIntent(String hospitalId, String reportId, String reportType, String patientId, Context context) {
         Intent intent = new Intent(context, ReportDetailActivity.class);
         intent.putExtra("reportId", reportId);
+        intent.putExtra("patientId", patientId);
         intent.putExtra("hospitalId", hospitalId);
         intent.putExtra("reportType", reportType);
         return intent;

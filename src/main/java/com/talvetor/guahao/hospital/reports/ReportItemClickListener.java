@@ -17,6 +17,6 @@ class ReportItemClickListener implements AdapterView.OnItemClickListener {
         ReportEntity report = adapter.reports.get(position).reports.get(pos);
         adapter.context
             .startActivity(ReportDetailActivity.createIntent(adapter.hospitalId,
-                report.reportId, report.reportType, adapter.context));
+                report.reportId, report.reportType, adapter.reports.get(position).patientId, adapter.context));
     }
 }

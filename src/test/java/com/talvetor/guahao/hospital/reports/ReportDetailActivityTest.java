@@ -26,10 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Hospital reports: a seed report opened from the hospital's report list shows its items, and its save button asks for one of the user's cases. */
+/** Hospital reports: a seed report opened from the hospital's report list shows its items, and its save button saves it to one of the patient's cases. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDetailActivityTest {
 
@@ -95,8 +96,13 @@ public class ReportDetailActivityTest {
         Intent chose = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(ChoseMedical.class.getName(), chose.getComponent().getClassName());
         assertEquals("6601", chose.getStringExtra("reportId"));
+        assertEquals("601", chose.getStringExtra("patientId")); // the report group's patient
         final ChoseMedical medical = open(ChoseMedical.class, chose);
         AppTestSupport.await(() -> medical.listView.getCount() > 0);
         assertTrue(texts(medical.listView), texts(medical.listView).contains("北京协和医院 心内科 王建国|"));
+        // a case picked saves the report to it
+        medical.listView.performItemClick(medical.listView.getChildAt(0), 0, 0);
+        AppTestSupport.await(() -> medical.isFinishing());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 }

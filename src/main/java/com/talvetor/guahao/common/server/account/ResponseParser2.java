@@ -1716,6 +1716,7 @@ public class ResponseParser2 implements ResponseHandler {
         for (int j = 0; j < ja.length(); j++) {
             ReportInfoEntity info = new ReportInfoEntity();
             info.groupName = ja.getJSONObject(j).getString("patientName");
+            info.patientId = ja.getJSONObject(j).getString("patientId");
 
             ArrayList<ReportEntity> reports = new ArrayList<ReportEntity>();
             JSONArray ja2 = ja.getJSONObject(j).getJSONArray("items");
