@@ -26,7 +26,10 @@ public class AddOrderCommentConfirmActivity extends BaseActivity2 implements Vie
 	private AppointmentOrder appointmentOrder;
 	
 	public static Intent createIntent(Activity activity, OrderMerge orderId) {
-		return null;
+		AppointmentOrder order = new AppointmentOrder();
+		order.setOrderNo(orderId.getOrderId());
+		return new Intent(activity, AddOrderCommentConfirmActivity.class)
+				.putExtra("com.lanberio.finddoctor.activity.extra.ORDER_ENTITY", order);
 	}
 
 	@Override

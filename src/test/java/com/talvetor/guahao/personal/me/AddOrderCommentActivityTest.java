@@ -3,6 +3,7 @@ package com.talvetor.guahao.personal.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -16,11 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Commenting on a visited booking: the comment is accepted and the order shows 已评价; ratings are required. */
+/** Commenting on a visited booking: the order detail's button asks whether visited, the comment is accepted and the order shows 已评价; ratings are required. */
 @RunWith(RobolectricTestRunner.class)
 public class AddOrderCommentActivityTest {
 
@@ -53,6 +55,24 @@ public class AddOrderCommentActivityTest {
                 MyOrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "8000005", 1)).setup().get();
         AppTestSupport.await(() -> detail.orderMerge != null);
         assertEquals("已评价", ((TextView) detail.findViewById(R.id.final_order_status)).getText().toString());
+    }
+
+    @Test
+    public void orderDetailsCommentButtonAsksWhetherVisited() throws Exception {
+        final MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
+                MyOrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "8000005", 1)).setup().get();
+        AppTestSupport.await(() -> detail.orderMerge != null);
+        detail.findViewById(R.id.order_detail_comment).performClick();
+        AddOrderCommentConfirmActivity confirm = Robolectric.buildActivity(AddOrderCommentConfirmActivity.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        confirm.findViewById(R.id.btnCommentConfirmYes).performClick();
+        Intent next = Shadows.shadowOf(confirm).getNextStartedActivity();
+        assertEquals(AddOrderCommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8000005", next.getStringExtra("orderId"));
+        confirm.findViewById(R.id.btnCommentConfirmNo).performClick();
+        next = Shadows.shadowOf(confirm).getNextStartedActivity();
+        assertEquals(AddOrderMissCommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8000005", next.getStringExtra("orderId"));
     }
 
     @Test
