@@ -170,9 +170,9 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 					viewHolder.firstButton.setVisibility(View.VISIBLE);
 					viewHolder.firstButton.setText("复诊预约");
 				} else {
+					String status = orderList.getOrders().get(position).getStatus();
 					viewHolder.statusText.setVisibility(View.VISIBLE);
-					viewHolder.statusText.setText(orderList.getOrders()
-							.get(position).getStatus());
+					viewHolder.statusText.setText("3".equals(status) ? "已取消" : "5".equals(status) ? "未就诊" : status);
 				}
 			} else {
 				bindStatusButtons(viewHolder,
