@@ -718,6 +718,7 @@ class Handlers {
 		o.put("commentStatus", 1);
 		if (num(o.get("orderStatus")) == 2) {
 			o.put("orderStatus", 4); // a visited booking (待评价) once rated is 已评价, as the order screens label the states
+			o.put("action", 4); // my orders then offers 复诊预约 for it, no more 分享就医经验
 		}
 		return null;
 	}

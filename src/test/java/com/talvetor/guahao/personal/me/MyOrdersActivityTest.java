@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.backend.BackendServer;
 
-/** My orders: the booking list, an order's detail, and cancelling a booking there. */
+/** My orders: the booking list (a cancelled booking's state, a commented visit's buttons), an order's detail, and cancelling a booking there. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersActivityTest {
 
@@ -46,6 +46,8 @@ public class MyOrdersActivityTest {
         assertEquals(4, bookings.adapter.getCount());
 
         ListView list = (ListView) bookings.getView().findViewById(R.id.listView);
+        // the cancelled 8000003 shows its state by name
+        assertEquals("已取消", ((TextView) bookings.adapter.getView(2, null, list).findViewById(R.id.button_null)).getText().toString());
         list.performItemClick(null, 0, 0);
         Intent detailIntent = Shadows.shadowOf(orders).getNextStartedActivity();
         assertEquals(MyOrderDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
@@ -56,6 +58,23 @@ public class MyOrdersActivityTest {
         assertEquals("北京协和医院", text(detail, R.id.final_order_hosp_name));
         assertEquals("王建国", text(detail, R.id.final_order_doct_name));
         assertEquals("待就诊", text(detail, R.id.final_order_status));
+    }
+
+    @Test
+    public void aCommentedVisitIsNoMoreOfferedForSharing() throws Exception {
+        CommentReqEntity comment = new CommentReqEntity();
+        comment.setOrderNo("8000005");
+        comment.setClinicReason("冠心病");
+        comment.setComment("王医生看病非常仔细，讲解清楚");
+        comment.setVisitType(true);
+        AppTestSupport.stub().submitOrderComment(comment);
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class,
+                MyOrdersActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 0)).setup().get();
+        final MyYuyueListFragment bookings = (MyYuyueListFragment) orders.getSupportFragmentManager()
+                .findFragmentByTag("MyOrdersActivity.tag.yuyue");
+        AppTestSupport.await(() -> bookings.adapter.getCount() > 0);
+        ListView list = (ListView) bookings.getView().findViewById(R.id.listView);
+        assertEquals("复诊预约", ((TextView) bookings.adapter.getView(3, null, list).findViewById(R.id.button1)).getText().toString());
     }
 
     @Test
