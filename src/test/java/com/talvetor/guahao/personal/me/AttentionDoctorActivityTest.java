@@ -3,7 +3,9 @@ package com.talvetor.guahao.personal.me;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
@@ -37,6 +39,10 @@ public class AttentionDoctorActivityTest {
         ((RadioButton) attention.findViewById(R.id.tabFav)).setChecked(true);
         AppTestSupport.await(() -> shown(attention) instanceof MyHospitalFavFragment
                 && ((MyHospitalFavFragment) shown(attention)).items.size() == 2);
-        assertEquals("北京协和医院", ((MyHospitalFavFragment) shown(attention)).items.get(0).getName());
+        MyHospitalFavFragment hospitals = (MyHospitalFavFragment) shown(attention);
+        assertEquals("北京协和医院", hospitals.items.get(0).getName());
+        // a row shows the hospital's level and its appointment count
+        View row = hospitals.listView.getAdapter().getView(0, null, hospitals.listView);
+        assertEquals("三级甲等 | 预约量:1.2万", ((TextView) row.findViewById(R.id.hospDetail)).getText().toString());
     }
 }

@@ -1781,10 +1781,10 @@ public class ResponseParser2 implements ResponseHandler {
             hospitalEntity.setId(jsonObject.optString("id"));
             hospitalEntity.setId(jsonObject.optString("hospitalId"));
             hospitalEntity.setName(jsonObject.optString("hospitalName"));
-            hospitalEntity.setLevel(jsonObject.optString("hospitalLevel"));
+            hospitalEntity.setPhone(jsonObject.optString("hospitalLevel"));
             hospitalEntity.setPatientCount(jsonObject.optString("hospitalPatientNum"));
-            hospitalEntity.setPhotoUrl(jsonObject.optString("hospitalPhoto"));
-            hospitalEntity.setOrderCount(jsonObject.optString("hospitalOrderNum", "0"));
+            hospitalEntity.setOpenTime(jsonObject.optString("hospitalPhoto"));
+            hospitalEntity.setAppraiseCount(jsonObject.optString("hospitalOrderNum", "0"));
             hospitalEntity.setServiceRate(jsonObject.optString("commentScore", "0"));
             hospitals.add(hospitalEntity);
         }
