@@ -271,6 +271,9 @@ class Handlers {
 				if ("0".equals(r.s("area"))) {
 					r.body.remove("area");
 				}
+				if ("0".equals(r.s("level"))) {
+					r.body.remove("level"); // RelativeHospitalFragment's first load sends level 0 (and waitTime 0): any, as -1 (not sent)
+				}
 				Map<String, Object> resp = q.run(r);
 				for (Object o : (List<?>) resp.get("items")) {
 					@SuppressWarnings("unchecked")

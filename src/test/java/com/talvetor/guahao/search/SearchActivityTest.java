@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search: the keyword screen, the merged result modules and the full doctor list behind "more". */
+/** Search: the keyword screen, the merged result modules, the full doctor, expert group and hospital lists behind "more", and the doctor search by mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -60,6 +64,56 @@ public class SearchActivityTest {
                 .findFragmentById(R.id.relative_doctor_container);
         AppTestSupport.await(() -> !list.items.isEmpty());
         assertEquals("王建国", list.items.get(0).getDoctorName());
+    }
+
+    /** The merged search's result screen for the word, once its module fragment is there. */
+    private static SearchActivity result(String word, final String module) throws Exception {
+        final SearchActivity result = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.createIntent(RuntimeEnvironment.getApplication(), null, word)).setup().get();
+        AppTestSupport.await(() -> result.getSupportFragmentManager().findFragmentByTag(module) != null);
+        ShadowLooper.idleMainLooper();
+        return result;
+    }
+
+    @Test
+    public void moreExpertGroupsShowTheirNamesAndIntroductions() throws Exception {
+        SearchActivity result = result("王建国", "expertGroup");
+        result.findViewById(R.id.patch_expert_group_more).performClick();
+        RelativeExpertGroupActivity more = Robolectric.buildActivity(RelativeExpertGroupActivity.class,
+                Shadows.shadowOf(result).getNextStartedActivity()).setup().get();
+        final RelativeExpertGroupFragment list = (RelativeExpertGroupFragment) more.getSupportFragmentManager()
+                .findFragmentById(R.id.relative_doctor_container);
+        AppTestSupport.await(() -> !list.items.isEmpty());
+        View row = list.listView.getAdapter().getView(list.listView.getHeaderViewsCount(), null, list.listView);
+        assertEquals("王建国心血管团队专家团队", ((TextView) row.findViewById(R.id.relative_expert_group_name)).getText().toString());
+        assertEquals("冠心病介入与心衰管理团队，提供术前评估和术后随访。",
+                ((TextView) row.findViewById(R.id.relative_expert_group_description)).getText().toString());
+    }
+
+    @Test
+    public void moreHospitalsListTheHospitalsOfTheWord() throws Exception {
+        SearchActivity result = result("医院", "hospitalList");
+        result.findViewById(R.id.patch_hospital_more).performClick();
+        Intent moreIntent = Shadows.shadowOf(result).getNextStartedActivity();
+        assertEquals(RelativeHospitalActivity.class.getName(), moreIntent.getComponent().getClassName());
+        RelativeHospitalActivity more = Robolectric.buildActivity(RelativeHospitalActivity.class, moreIntent).setup().get();
+        final RelativeHospitalFragment list = (RelativeHospitalFragment) more.getSupportFragmentManager()
+                .findFragmentById(R.id.relative_doctor_container);
+        AppTestSupport.await(() -> !list.items.isEmpty()); // its first load asks with waitTime 0 and level 0: any
+        assertEquals(3, list.items.size());
+        assertEquals("北京协和医院", list.items.get(0).getHospitalName());
+    }
+
+    @Test
+    public void aDoctorsMobileOpensTheDoctorsPage() throws Exception {
+        MobileSearchActivity search = Robolectric.buildActivity(MobileSearchActivity.class).setup().get();
+        EditText mobile = (EditText) search.findViewById(R.id.mobile_find_doctor_et);
+        mobile.setText("13900000302");
+        mobile.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AppTestSupport.await(() -> Shadows.shadowOf(search).peekNextStartedActivity() != null);
+        Intent doctor = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals("302", doctor.getStringExtra("doctorId")); // 刘敏
     }
 
     @Test

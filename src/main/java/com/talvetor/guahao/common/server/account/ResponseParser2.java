@@ -2414,7 +2414,8 @@ public class ResponseParser2 implements ResponseHandler {
                 group.setGroupName(jsonObject.optString("teamName", ""));
                 group.setGroupId(jsonObject.optLong("teamId", 0L));
                 group.setGroupCode(jsonObject.optString("leadDoctorId", ""));
-                group.setGroupTitle(jsonObject.optString("teamIntroduction", ""));
+                group.setGroupTitle(jsonObject.optString("teamName", ""));
+                group.setDepartment(jsonObject.optString("teamIntroduction", ""));
                 JSONArray diseaseArray = jsonObject.optJSONArray("diseaseList");
                 List<DiseaseSkill> skills = new ArrayList<DiseaseSkill>();
                 if (diseaseArray != null) {
