@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
 import com.talvetor.guahao.discovery.diseaselibrary.DiseaseLibActivity;
+import com.talvetor.guahao.discovery.diseaselibrary.SearchDiseaseActivity;
 import com.talvetor.guahao.home.HomeActivity;
 import com.talvetor.guahao.intelligent.SelfDiagnoseActivity;
 
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** The discovery tab: its menu entries, the disease library and its two sortings. */
+/** The discovery tab: its menu entries, the disease library, its two sortings and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDiscoveryFragmentTest {
 
@@ -58,6 +60,20 @@ public class HomeDiscoveryFragmentTest {
         final int byDepartment = diseases.getAdapter().getCount();
         ((RadioButton) lib.findViewById(R.id.rb_rightTab)).setChecked(true);
         AppTestSupport.await(() -> diseases.getAdapter().getCount() != byDepartment);
+    }
+
+    @Test
+    public void diseaseSearchListsTheMatchingDiseases() throws Exception {
+        DiseaseLibActivity lib = Robolectric.buildActivity(DiseaseLibActivity.class).setup().get();
+        lib.findViewById(R.id.layout_search).performClick();
+        SearchDiseaseActivity search = Robolectric.buildActivity(SearchDiseaseActivity.class,
+                Shadows.shadowOf(lib).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_editText)).setText("头痛");
+        final ListView suggestions = (ListView) search.findViewById(R.id.search_edit_quick_lv);
+        AppTestSupport.await(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() == 3);
+        assertEquals("头痛", suggestions.getAdapter().getItem(0)); // the word itself first
+        assertEquals("偏头痛", suggestions.getAdapter().getItem(1));
+        assertEquals("紧张性头痛", suggestions.getAdapter().getItem(2));
     }
 
     @Test

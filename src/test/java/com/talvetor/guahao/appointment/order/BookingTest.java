@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.appointment.department.Department;
 import com.talvetor.guahao.appointment.department.DeptListActivity;
 import com.talvetor.guahao.appointment.doctor.GuahaoDoctorListActivity;
 import com.talvetor.guahao.appointment.doctor.GuahaoDoctorListFragment;
@@ -31,13 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** The booking job: home 挂号 tab → hospital → department → doctor → shift → form → SMS check → my orders → cancel. */
+/** The booking job: home 挂号 tab → hospital → department → doctor → shift → form → SMS check → my orders → cancel; the hospital list's screening, a doctor list's scores. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 
@@ -82,6 +84,8 @@ public class BookingTest {
         DoctorHomeActivity doctor = open(DoctorHomeActivity.class, next(doctors));
 
         AppointmentInfoActivity info = chooseShift(doctor, 1); // 王建国, tomorrow afternoon
+        ListView shifts = (ListView) doctor.findViewById(R.id.doctor_schedule_list);
+        assertEquals("50元", ((TextView) shifts.getAdapter().getView(1, null, shifts).findViewById(R.id.doct_schedule_price)).getText().toString());
         pickPatient(info, 0);
         submit(info);
         AppTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
@@ -108,6 +112,32 @@ public class BookingTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> detail.findViewById(R.id.cancel_order).getVisibility() != View.VISIBLE);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("已取消"));
+    }
+
+    @Test
+    public void screeningTopHospitalsListsThem() throws Exception {
+        HospitalListActivity hospitals = open(HospitalListActivity.class, HospitalListActivity.createIntent(RuntimeEnvironment.getApplication()));
+        HospitalListFragment list = (HospitalListFragment) hospitals.getSupportFragmentManager()
+                .findFragmentByTag("HospitalListActivity.fragment_tag");
+        AppTestSupport.await(() -> !list.items.isEmpty());
+        hospitals.findViewById(R.id.hospital_list_bottom_screening).performClick();
+        hospitals.findViewById(33).performClick(); // 三级甲等
+        hospitals.findViewById(R.id.hospital_list_popup_screening_ok).performClick();
+        AppTestSupport.await(() -> !list.getLoaderManager().hasRunningLoaders());
+        assertEquals("北京协和医院", list.items.get(0).toBriefEntity().getHospName());
+    }
+
+    @Test
+    public void aDoctorsScoreShowsOneDecimal() throws Exception {
+        Department dept = new Department();
+        dept.setDeptId("202"); // 协和 消化内科: 刘敏
+        GuahaoDoctorListActivity doctors = open(GuahaoDoctorListActivity.class,
+                GuahaoDoctorListActivity.createIntent(RuntimeEnvironment.getApplication(), dept));
+        GuahaoDoctorListFragment list = (GuahaoDoctorListFragment) doctors.getSupportFragmentManager()
+                .findFragmentById(R.id.doctor_list_container);
+        AppTestSupport.await(() -> !list.items.isEmpty());
+        View row = list.getListView().getAdapter().getView(1, null, list.getListView()); // under the header
+        assertEquals("9.6", ((TextView) row.findViewById(R.id.doctor_list_item_doctor_score)).getText().toString());
     }
 
     // ---- what the booking tests share ----
