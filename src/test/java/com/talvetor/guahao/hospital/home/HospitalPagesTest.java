@@ -14,7 +14,11 @@ import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.talvetor.guahao.account.login.LoginActivity;
+import com.talvetor.guahao.hospital.prescription.PrescriptionDetailActivity;
+import com.talvetor.guahao.hospital.reports.ChoseMedical;
+import com.talvetor.guahao.hospital.wait.AddMedicalCardActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** The hospital pages: the hospital home and the screens its modules open (departments, brief, waiting list, reports, prescriptions). */
+/** The hospital pages: the hospital home and the screens its modules open (departments, brief, waiting list and adding a medical card, reports, prescriptions saved to a case). */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalPagesTest {
 
@@ -83,6 +88,47 @@ public class HospitalPagesTest {
         module(home, "排队叫号", "门诊楼3层心内科候诊区");
         module(home, "报告单查询", "血常规");
         module(home, "处方查询", "王建国");
+    }
+
+    @Test
+    public void aPrescriptionIsSavedToThePatientsCase() throws Exception {
+        Activity list = module(home("101"), "处方查询", "王建国");
+        AdapterView<?> recipes = (AdapterView<?>) ((AdapterView<?>) list.findViewById(R.id.listView)).getChildAt(0)
+                .findViewById(R.id.noScrollListView); // 张明's prescriptions
+        recipes.performItemClick(recipes.getAdapter().getView(0, null, recipes), 0, 0);
+        Activity detail = Robolectric.buildActivity(PrescriptionDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AppTestSupport.await(() -> texts(detail.getWindow().getDecorView()).contains("阿托伐他汀钙片"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("姓名：张明|主治医生：王建国|"));
+
+        detail.findViewById(R.id.save).performClick();
+        Intent chose = shadowOf(detail).getNextStartedActivity();
+        assertEquals("601", chose.getStringExtra("patientId"));
+        Activity cases = Robolectric.buildActivity(ChoseMedical.class, chose).setup().get();
+        AdapterView<?> caseList = (AdapterView<?>) cases.findViewById(R.id.listview);
+        AppTestSupport.await(() -> caseList.getCount() > 0);
+        caseList.performItemClick(caseList.getChildAt(0), 0, 0);
+        AppTestSupport.await(cases::isFinishing);
+        assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theWaitingListAddsAMedicalCard() throws Exception {
+        SherlockFragmentActivity waiting = (SherlockFragmentActivity) module(home("101"), "排队叫号", "门诊楼3层心内科候诊区");
+        String queue = texts(waiting.findViewById(R.id.listView));
+        assertTrue(queue, queue.startsWith("张明|心内科|8|12|4|")); // now called, my number, still waiting before me
+        waiting.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick(); // 添加就诊卡
+        SherlockFragmentActivity card = (SherlockFragmentActivity) Robolectric.buildActivity(AddMedicalCardActivity.class,
+                shadowOf(waiting).getNextStartedActivity()).setup().get();
+        AppTestSupport.await(() -> "张明".equals(((TextView) card.findViewById(R.id.medicalName)).getText().toString()));
+        card.findViewById(R.id.addMedicalCardlayout2).performClick();
+        ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0); // 自费卡
+        View done = card.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step);
+        done.performClick();
+        assertEquals("就诊卡号不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((TextView) card.findViewById(R.id.medicalCardNumEdit)).setText("HC20250101");
+        done.performClick();
+        AppTestSupport.await(card::isFinishing);
+        assertEquals("添加成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
