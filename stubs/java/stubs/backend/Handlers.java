@@ -271,6 +271,9 @@ class Handlers {
 				if ("0".equals(r.s("area"))) {
 					r.body.remove("area");
 				}
+				if ("0".equals(r.s("level"))) {
+					r.body.remove("level"); // RelativeHospitalFragment's first load sends level 0 (and waitTime 0): any, as -1 (not sent)
+				}
 				Map<String, Object> resp = q.run(r);
 				for (Object o : (List<?>) resp.get("items")) {
 					@SuppressWarnings("unchecked")
@@ -718,6 +721,7 @@ class Handlers {
 		o.put("commentStatus", 1);
 		if (num(o.get("orderStatus")) == 2) {
 			o.put("orderStatus", 4); // a visited booking (待评价) once rated is 已评价, as the order screens label the states
+			o.put("action", 4); // my orders then offers 复诊预约 for it, no more 分享就医经验
 		}
 		return null;
 	}

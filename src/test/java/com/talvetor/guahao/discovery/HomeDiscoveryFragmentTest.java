@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -12,6 +13,7 @@ import com.talvetor.guahao.AppTestSupport;
 import com.talvetor.guahao.common.server.crypto.ServerConfig;
 import com.talvetor.guahao.common.web.WebShareAcvtiity;
 import com.talvetor.guahao.discovery.diseaselibrary.DiseaseLibActivity;
+import com.talvetor.guahao.discovery.diseaselibrary.SearchDiseaseActivity;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 import com.talvetor.guahao.home.HomeActivity;
 import com.talvetor.guahao.intelligent.SelfDiagnoseActivity;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.scanner.BarcodeScannerActivity;
 
-/** The discovery tab: its menu entries, the disease library and its two sortings, the barcode scan of a doctor's code. */
+/** The discovery tab: its menu entries, the disease library, its two sortings and its search, the barcode scan of a doctor's code. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDiscoveryFragmentTest {
 
@@ -62,6 +64,20 @@ public class HomeDiscoveryFragmentTest {
         final int byDepartment = diseases.getAdapter().getCount();
         ((RadioButton) lib.findViewById(R.id.rb_rightTab)).setChecked(true);
         AppTestSupport.await(() -> diseases.getAdapter().getCount() != byDepartment);
+    }
+
+    @Test
+    public void diseaseSearchListsTheMatchingDiseases() throws Exception {
+        DiseaseLibActivity lib = Robolectric.buildActivity(DiseaseLibActivity.class).setup().get();
+        lib.findViewById(R.id.layout_search).performClick();
+        SearchDiseaseActivity search = Robolectric.buildActivity(SearchDiseaseActivity.class,
+                Shadows.shadowOf(lib).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_editText)).setText("头痛");
+        final ListView suggestions = (ListView) search.findViewById(R.id.search_edit_quick_lv);
+        AppTestSupport.await(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() == 3);
+        assertEquals("头痛", suggestions.getAdapter().getItem(0)); // the word itself first
+        assertEquals("偏头痛", suggestions.getAdapter().getItem(1));
+        assertEquals("紧张性头痛", suggestions.getAdapter().getItem(2));
     }
 
     @Test

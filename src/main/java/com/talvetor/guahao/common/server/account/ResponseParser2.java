@@ -1716,6 +1716,7 @@ public class ResponseParser2 implements ResponseHandler {
         for (int j = 0; j < ja.length(); j++) {
             ReportInfoEntity info = new ReportInfoEntity();
             info.groupName = ja.getJSONObject(j).getString("patientName");
+            info.patientId = ja.getJSONObject(j).getString("patientId");
 
             ArrayList<ReportEntity> reports = new ArrayList<ReportEntity>();
             JSONArray ja2 = ja.getJSONObject(j).getJSONArray("items");
@@ -1780,10 +1781,10 @@ public class ResponseParser2 implements ResponseHandler {
             hospitalEntity.setId(jsonObject.optString("id"));
             hospitalEntity.setId(jsonObject.optString("hospitalId"));
             hospitalEntity.setName(jsonObject.optString("hospitalName"));
-            hospitalEntity.setLevel(jsonObject.optString("hospitalLevel"));
+            hospitalEntity.setPhone(jsonObject.optString("hospitalLevel"));
             hospitalEntity.setPatientCount(jsonObject.optString("hospitalPatientNum"));
-            hospitalEntity.setPhotoUrl(jsonObject.optString("hospitalPhoto"));
-            hospitalEntity.setOrderCount(jsonObject.optString("hospitalOrderNum", "0"));
+            hospitalEntity.setOpenTime(jsonObject.optString("hospitalPhoto"));
+            hospitalEntity.setAppraiseCount(jsonObject.optString("hospitalOrderNum", "0"));
             hospitalEntity.setServiceRate(jsonObject.optString("commentScore", "0"));
             hospitals.add(hospitalEntity);
         }
@@ -2413,7 +2414,8 @@ public class ResponseParser2 implements ResponseHandler {
                 group.setGroupName(jsonObject.optString("teamName", ""));
                 group.setGroupId(jsonObject.optLong("teamId", 0L));
                 group.setGroupCode(jsonObject.optString("leadDoctorId", ""));
-                group.setGroupTitle(jsonObject.optString("teamIntroduction", ""));
+                group.setGroupTitle(jsonObject.optString("teamName", ""));
+                group.setDepartment(jsonObject.optString("teamIntroduction", ""));
                 JSONArray diseaseArray = jsonObject.optJSONArray("diseaseList");
                 List<DiseaseSkill> skills = new ArrayList<DiseaseSkill>();
                 if (diseaseArray != null) {
