@@ -63,7 +63,8 @@ public class ImPushTest {
         awaitStored(1);
         assertTrue(ImServer.isDelivered(id));
 
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppTestSupport.await(() -> Shadows.shadowOf(nm).getNotification(1) != null);
         assertEquals("请按时服药", Shadows.shadowOf(nm).getNotification(1).tickerText.toString());
 
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
