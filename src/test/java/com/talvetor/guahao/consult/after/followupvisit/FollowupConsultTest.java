@@ -2,6 +2,7 @@ package com.talvetor.guahao.consult.after.followupvisit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
 import com.talvetor.guahao.consult.base.ChatItemView;
+import com.talvetor.guahao.dao.ConsultHistoryMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +84,17 @@ public class FollowupConsultTest {
         return type.cast(v);
     }
 
+    /** The texts of the chat's messages, in order. */
+    private static String texts(ListView messages) {
+        String texts = "";
+        for (int i = 0; i < messages.getCount(); i++) {
+            if (messages.getItemAtPosition(i) instanceof ConsultHistoryMessage) {
+                texts += ((ConsultHistoryMessage) messages.getItemAtPosition(i)).get_text() + "|";
+            }
+        }
+        return texts;
+    }
+
     @Test
     public void seedSessionOpensAndATextIsSent() throws Exception {
         final MyConsultActivity mine = open(MyConsultActivity.class, new Intent());
@@ -100,7 +113,9 @@ public class FollowupConsultTest {
 
         final ConsultingListActivity chat = open(ConsultingListActivity.class, next);
         final View chatRoot = chat.getWindow().getDecorView();
-        AppTestSupport.await(() -> shown(chatRoot, "王主任，复查结果出来了，指标正常。") != null); // the session's latest message
+        final ListView messages = (ListView) chat.findViewById(R.id.up_list);
+        AppTestSupport.await(() -> "张先生，记得把复查结果发给我看看。|王主任，复查结果出来了，指标正常。|".equals(texts(messages))); // the session's messages
+        assertTrue(messages.getHeight() > chatRoot.getHeight() / 2); // the messages have the room above the reply bar
         ((EditText) chat.findViewById(R.id.reply_chat_text_et)).setText(REPLY);
         chat.findViewById(R.id.reply_chat_send_btn).performClick();
         // the text stands in the chat, neither waiting nor marked failed

@@ -1,6 +1,7 @@
 package com.talvetor.guahao.doctor.apply.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
 import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.appointment.order.AppointmentPayChannelActivity;
+import com.talvetor.guahao.consult.before.expert.phone.PhoneConsultOrderDetailActivity;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 
 import java.util.ArrayList;
@@ -103,5 +105,15 @@ public class PhoneConsultTest {
         page.findViewById(R.id.consult_doctor_btn).performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.createIntent().getAction(), next.getAction());
+    }
+
+    @Test
+    public void anOrderWithItsDescriptionShowsItWithoutTheIncompleteNote() throws Exception {
+        AppTestSupport.login("13800000002", "test5678"); // 李芳's phone consult with 孙伟, described
+        final PhoneConsultOrderDetailActivity detail = open(PhoneConsultOrderDetailActivity.class,
+                PhoneConsultOrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 7202));
+        final TextView description = (TextView) detail.findViewById(R.id.phone_consult_detail_disease_desc_tv);
+        AppTestSupport.await(() -> description.isShown() && "甲状腺结节复查咨询".equals(description.getText().toString()));
+        assertFalse(detail.findViewById(R.id.phone_consult_detail_disease_perfect_text_tv).isShown()); // no 未完善病情 line
     }
 }

@@ -1,0 +1,58 @@
+package com.talvetor.guahao.consult.home.expert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubs.backend.BackendServer;
+
+/** The consult tab's expert lists: 向专家咨询 lists the consulting experts and opens one's page. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultExpertListActivityTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.stop();
+        AppTestSupport.servers();
+    }
+
+    /** The list as the consult tab's entry opens it, once its first page is loaded. */
+    private static ConsultExpertListActivity open(boolean free) throws Exception {
+        final ConsultExpertListActivity screen = Robolectric.buildActivity(ConsultExpertListActivity.class,
+                ConsultExpertListActivity.newIntent(RuntimeEnvironment.getApplication(), free)).setup().get();
+        AppTestSupport.await(() -> !list(screen).items.isEmpty());
+        return screen;
+    }
+
+    private static ConsultExpertListFragment list(ConsultExpertListActivity screen) {
+        return (ConsultExpertListFragment) screen.getSupportFragmentManager().findFragmentByTag("ConsultExpertActivity.fragment_tag");
+    }
+
+    @Test
+    public void theExpertsAreListedAndARowOpensTheDoctorsPage() throws Exception {
+        ConsultExpertListActivity screen = open(false);
+        ConsultExpertListFragment list = list(screen);
+        assertEquals("王建国", list.items.get(0).getDoctorName()); // the consulting experts, most asked first
+        assertEquals(6, list.items.size());
+        View rows = list.getListView();
+        assertTrue(rows.getHeight() > screen.getWindow().getDecorView().getHeight() / 2); // the list has the room under the filter bar
+        Shadows.shadowOf(list.getListView()).performItemClick(0);
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(DoctorHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("301", next.getStringExtra("doctorId"));
+    }
+
+}
