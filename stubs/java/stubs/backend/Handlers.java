@@ -838,7 +838,7 @@ class Handlers {
 			throw flag(1, "咨询已结束，不能再回复");
 		}
 		Map<String, Object> reply = map("consultReplayId", r.server.nextId(), "consultId", c.get("consultId"), "userType", r.i("userType", 0),
-				"content", r.body.get("content"), "images", r.body.get("images"), "voiceFile", r.body.get("voiceFile"), "consultDateTime", now(),
+				"content", r.body.get("content"), "images", r.has("images") ? r.s("images") : "", "voiceFile", r.has("voiceFile") ? r.s("voiceFile") : "", "consultDateTime", now(),
 				"firstConsult", 0, "patientId", c.get("patientId"), "doctorId", c.get("doctorId"), "patientName", c.get("patientName"));
 		r.coll("consultReplies").add(reply);
 		c.put("gmtModified", now());
@@ -949,8 +949,8 @@ class Handlers {
 		Map<String, Object> p = find(r.coll("patients"), "id", r.body.get("patientId"));
 		String id = r.server.nextId();
 		Map<String, Object> reply = map("consultReplyId", id, "userId", r.uid, "doctorUserId", r.body.get("doctorUserId"), "patientId", r.body.get("patientId"),
-				"userType", 0, "contentType", r.i("contentType", 0), "content", r.body.get("content"), "images", r.body.get("images"),
-				"voiceFile", r.body.get("voiceFile"), "replyDateTime", now());
+				"userType", 0, "contentType", r.i("contentType", 0), "content", r.body.get("content"), "images", r.has("images") ? r.s("images") : "",
+				"voiceFile", r.has("voiceFile") ? r.s("voiceFile") : "", "replyDateTime", now());
 		r.coll("backReplies").add(reply);
 		session.put("content", reply.get("content"));
 		session.put("contentType", reply.get("contentType"));

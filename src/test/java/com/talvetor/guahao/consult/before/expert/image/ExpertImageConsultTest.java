@@ -3,6 +3,7 @@ package com.talvetor.guahao.consult.before.expert.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
 import com.talvetor.guahao.appointment.order.AppointmentPayChannelActivity;
+import com.talvetor.guahao.consult.base.ChatItemView;
 import com.talvetor.guahao.consult.before.alldepartment.image.ConsultDetail;
+import com.talvetor.guahao.dao.BeforeConsultHistoryMessage;
 import com.talvetor.guahao.doctor.apply.image.DoctorImageHomeActivity;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 
@@ -109,6 +112,62 @@ public class ExpertImageConsultTest {
             }
         }
         return false;
+    }
+
+    /** The shown text view under the view that reads the text, or null. */
+    private static TextView shown(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = shown(g.getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the chat's messages, in order. */
+    private static String messages(ExpertConsultingListFragment list) {
+        String texts = "";
+        for (BeforeConsultHistoryMessage m : list.mAdapter.getItems()) {
+            texts += m.get_text() + "|";
+        }
+        return texts;
+    }
+
+    @Test
+    public void theSeedChatShowsBothMessagesAndASentTextWithoutAVoiceBubble() throws Exception {
+        // the seed consult with 王建国, as 我的咨询 opens it
+        final ExpertConsultingListActivity chat = open(ExpertConsultingListActivity.class,
+                ExpertConsultingListActivity.newIntent(RuntimeEnvironment.getApplication(), "7101"));
+        final View root = chat.getWindow().getDecorView();
+        final ExpertConsultingListFragment list = (ExpertConsultingListFragment) chat.getSupportFragmentManager()
+                .findFragmentById(R.id.expert_consulting_list_container);
+        AppTestSupport.await(() -> shown(root, "建议做心电图和运动平板试验，必要时冠脉CTA。") != null); // the latest, the chat at its end
+        assertEquals("最近活动后胸闷，休息后缓解，需要做哪些检查？|建议做心电图和运动平板试验，必要时冠脉CTA。|", messages(list));
+        View messagesView = chat.findViewById(R.id.up_list);
+        assertTrue(messagesView.getHeight() > root.getHeight() / 2); // the list has the room above the reply bar
+
+        ((EditText) chat.findViewById(R.id.reply_chat_text_et)).setText(QUESTION);
+        chat.findViewById(R.id.reply_chat_send_btn).performClick();
+        AppTestSupport.await(() -> { // the chat reloaded from the server after the send
+            for (BeforeConsultHistoryMessage m : list.mAdapter.getItems()) {
+                if (QUESTION.equals(m.get_text()) && m.get_audio() != null) {
+                    return shown(root, QUESTION) != null;
+                }
+            }
+            return false;
+        });
+        View sent = shown(root, QUESTION);
+        while (!(sent instanceof ChatItemView)) {
+            sent = (View) sent.getParent();
+        }
+        assertFalse(sent.findViewById(R.id.item_chat_audio_layout).isShown()); // a text, no voice bubble
     }
 
     @Test
