@@ -2262,11 +2262,15 @@ public class ResponseParser2 implements ResponseHandler {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 schedule.setWeekDay(jsonObject.optInt("weekDay", 0));
                 schedule.setScheduleId(jsonObject.optLong("scheduleId", 0L));
+                schedule.setStartTimestamp(jsonObject.optLong("scheduleId", 0L));
+                schedule.setStatus(jsonObject.optInt("weekDay", 0));
                 schedule.setScheduleDate(jsonObject.optString("scheduleDate", ""));
-                schedule.setStartTimeText(jsonObject.optString("startTime", ""));
-                schedule.setEndTimeText(jsonObject.optString("endTime", ""));
+                schedule.setStartTimeText(jsonObject.optString("scheduleDate", ""));
+                schedule.setEndTimeText(jsonObject.optString("startTime", ""));
+                schedule.setPeriodName(jsonObject.optString("endTime", ""));
                 schedule.setMaxCount(jsonObject.optInt("number"));
                 schedule.setRemainCount(jsonObject.optInt("remainNumber"));
+                schedule.setBookedCount(jsonObject.optInt("number") - jsonObject.optInt("remainNumber"));
                 schedule.setPrice(jsonObject.optInt("fee"));
                 schedule.setConsultTotalTime(jsonObject.optInt("consultTotalTime"));
                 schedule.setOpen(jsonObject.optInt("isOpen"));

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import app.conference.res.Id;
 
@@ -19,6 +20,9 @@ import com.dorraria.conf.ui.activitys.ConfWithDataActivity;
 import com.dorraria.conf.ghw.GHWConfToolbar;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.doctor.apply.video.DoctorVideoApplyActivity;
+import com.talvetor.guahao.doctor.apply.video.DoctorVideoHomeActivity;
+import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 import com.tb.base.enumeration.eventbus.EBPhoneState;
 
 import de.greenrobot.event.EventBus;
@@ -149,6 +153,39 @@ public class VideoConsultTest {
         assertTrue(ended.isShowing());
         assertEquals("对方已结束视频", Shadows.shadowOf(ended).getMessage().toString());
         assertFalse(order.isFinishing());
+    }
+
+    private static String text(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    @Test
+    public void theVideoPagesShowTheSeedScheduleAndSetItsReminder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.stub().getPersonalInfo(true); // the profile the apply page's button checks
+        final DoctorHomeActivity home = open(DoctorHomeActivity.class, DoctorHomeActivity.createIntent(app, "306"));
+        AppTestSupport.await(() -> {
+            home.findViewById(R.id.doctor_home_tab_consult).performClick(); // works once the doctor is loaded
+            View entry = home.findViewById(R.id.expert_consult_video);
+            if (entry != null) {
+                entry.performClick();
+            }
+            return Shadows.shadowOf(home).peekNextStartedActivity() != null;
+        });
+        final DoctorVideoHomeActivity video = open(DoctorVideoHomeActivity.class, Shadows.shadowOf(home).getNextStartedActivity());
+        AppTestSupport.await(() -> "14:00 - 15:00".equals(text(video, R.id.schedule_time)));
+        assertEquals("1", text(video, R.id.schedule_number)); // 4 places, 3 left
+        assertEquals("2.6", text(video, R.id.phone_consult_real_fee)); // fee 260 fen
+
+        // the apply page, as the doctor's online notice opens it
+        final DoctorVideoApplyActivity apply = open(DoctorVideoApplyActivity.class, DoctorVideoApplyActivity.createIntent(app, "306"));
+        AppTestSupport.await(() -> "2.6元/次".equals(text(apply, R.id.video_price_time_value)));
+        assertEquals("已预约1人", text(apply, R.id.remaining_places2));
+        assertTrue(text(apply, R.id.video_time_arrangement2).endsWith("14:00 - 15:00"));
+        assertEquals("设置在线提醒", text(apply, R.id.submit_btn));
+        apply.findViewById(R.id.submit_btn).performClick();
+        AppTestSupport.await(() -> AppTestSupport.stub().getLastVideoScheduleList("306", 1, 1).getSchedules().get(0).getRemindFlag() == 1);
     }
 
     @Test
