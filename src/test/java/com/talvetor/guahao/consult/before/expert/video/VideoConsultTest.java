@@ -17,6 +17,7 @@ import app.conference.res.Id;
 
 import com.dorraria.base.app.TbConfClientGlobalApp;
 import com.dorraria.conf.ui.activitys.ConfWithDataActivity;
+import com.dorraria.conf.ui.fragments.ConfDsFragment;
 import com.dorraria.conf.ghw.GHWConfToolbar;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
@@ -186,6 +187,14 @@ public class VideoConsultTest {
         assertEquals("设置在线提醒", text(apply, R.id.submit_btn));
         apply.findViewById(R.id.submit_btn).performClick();
         AppTestSupport.await(() -> AppTestSupport.stub().getLastVideoScheduleList("306", 1, 1).getSchedules().get(0).getRemindFlag() == 1);
+    }
+
+    @Test
+    public void theDocumentMenuOpensTheDocumentView() throws Exception {
+        enterMeeting();
+        toolbar(Id.menuCamera);
+        AppTestSupport.await(() -> conf.getSupportFragmentManager().findFragmentById(3) instanceof ConfDsFragment
+                && conf.getSupportFragmentManager().findFragmentById(3).getView() != null);
     }
 
     @Test
