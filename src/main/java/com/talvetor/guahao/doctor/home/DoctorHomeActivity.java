@@ -19,6 +19,7 @@ import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.utils.ImageOptions;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
+import com.talvetor.guahao.doctor.apply.friend.PatientCheckInActivity;
 
 import org.json.JSONException;
 
@@ -91,6 +92,7 @@ public class DoctorHomeActivity extends BaseActivity2 implements View.OnClickLis
         featureTv = (TextView) findViewById(R.id.doctor_home_feature);
         attentionText = (TextView) findViewById(R.id.doctor_home_attention);
         attentionText.setOnClickListener(this);
+        findViewById(R.id.doctor_home_check_in).setOnClickListener(this);
         tabs = new TextView[] {
                 (TextView) findViewById(R.id.doctor_home_tab_schedule),
                 (TextView) findViewById(R.id.doctor_home_tab_consult),
@@ -176,6 +178,11 @@ public class DoctorHomeActivity extends BaseActivity2 implements View.OnClickLis
         case R.id.doctor_home_attention:
             if (entity != null) {
                 new DoctorHomeLoadTask(this, this, entity).execute();
+            }
+            break;
+        case R.id.doctor_home_check_in:
+            if (entity != null) {
+                startActivity(PatientCheckInActivity.createIntent(this, entity));
             }
             break;
         case R.id.doctor_home_tab_schedule:

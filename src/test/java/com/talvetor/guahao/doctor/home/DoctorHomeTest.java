@@ -3,6 +3,8 @@ package com.talvetor.guahao.doctor.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.doctor.apply.friend.ApplySuccessActivity;
+import com.talvetor.guahao.doctor.apply.friend.PatientCheckInActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -83,6 +89,23 @@ public class DoctorHomeTest {
                 .findFragmentById(R.id.doctor_trends_container);
         AppTestSupport.await(() -> !list.items.isEmpty());
         return list.items;
+    }
+
+    @Test
+    public void checkInFromTheDoctorPageLeadsToApplySuccess() throws Exception {
+        DoctorHomeActivity page = open("306");
+        page.findViewById(R.id.doctor_home_check_in).performClick(); // 患者报到
+        final PatientCheckInActivity checkIn = Robolectric.buildActivity(PatientCheckInActivity.class,
+                Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
+        final TextView patient = (TextView) checkIn.findViewById(R.id.text_paitent);
+        AppTestSupport.await(() -> "张明".equals(patient.getText().toString())); // the user himself
+        checkIn.findViewById(R.id.text_date_layout).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(() -> ((TextView) checkIn.findViewById(R.id.text_date)).getText().length() > 0); // this month
+        ((TextView) checkIn.findViewById(R.id.disease_description_ev)).setText("孩子哮喘，上月在周医生处就诊");
+        checkIn.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.await(() -> checkIn.isFinishing());
+        assertEquals(ApplySuccessActivity.class.getName(), Shadows.shadowOf(checkIn).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
