@@ -139,7 +139,7 @@ class Routes {
 		add("/consult/beforeconsult/setisread.json", A, update("consults").owner().match("consultId").set("patientRead", 1));
 		add("/consult/beforeconsult/getunreadconsultcount.json", A, count("consults").owner().where("consultType", 0).where("patientRead", 0));
 		add("/consult/beforeconsult/checkconsultlimit.json", A, Handlers::consultLimit);
-		add("/consult/beforeconsult/recommenddoctors.json", P, list("doctors").where("consult", 1).sort("consultOrderCount", true).key("doctors"));
+		add("/consult/beforeconsult/recommenddoctors.json", P, list("doctors").where("consult", 1).match("departmentId", "stdDeptId").sort("consultOrderCount", true).key("doctors"));
 		add("/consult/beforeconsult/transfergeneralconsult.json", A, update("consults").owner().match("consultId").set("consultObject", 0, "expertId", "", "doctorId", "").id("consultId").returns("consultId"));
 		add("/consult/consultsearch/list.json", P, list("consults").where("consultType", 0).text("q", "content", "diseaseName", "replyContent").key("consultList"));
 		add("/consult/consultset/experthomeconfig.json", P, detail("consultTypeConfigs").match("expertId"));

@@ -1144,8 +1144,8 @@ public class GuahaoServerApi implements ServerStub {
     }
 
     @Override
-    public com.talvetor.guahao.consult.after.followupvisit.PageResult<RecommendDoctor> listRecommendDoctors(int pageNo, int pageSize) throws OperationFailedException, JSONException {
-        JSONObject param = new JSONObject().put("pageNo", pageNo).put("pageSize", pageSize).put("rows", 12);
+    public com.talvetor.guahao.consult.after.followupvisit.PageResult<RecommendDoctor> listRecommendDoctors(int pageNo, int pageSize, String departmentId) throws OperationFailedException, JSONException {
+        JSONObject param = new JSONObject().put("pageNo", pageNo).put("pageSize", pageSize).put("rows", 12).put("departmentId", departmentId);
         JSONObject response = client.postJson("/consult/beforeconsult/recommenddoctors.json", param, false);
         return resultHandler.getRecommendDoctorPage(response);
     }

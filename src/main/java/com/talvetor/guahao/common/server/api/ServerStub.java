@@ -369,7 +369,7 @@ public interface ServerStub {
 
     ConsultHistoryPage getBeforeConsultDetailList(String consultId, long createType, int type, int serviceId) throws OperationFailedException, JSONException;
 
-    com.talvetor.guahao.consult.after.followupvisit.PageResult<RecommendDoctor> listRecommendDoctors(int pageNo, int pageSize) throws OperationFailedException, JSONException;
+    com.talvetor.guahao.consult.after.followupvisit.PageResult<RecommendDoctor> listRecommendDoctors(int pageNo, int pageSize, String departmentId) throws OperationFailedException, JSONException;
 
     void register(String loginName, String password, String verifyCode) throws OperationFailedException, JSONException;
 

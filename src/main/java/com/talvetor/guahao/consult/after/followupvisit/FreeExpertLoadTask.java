@@ -25,7 +25,7 @@ class FreeExpertLoadTask extends BaseAsyncTask {
     }
 
     public PageResult<RecommendDoctor> loadExperts() {
-        return expertActivity.fetchExperts();
+        return expertActivity.fetchExperts("");
     }
 
     protected void showExperts(PageResult<RecommendDoctor> results) throws PackageManager.NameNotFoundException  {

@@ -25,7 +25,7 @@ class MoreExpertLoadTask extends BaseAsyncTask {
     }
 
     public PageResult<RecommendDoctor> loadExperts() {
-        return expertActivity.fetchExperts();
+        return expertActivity.fetchExperts(expertActivity.departmentId);
     }
 
     protected void showExperts(PageResult<RecommendDoctor> results) throws PackageManager.NameNotFoundException  {

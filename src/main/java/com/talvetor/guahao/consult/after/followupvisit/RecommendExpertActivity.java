@@ -30,9 +30,9 @@ abstract class RecommendExpertActivity extends RefreshListActivity<RecommendDoct
         setRefreshable(true);
     }
 
-    PageResult<RecommendDoctor> fetchExperts() {
+    PageResult<RecommendDoctor> fetchExperts(String departmentId) {
         try {
-            return mStub.listRecommendDoctors(currentPage, pageSize);
+            return mStub.listRecommendDoctors(currentPage, pageSize, departmentId);
         } catch (OperationFailedException e) {
             throw new IllegalStateException(e.getMessage(), e);
         } catch (JSONException e) {

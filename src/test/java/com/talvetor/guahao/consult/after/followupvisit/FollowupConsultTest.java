@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -127,5 +128,15 @@ public class FollowupConsultTest {
             ChatItemView bubble = up(sent, ChatItemView.class);
             return !bubble.findViewById(R.id.wait_loading).isShown() && !bubble.findViewById(R.id.send_fail).isShown();
         });
+    }
+
+    @Test
+    public void moreExpertsListsTheChosenDepartmentsExperts() throws Exception {
+        final MoreExpertActivity more = open(MoreExpertActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreExpertActivity.class));
+        final View root = more.getWindow().getDecorView();
+        AppTestSupport.await(() -> shown(root, "皮肤科") != null && more.items.size() > 1);
+        shown(root, "皮肤科").performClick();
+        AppTestSupport.await(() -> more.items.size() == 1);
+        assertEquals("吴磊", more.items.get(0).getName());
     }
 }
