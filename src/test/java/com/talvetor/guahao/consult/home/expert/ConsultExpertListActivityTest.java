@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 
 import stubs.backend.BackendServer;
 
-/** The consult tab's expert lists: 向专家咨询 lists the consulting experts and opens one's page. */
+/** The consult tab's expert lists: 向专家咨询 lists the consulting experts and opens one's page; 今日义诊 lists the volunteers. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultExpertListActivityTest {
 
@@ -55,4 +55,10 @@ public class ConsultExpertListActivityTest {
         assertEquals("301", next.getStringExtra("doctorId"));
     }
 
+    @Test
+    public void todaysFreeClinicListsTheVolunteerDoctors() throws Exception {
+        ConsultExpertListFragment list = list(open(true));
+        assertEquals(1, list.items.size());
+        assertEquals("吴磊", list.items.get(0).getDoctorName());
+    }
 }
