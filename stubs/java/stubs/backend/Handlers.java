@@ -1270,6 +1270,14 @@ class Handlers {
 
 	// ---------------------------------------------------------------- merged search
 
+	/** A found image consult answers its own type as the search screens read it: 1 an expert's (consultObject 1), 0 a general one. */
+	@SuppressWarnings("unchecked")
+	static void searchConsultTypes(Req r, List<Map<String, Object>> hits, Map<String, Object> resp) {
+		for (Object c : (List<Object>) resp.get(resp.containsKey("items") ? "items" : "consultList")) {
+			((Map<String, Object>) c).put("consultType", num(((Map<String, Object>) c).get("consultObject")));
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> mergeSearch(Req r) {
 		String q = r.s("q");
@@ -1279,7 +1287,7 @@ class Handlers {
 		inner = new Req(r.server, map("q", q, "pageNo", 1, "pageSize", 5, "area", r.s("area")), r.uid, r.token);
 		List<Object> hospitals = (List<Object>) hospitalSearch().run(inner).get("items");
 		inner = new Req(r.server, map("q", q, "pageNo", 1, "pageSize", 5), r.uid, r.token);
-		List<Object> consults = (List<Object>) list("consults").where("consultType", 0).text("q", "content", "diseaseName", "replyContent").run(inner).get("items");
+		List<Object> consults = (List<Object>) list("consults").where("consultType", 0).text("q", "content", "diseaseName", "replyContent").extra(Handlers::searchConsultTypes).run(inner).get("items");
 		inner = new Req(r.server, map("q", q), r.uid, r.token);
 		List<Object> diseases = (List<Object>) list("diseases").text("q", "name").run(inner).get("items");
 		List<Object> teams = (List<Object>) list("teams").text("q", "teamName", "teamIntroduction").run(inner).get("items");

@@ -141,7 +141,7 @@ class Routes {
 		add("/consult/beforeconsult/checkconsultlimit.json", A, Handlers::consultLimit);
 		add("/consult/beforeconsult/recommenddoctors.json", P, list("doctors").where("consult", 1).match("departmentId", "stdDeptId").sort("consultOrderCount", true).key("doctors"));
 		add("/consult/beforeconsult/transfergeneralconsult.json", A, update("consults").owner().match("consultId").set("consultObject", 0, "expertId", "", "doctorId", "").id("consultId").returns("consultId"));
-		add("/consult/consultsearch/list.json", P, list("consults").where("consultType", 0).text("q", "content", "diseaseName", "replyContent").key("consultList"));
+		add("/consult/consultsearch/list.json", P, list("consults").where("consultType", 0).text("q", "content", "diseaseName", "replyContent").key("consultList").extra(Handlers::searchConsultTypes));
 		add("/consult/consultset/experthomeconfig.json", P, detail("consultTypeConfigs").match("expertId"));
 		add("/consult/consultorder/list.json", A, list("consults").owner().match("status", "orderStatus").match("consultTypes", "consultType").sort("orderTime", true));
 		add("/consult/consultorder/consultstatuscount.json", A, Handlers::consultCounts);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.consult.before.expert.image.ExpertConsultDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,18 @@ public class SearchActivityTest {
                 .findFragmentById(R.id.relative_doctor_container);
         AppTestSupport.await(() -> !list.items.isEmpty());
         assertEquals("王建国", list.items.get(0).getDoctorName());
+    }
+
+    @Test
+    public void anExpertsConsultFoundOpensTheExpertConsultDetail() throws Exception {
+        // the consults of a word, as the merged result's 更多 opens them
+        final RelativeConsultActivity more = Robolectric.buildActivity(RelativeConsultActivity.class,
+                RelativeConsultActivity.createIntent(RuntimeEnvironment.getApplication(), "胸闷", null)).setup().get();
+        final RelativeConsultFragment list = (RelativeConsultFragment) more.getSupportFragmentManager()
+                .findFragmentById(R.id.relative_doctor_container);
+        AppTestSupport.await(() -> !list.items.isEmpty());
+        Shadows.shadowOf(list.getListView()).performItemClick(0);
+        assertEquals(ExpertConsultDetailActivity.class.getName(), Shadows.shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
