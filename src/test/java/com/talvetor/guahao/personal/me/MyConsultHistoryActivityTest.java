@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.consult.before.alldepartment.image.MyConsultHistoryFragment;
 import com.talvetor.guahao.consult.before.expert.image.ExpertConsultingListActivity;
+import com.talvetor.guahao.consult.before.expert.phone.PhoneConsultOrderListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,5 +90,23 @@ public class MyConsultHistoryActivityTest {
         assertEquals("视频咨询(2)", title.getText().toString());
         assertEquals(2, videos.getCount());
         assertEquals("咨询中", ((TextView) videos.getChildAt(0).findViewById(R.id.order_status)).getText().toString());
+    }
+
+    @Test
+    public void theCardsListEachTypeAndTheUnreadCount() throws Exception {
+        AppTestSupport.login("13800000001", "test1234");
+        final MyConsultationActivity cards = open(MyConsultationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyConsultationActivity.class)); // as 我的咨询 on the consult tab opens it
+        final MyConsultHistoryFragment images = (MyConsultHistoryFragment) cards.getSupportFragmentManager().findFragmentByTag("MyConsultationActivity.tag.pic");
+        final PhoneConsultOrderListFragment phones = (PhoneConsultOrderListFragment) cards.getSupportFragmentManager().findFragmentByTag("MyConsultationActivity.tag.phone");
+        final MyVideoConsultListFragment videos = (MyVideoConsultListFragment) cards.getSupportFragmentManager().findFragmentByTag("MyConsultationActivity.tag.video");
+        AppTestSupport.await(() -> images.items.size() == 2 && phones.items.size() == 1 && videos.adapter.getCount() == 2);
+        assertEquals("7101", images.items.get(0).getConsultId()); // the image consults, the latest first
+        assertEquals("胃痛", phones.items.get(0).getDiseaseName());
+        TextView unread = (TextView) cards.findViewById(R.id.my_consult_image_num);
+        AppTestSupport.await(() -> "1".equals(unread.getText().toString())); // 王建国's unread answer
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals(View.GONE, cards.findViewById(R.id.my_consult_phone_num).getVisibility());
+        assertEquals(View.GONE, cards.findViewById(R.id.my_consult_video_num).getVisibility());
     }
 }
