@@ -842,7 +842,7 @@ class Handlers {
 			throw flag(1, "咨询已结束，不能再回复");
 		}
 		Map<String, Object> reply = map("consultReplayId", r.server.nextId(), "consultId", c.get("consultId"), "userType", r.i("userType", 0),
-				"content", r.body.get("content"), "images", r.body.get("images"), "voiceFile", r.body.get("voiceFile"), "consultDateTime", now(),
+				"content", r.body.get("content"), "images", r.has("images") ? r.s("images") : "", "voiceFile", r.has("voiceFile") ? r.s("voiceFile") : "", "consultDateTime", now(),
 				"firstConsult", 0, "patientId", c.get("patientId"), "doctorId", c.get("doctorId"), "patientName", c.get("patientName"));
 		r.coll("consultReplies").add(reply);
 		c.put("gmtModified", now());
@@ -953,8 +953,8 @@ class Handlers {
 		Map<String, Object> p = find(r.coll("patients"), "id", r.body.get("patientId"));
 		String id = r.server.nextId();
 		Map<String, Object> reply = map("consultReplyId", id, "userId", r.uid, "doctorUserId", r.body.get("doctorUserId"), "patientId", r.body.get("patientId"),
-				"userType", 0, "contentType", r.i("contentType", 0), "content", r.body.get("content"), "images", r.body.get("images"),
-				"voiceFile", r.body.get("voiceFile"), "replyDateTime", now());
+				"userType", 0, "contentType", r.i("contentType", 0), "content", r.body.get("content"), "images", r.has("images") ? r.s("images") : "",
+				"voiceFile", r.has("voiceFile") ? r.s("voiceFile") : "", "replyDateTime", now());
 		r.coll("backReplies").add(reply);
 		session.put("content", reply.get("content"));
 		session.put("contentType", reply.get("contentType"));
@@ -1274,6 +1274,14 @@ class Handlers {
 
 	// ---------------------------------------------------------------- merged search
 
+	/** A found image consult answers its own type as the search screens read it: 1 an expert's (consultObject 1), 0 a general one. */
+	@SuppressWarnings("unchecked")
+	static void searchConsultTypes(Req r, List<Map<String, Object>> hits, Map<String, Object> resp) {
+		for (Object c : (List<Object>) resp.get(resp.containsKey("items") ? "items" : "consultList")) {
+			((Map<String, Object>) c).put("consultType", num(((Map<String, Object>) c).get("consultObject")));
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> mergeSearch(Req r) {
 		String q = r.s("q");
@@ -1283,7 +1291,7 @@ class Handlers {
 		inner = new Req(r.server, map("q", q, "pageNo", 1, "pageSize", 5, "area", r.s("area")), r.uid, r.token);
 		List<Object> hospitals = (List<Object>) hospitalSearch().run(inner).get("items");
 		inner = new Req(r.server, map("q", q, "pageNo", 1, "pageSize", 5), r.uid, r.token);
-		List<Object> consults = (List<Object>) list("consults").where("consultType", 0).text("q", "content", "diseaseName", "replyContent").run(inner).get("items");
+		List<Object> consults = (List<Object>) list("consults").where("consultType", 0).text("q", "content", "diseaseName", "replyContent").extra(Handlers::searchConsultTypes).run(inner).get("items");
 		inner = new Req(r.server, map("q", q), r.uid, r.token);
 		List<Object> diseases = (List<Object>) list("diseases").text("q", "name").run(inner).get("items");
 		List<Object> teams = (List<Object>) list("teams").text("q", "teamName", "teamIntroduction").run(inner).get("items");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.consult.before.expert.image.ExpertConsultDetailActivity;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 
 import org.junit.Before;
@@ -114,6 +115,18 @@ public class SearchActivityTest {
         Intent doctor = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("302", doctor.getStringExtra("doctorId")); // 刘敏
+    }
+
+    @Test
+    public void anExpertsConsultFoundOpensTheExpertConsultDetail() throws Exception {
+        // the consults of a word, as the merged result's 更多 opens them
+        final RelativeConsultActivity more = Robolectric.buildActivity(RelativeConsultActivity.class,
+                RelativeConsultActivity.createIntent(RuntimeEnvironment.getApplication(), "胸闷", null)).setup().get();
+        final RelativeConsultFragment list = (RelativeConsultFragment) more.getSupportFragmentManager()
+                .findFragmentById(R.id.relative_doctor_container);
+        AppTestSupport.await(() -> !list.items.isEmpty());
+        Shadows.shadowOf(list.getListView()).performItemClick(0);
+        assertEquals(ExpertConsultDetailActivity.class.getName(), Shadows.shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
