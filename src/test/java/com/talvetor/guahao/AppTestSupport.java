@@ -3,7 +3,10 @@ package com.talvetor.guahao;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -101,6 +104,31 @@ public final class AppTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("the app did not get there within 10 s");
+    }
+
+    /** The shown text view under the view that reads the text, or null. */
+    public static TextView shown(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = shown(g.getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or its nearest parent of the type. */
+    public static <T extends View> T up(View v, Class<T> type) {
+        while (v != null && !type.isInstance(v)) {
+            v = (View) v.getParent();
+        }
+        return type.cast(v);
     }
 
     /**

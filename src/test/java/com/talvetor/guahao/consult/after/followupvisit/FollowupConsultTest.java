@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,30 +60,6 @@ public class FollowupConsultTest {
         return c.get();
     }
 
-    /** The shown text view under the view that reads the text, or null. */
-    private static TextView shown(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = shown(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T up(View v, Class<T> type) {
-        while (v != null && !type.isInstance(v)) {
-            v = (View) v.getParent();
-        }
-        return type.cast(v);
-    }
-
     /** The texts of the chat's messages, in order. */
     private static String texts(ListView messages) {
         String texts = "";
@@ -100,10 +75,10 @@ public class FollowupConsultTest {
     public void seedSessionOpensAndATextIsSent() throws Exception {
         final MyConsultActivity mine = open(MyConsultActivity.class, new Intent());
         final View root = mine.getWindow().getDecorView();
-        AppTestSupport.await(() -> shown(root, "王建国") != null);
-        assertNotNull(shown(root, "王主任，复查结果出来了，指标正常。"));
-        View row = shown(root, "王建国");
-        ListView list = up(row, ListView.class);
+        AppTestSupport.await(() -> AppTestSupport.shown(root, "王建国") != null);
+        assertNotNull(AppTestSupport.shown(root, "王主任，复查结果出来了，指标正常。"));
+        View row = AppTestSupport.shown(root, "王建国");
+        ListView list = AppTestSupport.up(row, ListView.class);
         View item = row;
         while (item.getParent() != list) {
             item = (View) item.getParent();
@@ -121,11 +96,11 @@ public class FollowupConsultTest {
         chat.findViewById(R.id.reply_chat_send_btn).performClick();
         // the text stands in the chat, neither waiting nor marked failed
         AppTestSupport.await(() -> {
-            TextView sent = shown(chatRoot, REPLY);
+            TextView sent = AppTestSupport.shown(chatRoot, REPLY);
             if (sent == null) {
                 return false;
             }
-            ChatItemView bubble = up(sent, ChatItemView.class);
+            ChatItemView bubble = AppTestSupport.up(sent, ChatItemView.class);
             return !bubble.findViewById(R.id.wait_loading).isShown() && !bubble.findViewById(R.id.send_fail).isShown();
         });
     }
@@ -134,8 +109,8 @@ public class FollowupConsultTest {
     public void moreExpertsListsTheChosenDepartmentsExperts() throws Exception {
         final MoreExpertActivity more = open(MoreExpertActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreExpertActivity.class));
         final View root = more.getWindow().getDecorView();
-        AppTestSupport.await(() -> shown(root, "皮肤科") != null && more.items.size() > 1);
-        shown(root, "皮肤科").performClick();
+        AppTestSupport.await(() -> AppTestSupport.shown(root, "皮肤科") != null && more.items.size() > 1);
+        AppTestSupport.shown(root, "皮肤科").performClick();
         AppTestSupport.await(() -> more.items.size() == 1);
         assertEquals("吴磊", more.items.get(0).getName());
     }

@@ -98,39 +98,6 @@ public class ExpertImageConsultTest {
         return form;
     }
 
-    /** Whether a shown text view under the view reads the text. */
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (shows(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** The shown text view under the view that reads the text, or null. */
-    private static TextView shown(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = shown(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The texts of the chat's messages, in order. */
     private static String messages(ExpertConsultingListFragment list) {
         String texts = "";
@@ -148,7 +115,7 @@ public class ExpertImageConsultTest {
         final View root = chat.getWindow().getDecorView();
         final ExpertConsultingListFragment list = (ExpertConsultingListFragment) chat.getSupportFragmentManager()
                 .findFragmentById(R.id.expert_consulting_list_container);
-        AppTestSupport.await(() -> shown(root, "建议做心电图和运动平板试验，必要时冠脉CTA。") != null); // the latest, the chat at its end
+        AppTestSupport.await(() -> AppTestSupport.shown(root, "建议做心电图和运动平板试验，必要时冠脉CTA。") != null); // the latest, the chat at its end
         assertEquals("最近活动后胸闷，休息后缓解，需要做哪些检查？|建议做心电图和运动平板试验，必要时冠脉CTA。|", messages(list));
         View messagesView = chat.findViewById(R.id.up_list);
         assertTrue(messagesView.getHeight() > root.getHeight() / 2); // the list has the room above the reply bar
@@ -158,15 +125,12 @@ public class ExpertImageConsultTest {
         AppTestSupport.await(() -> { // the chat reloaded from the server after the send
             for (BeforeConsultHistoryMessage m : list.mAdapter.getItems()) {
                 if (QUESTION.equals(m.get_text()) && m.get_audio() != null) {
-                    return shown(root, QUESTION) != null;
+                    return AppTestSupport.shown(root, QUESTION) != null;
                 }
             }
             return false;
         });
-        View sent = shown(root, QUESTION);
-        while (!(sent instanceof ChatItemView)) {
-            sent = (View) sent.getParent();
-        }
+        ChatItemView sent = AppTestSupport.up(AppTestSupport.shown(root, QUESTION), ChatItemView.class);
         assertFalse(sent.findViewById(R.id.item_chat_audio_layout).isShown()); // a text, no voice bubble
     }
 
@@ -177,7 +141,7 @@ public class ExpertImageConsultTest {
         Intent next = Shadows.shadowOf(form).getNextStartedActivity();
         assertEquals(ExpertConsultingListActivity.class.getName(), next.getComponent().getClassName());
         final ExpertConsultingListActivity chat = open(ExpertConsultingListActivity.class, next);
-        AppTestSupport.await(() -> shows(chat.getWindow().getDecorView(), QUESTION));
+        AppTestSupport.await(() -> AppTestSupport.shown(chat.getWindow().getDecorView(), QUESTION) != null);
         assertEquals("专家咨询", ((TextView) chat.findViewById(R.id.actionbar_title)).getText().toString());
     }
 
