@@ -1,7 +1,10 @@
 package com.talvetor.guahao.personal.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.lanberio.finddoctor.activity.R;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,10 +39,18 @@ public class MyProfileActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void changedSexIsSaved() throws Exception {
         MyProfileActivity profile = open();
         assertEquals("张明", profile.nameView.getText().toString());
         assertEquals("男", profile.sexView.getText().toString());
+        // each row has its height, the sex row shows its label and value; the button reads 保存
+        for (int row : new int[] {R.id.topLayout, R.id.nameLayout, R.id.sexLayout, R.id.IDCardLayout, R.id.phoneLayout}) {
+            assertTrue(profile.findViewById(row).getHeight() > 0);
+        }
+        assertNotNull(AppTestSupport.shown(profile.findViewById(R.id.sexLayout), "性别"));
+        assertNotNull(AppTestSupport.shown(profile.findViewById(R.id.sexLayout), "男"));
+        assertEquals("保存", ((Button) profile.findViewById(R.id.saveBtn)).getText().toString());
 
         profile.findViewById(R.id.sexLayout).performClick();
         ListView sexes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
