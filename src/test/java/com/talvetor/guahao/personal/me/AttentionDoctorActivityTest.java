@@ -1,6 +1,7 @@
 package com.talvetor.guahao.personal.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Followed doctors and hospitals: the two tabs of AttentionDoctorActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +33,13 @@ public class AttentionDoctorActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void followedDoctorsThenFollowedHospitals() throws Exception {
         final AttentionDoctorActivity attention = Robolectric.buildActivity(AttentionDoctorActivity.class).setup().get();
         AppTestSupport.await(() -> shown(attention) instanceof AttentionDoctorFragment
                 && ((AttentionDoctorFragment) shown(attention)).items.size() == 2);
 
+        assertEquals("医院", ((RadioButton) attention.findViewById(R.id.tabFav)).getText().toString());
         ((RadioButton) attention.findViewById(R.id.tabFav)).setChecked(true);
         AppTestSupport.await(() -> shown(attention) instanceof MyHospitalFavFragment
                 && ((MyHospitalFavFragment) shown(attention)).items.size() == 2);
@@ -44,5 +48,8 @@ public class AttentionDoctorActivityTest {
         // a row shows the hospital's level and its appointment count
         View row = hospitals.listView.getAdapter().getView(0, null, hospitals.listView);
         assertEquals("三级甲等 | 预约量:1.2万", ((TextView) row.findViewById(R.id.hospDetail)).getText().toString());
+        // the list has the room under the tabs
+        AppTestSupport.await(() -> AppTestSupport.shown(hospitals.listView, "北京协和医院") != null);
+        assertTrue(AppTestSupport.shown(hospitals.listView, "北京协和医院").getHeight() > 0);
     }
 }
