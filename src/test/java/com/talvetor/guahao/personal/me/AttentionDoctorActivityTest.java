@@ -10,13 +10,16 @@ import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.common.web.WebShareAcvtiity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /** Followed doctors and hospitals: the two tabs of AttentionDoctorActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +51,13 @@ public class AttentionDoctorActivityTest {
         // a row shows the hospital's level and its appointment count
         View row = hospitals.listView.getAdapter().getView(0, null, hospitals.listView);
         assertEquals("三级甲等 | 预约量:1.2万", ((TextView) row.findViewById(R.id.hospDetail)).getText().toString());
-        // the list has the room under the tabs
+        // the list has the room under the tabs, and a row opens the page of its hospital (101)
         AppTestSupport.await(() -> AppTestSupport.shown(hospitals.listView, "北京协和医院") != null);
         assertTrue(AppTestSupport.shown(hospitals.listView, "北京协和医院").getHeight() > 0);
+        Shadows.shadowOf(hospitals.listView).performItemClick(0);
+        AppTestSupport.await(() -> Shadows.shadowOf(attention).peekNextStartedActivity() != null);
+        assertEquals(WebShareAcvtiity.class.getName(), Shadows.shadowOf(attention).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowLog.getLogsForTag("ServerClientImpl").stream()
+                .anyMatch(l -> l.msg.contains("\"type\":\"hospital-home\",\"param\":\"101\"")));
     }
 }

@@ -1779,7 +1779,7 @@ public class ResponseParser2 implements ResponseHandler {
             HospitalEntity hospitalEntity = new HospitalEntity();
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             hospitalEntity.setId(jsonObject.optString("id"));
-            hospitalEntity.setId(jsonObject.optString("hospitalId"));
+            hospitalEntity.setAddress(jsonObject.optString("hospitalId"));
             hospitalEntity.setName(jsonObject.optString("hospitalName"));
             hospitalEntity.setPhone(jsonObject.optString("hospitalLevel"));
             hospitalEntity.setPatientCount(jsonObject.optString("hospitalPatientNum"));
