@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 
@@ -53,6 +55,13 @@ public class ConsultExpertListActivityTest {
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(DoctorHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("doctorId"));
+        // the filters show what they filter, the sort options their names
+        assertEquals("地区 科室 筛选 排序", screen.bottomAreaText.getText() + " " + screen.bottomDepartmentText.getText() + " "
+                + screen.bottomScreeningText.getText() + " " + screen.bottomSortText.getText());
+        screen.findViewById(R.id.consult_expert_bottom_sort).performClick();
+        assertEquals("默认排序 咨询最多 评价最好", ((TextView) screen.findViewById(R.id.consult_expert_list_popup_sort_default)).getText() + " "
+                + ((TextView) screen.findViewById(R.id.consult_expert_list_popup_sort_consult)).getText() + " "
+                + ((TextView) screen.findViewById(R.id.consult_expert_list_popup_sort_comment)).getText());
     }
 
     @Test
