@@ -48,6 +48,10 @@ public class MyOrdersActivityTest {
         ListView list = (ListView) bookings.getView().findViewById(R.id.listView);
         // the cancelled 8000003 shows its state by name
         assertEquals("已取消", ((TextView) bookings.adapter.getView(2, null, list).findViewById(R.id.button_null)).getText().toString());
+        // a row's fee reads with its unit
+        android.view.View first = bookings.adapter.getView(0, null, list);
+        assertEquals("50元", ((TextView) first.findViewById(R.id.clinicFee)).getText().toString()
+                + ((TextView) first.findViewById(R.id.clinicFeeUnit)).getText());
         list.performItemClick(null, 0, 0);
         Intent detailIntent = Shadows.shadowOf(orders).getNextStartedActivity();
         assertEquals(MyOrderDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
