@@ -16,8 +16,11 @@ import com.talvetor.guahao.appointment.order.AppointmentPayChannelActivity;
 import com.talvetor.guahao.consult.before.expert.phone.PhoneConsultOrderDetailActivity;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +84,9 @@ public class PhoneConsultTest {
         AppTestSupport.login("13800000001", "test1234").getPersonalInfo(true);
         final DoctorPhoneHomeActivity page = phonePage("302");
         assertEquals("1元", ((TextView) page.findViewById(R.id.phone_consult_real_fee)).getText().toString());
+        String date = ((TextView) page.findViewById(R.id.schedule_date)).getText().toString(); // the weekday shown is the date's own
+        assertEquals(LocalDate.parse(date).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.CHINA),
+                ((TextView) page.findViewById(R.id.schedule_day)).getText().toString());
         page.findViewById(R.id.consult_doctor_btn).performClick();
         AppTestSupport.await(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null);
 
