@@ -1056,7 +1056,7 @@ class Handlers {
 				"videoEndTime", s.get("scheduleDate") + " " + s.get("endTime"), "consultTotalTime", s.get("consultTotalTime"), "fee", fee,
 				"isPay", fee > 0 ? 0 : 1, "payStatus", fee > 0 ? 0 : 1, "payTime", "", "payType", "", "payName", "", "withdrawType", "", "withdrawReason", "",
 				"patientHeadPhoto", r.user().get("headImage"), "activityId", r.body.get("activityId")));
-		return map("consultId", c.get("consultId"), "orderNo", c.get("orderNo"), "fee", fee, "isPay", c.get("isPay"));
+		return map("consultId", c.get("consultId"), "orderNo", c.get("orderNo"), "fee", fee, "isPay", fee > 0 ? 1 : 0);
 	}
 
 	static Map<String, Object> videoAccess(Req r) {

@@ -2270,16 +2270,22 @@ public class ResponseParser2 implements ResponseHandler {
                 schedule.setEndTimeText(jsonObject.optString("startTime", ""));
                 schedule.setPeriodName(jsonObject.optString("endTime", ""));
                 schedule.setMaxCount(jsonObject.optInt("number"));
-                schedule.setRemainCount(jsonObject.optInt("remainNumber"));
+                schedule.setRemainCount(jsonObject.optInt("fee"));
                 schedule.setBookedCount(jsonObject.optInt("number") - jsonObject.optInt("remainNumber"));
                 schedule.setPrice(jsonObject.optInt("fee"));
                 schedule.setConsultTotalTime(jsonObject.optInt("consultTotalTime"));
+                schedule.setIsFull(jsonObject.optInt("consultTotalTime"));
                 schedule.setOpen(jsonObject.optInt("isOpen"));
+                schedule.setSectionType(jsonObject.optInt("isOpen"));
                 schedule.setRemind(jsonObject.optInt("isRemind"));
+                schedule.setTimeSlot(jsonObject.optInt("isRemind"));
                 schedule.setOriginalFee(jsonObject.optInt("originalfee", 0));
                 schedule.setPay(jsonObject.optInt("isPay", 0));
+                schedule.setIsDisabled(jsonObject.optInt("isPay", 0));
                 schedule.setActivity(jsonObject.optInt("isActivity", 0));
+                schedule.setOrderType(jsonObject.optInt("isActivity", 0));
                 schedule.setActivityPicUrl(jsonObject.optString("activityPicUrl", ""));
+                schedule.setRemark(jsonObject.optString("activityPicUrl", ""));
                 schedule.setActivityId(jsonObject.optLong("activityId"));
                 schedules.add(schedule);
             }

@@ -74,7 +74,7 @@ class LoadScheduleTask extends BaseAsyncTask {
       activity.priceValue.setVisibility(View.VISIBLE);
       activity.priceValue
           .setText(activity.getString(R.string.video_price, TextFormatUtils
-              .centsToYuan(activity.schedule.getPrice() + ""),
+              .centsToYuan(activity.schedule.getRemainCount() + ""),
               activity.schedule.getIsFull()));
       activity.timeArrangementLayout.setOnClickListener(activity);
       activity.remainingPlaces.setOnClickListener(activity);

@@ -3,6 +3,7 @@ package com.talvetor.guahao.consult.before.expert.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.conference.res.Id;
@@ -21,6 +23,8 @@ import com.dorraria.conf.ui.fragments.ConfDsFragment;
 import com.dorraria.conf.ghw.GHWConfToolbar;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.appointment.order.AppointmentPayChannelActivity;
+import com.talvetor.guahao.doctor.apply.video.DoctorApplyVideoActivity;
 import com.talvetor.guahao.doctor.apply.video.DoctorVideoApplyActivity;
 import com.talvetor.guahao.doctor.apply.video.DoctorVideoHomeActivity;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
@@ -28,8 +32,11 @@ import com.tb.base.enumeration.eventbus.EBPhoneState;
 
 import de.greenrobot.event.EventBus;
 
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,9 +191,49 @@ public class VideoConsultTest {
         AppTestSupport.await(() -> "2.6元/次".equals(text(apply, R.id.video_price_time_value)));
         assertEquals("已预约1人", text(apply, R.id.remaining_places2));
         assertTrue(text(apply, R.id.video_time_arrangement2).endsWith("14:00 - 15:00"));
-        assertEquals("设置在线提醒", text(apply, R.id.submit_btn));
-        apply.findViewById(R.id.submit_btn).performClick();
-        AppTestSupport.await(() -> AppTestSupport.stub().getLastVideoScheduleList("306", 1, 1).getSchedules().get(0).getRemindFlag() == 1);
+        assertEquals("立即购买", text(apply, R.id.submit_btn)); // open and charged
+
+        // 赵丽 (304): her schedule is full and not open, so the page offers the reminder
+        final DoctorVideoApplyActivity closed = open(DoctorVideoApplyActivity.class, DoctorVideoApplyActivity.createIntent(app, "304"));
+        AppTestSupport.await(() -> "设置在线提醒".equals(text(closed, R.id.submit_btn)));
+        closed.findViewById(R.id.submit_btn).performClick();
+        AppTestSupport.await(() -> "已设置提醒".equals(text(closed, R.id.submit_btn)));
+    }
+
+    @Test
+    public void aPaidScheduleIsOfferedWithItsFeeAndGoesToTheCashier() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.stub().getPersonalInfo(true);
+        app.getSharedPreferences("video_consult_permission", 0).edit().putBoolean("not_again", true).commit(); // the permission prompt answered before
+        final DoctorHomeActivity home = open(DoctorHomeActivity.class, DoctorHomeActivity.createIntent(app, "306"));
+        AppTestSupport.await(() -> {
+            home.findViewById(R.id.doctor_home_tab_consult).performClick();
+            View entry = home.findViewById(R.id.expert_consult_video);
+            if (entry != null) {
+                entry.performClick();
+            }
+            return Shadows.shadowOf(home).peekNextStartedActivity() != null;
+        });
+        final DoctorVideoHomeActivity video = open(DoctorVideoHomeActivity.class, Shadows.shadowOf(home).getNextStartedActivity());
+        AppTestSupport.await(() -> "咨询医生".equals(text(video, R.id.consult_doctor_btn)));
+        String date = text(video, R.id.schedule_date); // the weekday shown is the date's own
+        assertEquals(LocalDate.parse(date).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.CHINA), text(video, R.id.schedule_day));
+        video.findViewById(R.id.consult_doctor_btn).performClick();
+        AppTestSupport.await(() -> Shadows.shadowOf(video).peekNextStartedActivity() != null);
+
+        final DoctorApplyVideoActivity apply = open(DoctorApplyVideoActivity.class, Shadows.shadowOf(video).getNextStartedActivity());
+        assertEquals("2.6元/最长15分钟", text(apply, R.id.doctor_fee));
+        assertEquals("下一步：选择支付方式", text(apply, R.id.video_submite_btn));
+        AppTestSupport.await(() -> "张明".equals(text(apply, R.id.textName)));
+        ((CheckBox) apply.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        ((TextView) apply.findViewById(R.id.submit_diease_description)).setText("最近一周反复头痛，夜间加重");
+        apply.findViewById(R.id.video_submite_btn).performClick();
+        AppTestSupport.await(() -> Shadows.shadowOf(apply).peekNextStartedActivity() != null);
+        Intent cashier = Shadows.shadowOf(apply).getNextStartedActivity();
+        assertEquals(AppointmentPayChannelActivity.class.getName(), cashier.getComponent().getClassName());
+        // no payment (the billing stand-ins answer unpaid): no success page
+        Shadows.shadowOf(apply).receiveResult(cashier, Activity.RESULT_CANCELED, null);
+        assertNull(Shadows.shadowOf(apply).peekNextStartedActivity());
     }
 
     @Test
