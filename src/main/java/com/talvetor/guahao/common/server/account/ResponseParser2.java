@@ -928,6 +928,7 @@ public class ResponseParser2 implements ResponseHandler {
         checkResultCode(json);
         OrderMerge orderMerge = new OrderMerge();
         orderMerge.setOrderId(json.optString("bizId"));
+        orderMerge.setOrderNo(json.optString("bizId"));
         orderMerge.setBizCode(json.optString("bizCode"));
         orderMerge.setAppointmentCode(json.optString("hospOrderNo"));
         orderMerge.setCreatedTime(json.optString("createdTime"));
