@@ -100,7 +100,7 @@ public class PatchConsultFragment extends RoboSherlockFragment implements View.O
             String doctorTitle = consults.get(parentItem).doctorTitle;
             // type 1 is an expert consultation
             if (consults.get(parentItem).consultType == 1) {
-                startActivity(ExpertConsultDetailActivity.createIntent(getActivity(), id, doctorHeadUrl, doctorName, doctorTitle));
+                startActivity(ExpertConsultDetailActivity.createIntent(getActivity(), id, doctorName, consults.get(parentItem).doctorId, consults.get(parentItem).doctorUserId));
             } else {
                 startActivity(BeforeConsultDetailActivity.createIntent(getActivity(), id));
             }

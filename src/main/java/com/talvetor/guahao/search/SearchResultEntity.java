@@ -244,6 +244,8 @@ public class SearchResultEntity implements Serializable {
         public String hospitalLevel;
         public String doctorImg;
         public String doctorHeadUrl;
+        public String doctorId;
+        public String doctorUserId;
 
         public void parse(JSONObject json) {
             id = json.optString("consultId");
@@ -256,6 +258,8 @@ public class SearchResultEntity implements Serializable {
             hospitalLevel = json.optString("hospitalLevel");
             doctorImg = json.optString("doctorImg");
             doctorHeadUrl = json.optString("doctorHeadPhoto");
+            doctorId = json.optString("doctorId");
+            doctorUserId = json.optString("doctorUserId");
         }
     }
 }

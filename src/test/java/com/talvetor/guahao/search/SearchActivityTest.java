@@ -130,6 +130,19 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void theMergedResultsConsultOpensTheDetailWithItsDoctor() throws Exception {
+        SearchActivity result = result("胸闷", "consultList");
+        ListView consults = (ListView) result.findViewById(R.id.patch_consult_list);
+        consults.performItemClick(null, 0, 0);
+        Intent detailIntent = Shadows.shadowOf(result).getNextStartedActivity();
+        assertEquals("301", detailIntent.getStringExtra(ExpertConsultDetailActivity.KEY_DOCTORID)); // 王建国
+        final ExpertConsultDetailActivity detail = Robolectric.buildActivity(ExpertConsultDetailActivity.class, detailIntent).setup().get();
+        AppTestSupport.await(() -> detail.findViewById(R.id.expert_consult_detail_price) != null);
+        assertEquals("0.5", ((TextView) detail.findViewById(R.id.expert_consult_detail_price)).getText().toString()); // image fee 50 fen
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.expert_consult_detail_oprate).getVisibility()); // 咨询
+    }
+
+    @Test
     public void emptyKeywordIsNotSearched() {
         SearchEditActivity edit = openEditor();
         edit.findViewById(R.id.search_edit_go).performClick();
