@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -62,6 +61,16 @@ public class MyOrdersActivityTest {
     }
 
     @Test
+    public void theDetailShowsTheOrderNumberAndResendsTheSms() throws Exception {
+        final MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
+                MyOrderDetailActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "8000001", 1)).setup().get();
+        AppTestSupport.await(() -> detail.orderMerge != null);
+        assertEquals("8000001", text(detail, R.id.final_order_number));
+        detail.findViewById(R.id.replacement_SMS).performClick();
+        AppTestSupport.await(() -> "重发信息成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aCommentedVisitIsNoMoreOfferedForSharing() throws Exception {
         CommentReqEntity comment = new CommentReqEntity();
         comment.setOrderNo("8000005");
@@ -87,15 +96,5 @@ public class MyOrdersActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> "已取消".equals(text(detail, R.id.final_order_status)));
-    }
-
-    @Test
-    public void theDetailShowsTheOrderNumberAndResendsTheSms() throws Exception {
-        final MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
-                MyOrderDetailActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "8000001", 1)).setup().get();
-        AppTestSupport.await(() -> detail.orderMerge != null);
-        assertEquals("8000001", text(detail, R.id.final_order_number));
-        detail.findViewById(R.id.replacement_SMS).performClick();
-        AppTestSupport.await(() -> "重发信息成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
