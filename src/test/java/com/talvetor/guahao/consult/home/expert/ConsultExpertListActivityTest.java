@@ -56,6 +56,17 @@ public class ConsultExpertListActivityTest {
     }
 
     @Test
+    public void theThreeFirstFilterListsTheExpertsOfThreeFirstHospitals() throws Exception {
+        ConsultExpertListActivity screen = open(false);
+        screen.findViewById(com.lanberio.finddoctor.activity.R.id.consult_expert_bottom_screening).performClick();
+        screen.findViewById(33).performClick(); // 三级甲等, the level box's id is the level sent
+        screen.findViewById(com.lanberio.finddoctor.activity.R.id.consult_expert_list_popup_screening_ok).performClick();
+        final View loading = list(screen).getView().findViewById(com.lanberio.finddoctor.activity.R.id.paged_loading);
+        AppTestSupport.await(() -> loading.getVisibility() == View.GONE);
+        assertEquals(6, list(screen).items.size()); // all the consulting experts work at 三级甲等 hospitals
+    }
+
+    @Test
     public void todaysFreeClinicListsTheVolunteerDoctors() throws Exception {
         ConsultExpertListFragment list = list(open(true));
         assertEquals(1, list.items.size());
