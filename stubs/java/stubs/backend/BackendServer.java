@@ -192,6 +192,11 @@ public class BackendServer {
 				send(ex, 200, "image/gif", BLANK_GIF);
 				return;
 			}
+			if (path.startsWith("/h5/") || path.startsWith("/share/")) {
+				// the seed's web pages (geth5url, menus, disease share): a plain page
+				send(ex, 200, "text/html; charset=UTF-8", "<html><head><meta charset=\"UTF-8\"><title>找医生</title></head><body>找医生</body></html>".getBytes("UTF-8"));
+				return;
+			}
 			send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
 			return;
 		}

@@ -1315,6 +1315,13 @@ class Handlers {
 		return map("assembleSearchRsVO", vo);
 	}
 
+	/** A page url of the id the app sends (param, e.g. the hospital's id): the type's url with the id as its last part. */
+	static void h5Url(Req r, List<Map<String, Object>> hits, Map<String, Object> resp) {
+		if (r.has("param")) {
+			resp.put("url", resp.get("url") + "/" + r.s("param"));
+		}
+	}
+
 	// ---------------------------------------------------------------- pay
 
 	private static Map<String, Object> payable(Req r, String orderNo) {

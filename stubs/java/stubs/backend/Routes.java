@@ -223,7 +223,7 @@ class Routes {
 
 		// version, configuration
 		add("/common/version/getinfo.json", P, kv("version"));
-		add("/common/businessconfig/geth5url.json", P, detail("h5urls").match("type"));
+		add("/common/businessconfig/geth5url.json", P, detail("h5urls").match("type").extra(Handlers::h5Url));
 		add("/common/businessconfig/remindmenulist.json", P, list("menus"));
 		add("/common/wxqrcode/getqrcodebysceneurl.json", P, insert("qrScenes").id("sceneValue").returns("sceneValue"));
 	}

@@ -3,6 +3,7 @@ package com.talvetor.guahao.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -11,8 +12,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.common.web.WebShareAcvtiity;
 import com.talvetor.guahao.consult.before.expert.image.ExpertConsultDetailActivity;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 
@@ -103,6 +108,20 @@ public class SearchActivityTest {
         AppTestSupport.await(() -> !list.items.isEmpty()); // its first load asks with waitTime 0 and level 0: any
         assertEquals(3, list.items.size());
         assertEquals("北京协和医院", list.items.get(0).getHospitalName());
+    }
+
+    @Test
+    public void aHospitalFoundOpensItsPage() throws Exception {
+        final SearchActivity result = result("医院", "hospitalList");
+        ((ListView) result.findViewById(R.id.patch_hospital_list)).performItemClick(null, 0, 0);
+        AppTestSupport.await(() -> Shadows.shadowOf(result).peekNextStartedActivity() != null);
+        Intent page = Shadows.shadowOf(result).getNextStartedActivity();
+        assertEquals(WebShareAcvtiity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.endsWith("/h5/hospital/101")); // 北京协和医院's page
+        HttpURLConnection web = (HttpURLConnection) new URL(url).openConnection(); // as the page's web view loads it
+        assertEquals(200, web.getResponseCode());
+        assertTrue(web.getContentType().startsWith("text/html"));
     }
 
     @Test
