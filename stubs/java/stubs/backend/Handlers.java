@@ -1315,6 +1315,21 @@ class Handlers {
 		return map("assembleSearchRsVO", vo);
 	}
 
+	/** Search hints: the diseases of the word; for type "hospital" (新增病历's hospital name) the hospitals' names and ids, as the hints are read. */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> searchSuggest(Req r) {
+		if (!"hospital".equals(r.s("type"))) {
+			return list("diseases").text("q", "name").match("type").run(r);
+		}
+		Map<String, Object> resp = list("hospitals").text("q", "hospitalName").run(r);
+		List<Object> hints = new ArrayList<Object>();
+		for (Object h : (List<Object>) resp.get("items")) {
+			hints.add(map("uuid", ((Map<String, Object>) h).get("hospitalId"), "name", ((Map<String, Object>) h).get("hospitalName"), "type", "hospital"));
+		}
+		resp.put("items", hints);
+		return resp;
+	}
+
 	/** A page url of the id the app sends (param, e.g. the hospital's id): the type's url with the id as its last part. */
 	static void h5Url(Req r, List<Map<String, Object>> hits, Map<String, Object> resp) {
 		if (r.has("param")) {

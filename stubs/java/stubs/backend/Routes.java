@@ -209,7 +209,7 @@ class Routes {
 
 		// search, messages
 		add("/common/mergesearch/list.json", P, Handlers::mergeSearch);
-		add("/common/searchsuggest/list.json", P, list("diseases").text("q", "name").match("type"));
+		add("/common/searchsuggest/list.json", P, Handlers::searchSuggest);
 		add("/weiyimessage/list.json", P, list("weiyiMessages").match("msgIdList", "id").match("messageType"));
 
 		// pay

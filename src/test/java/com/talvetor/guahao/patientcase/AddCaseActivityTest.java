@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
@@ -55,6 +56,17 @@ public class AddCaseActivityTest {
         final TextView hospital = (TextView) detail.findViewById(R.id.disease_case_detail_hospital);
         AppTestSupport.await(() -> hospital.getText().toString().contains("北京儿童医院"));
         assertEquals("呼吸科", ((TextView) detail.findViewById(R.id.disease_case_detail_department)).getText().toString().trim());
+    }
+
+    @Test
+    public void hospitalNameHintsListTheHospitals() throws Exception {
+        AddCaseActivity add = open();
+        EditText name = (EditText) add.findViewById(R.id.add_guahao_info_hospitalname_et);
+        name.setText("协和");
+        final ListView hints = (ListView) add.findViewById(R.id.myListView);
+        AppTestSupport.await(() -> hints.getAdapter() != null && hints.getAdapter().getCount() == 1);
+        hints.performItemClick(null, 0, 0);
+        assertEquals("北京协和医院", name.getText().toString());
     }
 
     @Test
