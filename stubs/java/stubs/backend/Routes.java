@@ -209,7 +209,7 @@ class Routes {
 
 		// search, messages
 		add("/common/mergesearch/list.json", P, Handlers::mergeSearch);
-		add("/common/searchsuggest/list.json", P, list("diseases").text("q", "name").match("type"));
+		add("/common/searchsuggest/list.json", P, Handlers::searchSuggest);
 		add("/weiyimessage/list.json", P, list("weiyiMessages").match("msgIdList", "id").match("messageType"));
 
 		// pay
@@ -223,7 +223,7 @@ class Routes {
 
 		// version, configuration
 		add("/common/version/getinfo.json", P, kv("version"));
-		add("/common/businessconfig/geth5url.json", P, detail("h5urls").match("type"));
+		add("/common/businessconfig/geth5url.json", P, detail("h5urls").match("type").extra(Handlers::h5Url));
 		add("/common/businessconfig/remindmenulist.json", P, list("menus"));
 		add("/common/wxqrcode/getqrcodebysceneurl.json", P, insert("qrScenes").id("sceneValue").returns("sceneValue"));
 	}

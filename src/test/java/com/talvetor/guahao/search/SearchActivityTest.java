@@ -3,6 +3,7 @@ package com.talvetor.guahao.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -11,8 +12,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.common.web.WebShareAcvtiity;
 import com.talvetor.guahao.consult.before.expert.image.ExpertConsultDetailActivity;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 
@@ -106,6 +111,20 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aHospitalFoundOpensItsPage() throws Exception {
+        final SearchActivity result = result("医院", "hospitalList");
+        ((ListView) result.findViewById(R.id.patch_hospital_list)).performItemClick(null, 0, 0);
+        AppTestSupport.await(() -> Shadows.shadowOf(result).peekNextStartedActivity() != null);
+        Intent page = Shadows.shadowOf(result).getNextStartedActivity();
+        assertEquals(WebShareAcvtiity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.endsWith("/h5/hospital/101")); // 北京协和医院's page
+        HttpURLConnection web = (HttpURLConnection) new URL(url).openConnection(); // as the page's web view loads it
+        assertEquals(200, web.getResponseCode());
+        assertTrue(web.getContentType().startsWith("text/html"));
+    }
+
+    @Test
     public void aDoctorsMobileOpensTheDoctorsPage() throws Exception {
         MobileSearchActivity search = Robolectric.buildActivity(MobileSearchActivity.class).setup().get();
         EditText mobile = (EditText) search.findViewById(R.id.mobile_find_doctor_et);
@@ -127,6 +146,19 @@ public class SearchActivityTest {
         AppTestSupport.await(() -> !list.items.isEmpty());
         Shadows.shadowOf(list.getListView()).performItemClick(0);
         assertEquals(ExpertConsultDetailActivity.class.getName(), Shadows.shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMergedResultsConsultOpensTheDetailWithItsDoctor() throws Exception {
+        SearchActivity result = result("胸闷", "consultList");
+        ListView consults = (ListView) result.findViewById(R.id.patch_consult_list);
+        consults.performItemClick(null, 0, 0);
+        Intent detailIntent = Shadows.shadowOf(result).getNextStartedActivity();
+        assertEquals("301", detailIntent.getStringExtra(ExpertConsultDetailActivity.KEY_DOCTORID)); // 王建国
+        final ExpertConsultDetailActivity detail = Robolectric.buildActivity(ExpertConsultDetailActivity.class, detailIntent).setup().get();
+        AppTestSupport.await(() -> detail.findViewById(R.id.expert_consult_detail_price) != null);
+        assertEquals("0.5", ((TextView) detail.findViewById(R.id.expert_consult_detail_price)).getText().toString()); // image fee 50 fen
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.expert_consult_detail_oprate).getVisibility()); // 咨询
     }
 
     @Test

@@ -65,6 +65,16 @@ public class MyOrdersActivityTest {
     }
 
     @Test
+    public void theDetailShowsTheOrderNumberAndResendsTheSms() throws Exception {
+        final MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
+                MyOrderDetailActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "8000001", 1)).setup().get();
+        AppTestSupport.await(() -> detail.orderMerge != null);
+        assertEquals("8000001", text(detail, R.id.final_order_number));
+        detail.findViewById(R.id.replacement_SMS).performClick();
+        AppTestSupport.await(() -> "重发信息成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aCommentedVisitIsNoMoreOfferedForSharing() throws Exception {
         CommentReqEntity comment = new CommentReqEntity();
         comment.setOrderNo("8000005");
