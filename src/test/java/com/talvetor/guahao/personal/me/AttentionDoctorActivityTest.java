@@ -3,6 +3,7 @@ package com.talvetor.guahao.personal.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioButton;
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 /** Followed doctors and hospitals: the two tabs of AttentionDoctorActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +56,8 @@ public class AttentionDoctorActivityTest {
         assertTrue(AppTestSupport.shown(hospitals.listView, "北京协和医院").getHeight() > 0);
         Shadows.shadowOf(hospitals.listView).performItemClick(0);
         AppTestSupport.await(() -> Shadows.shadowOf(attention).peekNextStartedActivity() != null);
-        assertEquals(WebShareAcvtiity.class.getName(), Shadows.shadowOf(attention).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(ShadowLog.getLogsForTag("ServerClientImpl").stream()
-                .anyMatch(l -> l.msg.contains("\"type\":\"hospital-home\",\"param\":\"101\"")));
+        Intent page = Shadows.shadowOf(attention).getNextStartedActivity();
+        assertEquals(WebShareAcvtiity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/h5/hospital/101"));
     }
 }
