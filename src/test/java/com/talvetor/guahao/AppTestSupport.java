@@ -1,5 +1,6 @@
 package com.talvetor.guahao;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -104,6 +105,20 @@ public final class AppTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("the app did not get there within 10 s");
+    }
+
+    /** Taps the doctor page's consult tab, then its consult entry of that id (each works once the doctor and its consult settings are loaded); returns the intent of the screen it starts. */
+    public static Intent consultEntry(Activity home, int entryId) throws Exception {
+        await(() -> home.findViewById(R.id.doctor_home_tab_consult) != null);
+        await(() -> {
+            home.findViewById(R.id.doctor_home_tab_consult).performClick();
+            View entry = home.findViewById(entryId);
+            if (entry != null) {
+                entry.performClick();
+            }
+            return Shadows.shadowOf(home).peekNextStartedActivity() != null;
+        });
+        return Shadows.shadowOf(home).getNextStartedActivity();
     }
 
     /** The shown text view under the view that reads the text, or null. */

@@ -62,16 +62,7 @@ public class PhoneConsultTest {
     /** The doctor's page, its consult tab, then the phone consult entry; returns the phone consult page once a slot is chosen. */
     private DoctorPhoneHomeActivity phonePage(String doctorId) throws Exception {
         final DoctorHomeActivity home = open(DoctorHomeActivity.class, DoctorHomeActivity.createIntent(RuntimeEnvironment.getApplication(), doctorId));
-        AppTestSupport.await(() -> home.findViewById(R.id.doctor_home_tab_consult) != null);
-        AppTestSupport.await(() -> {
-            home.findViewById(R.id.doctor_home_tab_consult).performClick();
-            View entry = home.findViewById(R.id.expert_consult_phone);
-            if (entry != null) {
-                entry.performClick();
-            }
-            return Shadows.shadowOf(home).peekNextStartedActivity() != null;
-        });
-        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        Intent next = AppTestSupport.consultEntry(home, R.id.expert_consult_phone);
         assertEquals(DoctorPhoneHomeActivity.class.getName(), next.getComponent().getClassName());
         final DoctorPhoneHomeActivity page = open(DoctorPhoneHomeActivity.class, next);
         final View consult = page.findViewById(R.id.consult_doctor_btn);

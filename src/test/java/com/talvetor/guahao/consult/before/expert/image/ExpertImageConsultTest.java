@@ -71,16 +71,7 @@ public class ExpertImageConsultTest {
     /** The doctor's page, its consult tab, the image consult entry, then "咨询" there; returns the image consult page. */
     private DoctorImageHomeActivity askDoctor(String doctorId) throws Exception {
         final DoctorHomeActivity home = open(DoctorHomeActivity.class, DoctorHomeActivity.createIntent(RuntimeEnvironment.getApplication(), doctorId));
-        AppTestSupport.await(() -> home.findViewById(R.id.doctor_home_tab_consult) != null);
-        AppTestSupport.await(() -> {
-            home.findViewById(R.id.doctor_home_tab_consult).performClick(); // works once the doctor is loaded
-            View entry = home.findViewById(R.id.expert_consult_image);
-            if (entry != null) {
-                entry.performClick(); // active once the doctor's consult settings are loaded
-            }
-            return Shadows.shadowOf(home).peekNextStartedActivity() != null;
-        });
-        final DoctorImageHomeActivity page = open(DoctorImageHomeActivity.class, Shadows.shadowOf(home).getNextStartedActivity());
+        final DoctorImageHomeActivity page = open(DoctorImageHomeActivity.class, AppTestSupport.consultEntry(home, R.id.expert_consult_image));
         page.findViewById(R.id.consult_doctor_btn).performClick();
         AppTestSupport.await(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         return page;

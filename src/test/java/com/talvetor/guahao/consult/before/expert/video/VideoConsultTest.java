@@ -173,15 +173,7 @@ public class VideoConsultTest {
         Application app = RuntimeEnvironment.getApplication();
         AppTestSupport.stub().getPersonalInfo(true); // the profile the apply page's button checks
         final DoctorHomeActivity home = open(DoctorHomeActivity.class, DoctorHomeActivity.createIntent(app, "306"));
-        AppTestSupport.await(() -> {
-            home.findViewById(R.id.doctor_home_tab_consult).performClick(); // works once the doctor is loaded
-            View entry = home.findViewById(R.id.expert_consult_video);
-            if (entry != null) {
-                entry.performClick();
-            }
-            return Shadows.shadowOf(home).peekNextStartedActivity() != null;
-        });
-        final DoctorVideoHomeActivity video = open(DoctorVideoHomeActivity.class, Shadows.shadowOf(home).getNextStartedActivity());
+        final DoctorVideoHomeActivity video = open(DoctorVideoHomeActivity.class, AppTestSupport.consultEntry(home, R.id.expert_consult_video));
         AppTestSupport.await(() -> "14:00 - 15:00".equals(text(video, R.id.schedule_time)));
         assertEquals("1", text(video, R.id.schedule_number)); // 4 places, 3 left
         assertEquals("2.6", text(video, R.id.phone_consult_real_fee)); // fee 260 fen
@@ -206,15 +198,7 @@ public class VideoConsultTest {
         AppTestSupport.stub().getPersonalInfo(true);
         app.getSharedPreferences("video_consult_permission", 0).edit().putBoolean("not_again", true).commit(); // the permission prompt answered before
         final DoctorHomeActivity home = open(DoctorHomeActivity.class, DoctorHomeActivity.createIntent(app, "306"));
-        AppTestSupport.await(() -> {
-            home.findViewById(R.id.doctor_home_tab_consult).performClick();
-            View entry = home.findViewById(R.id.expert_consult_video);
-            if (entry != null) {
-                entry.performClick();
-            }
-            return Shadows.shadowOf(home).peekNextStartedActivity() != null;
-        });
-        final DoctorVideoHomeActivity video = open(DoctorVideoHomeActivity.class, Shadows.shadowOf(home).getNextStartedActivity());
+        final DoctorVideoHomeActivity video = open(DoctorVideoHomeActivity.class, AppTestSupport.consultEntry(home, R.id.expert_consult_video));
         AppTestSupport.await(() -> "咨询医生".equals(text(video, R.id.consult_doctor_btn)));
         String date = text(video, R.id.schedule_date); // the weekday shown is the date's own
         assertEquals(LocalDate.parse(date).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.CHINA), text(video, R.id.schedule_day));
