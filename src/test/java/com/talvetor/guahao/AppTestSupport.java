@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import com.lanberio.finddoctor.activity.R;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import roboguice.RoboGuice;
+import roboguice.util.SafeAsyncTask;
 import stubs.im.ImServer;
 
 /** What the tests share: the replacement servers, the app's own ServerStub, and waiting for the app's tasks. */
@@ -43,6 +45,27 @@ public final class AppTestSupport {
     /** Starts the replacement servers (a running one is reused) and points the app's settings at them. */
     public static void servers() {
         AppStart.startServers();
+        growTaskPool();
+    }
+
+    /**
+     * The app's tasks (roboguice SafeAsyncTask) share one pool of 25 threads, and each waits on the main looper for its
+     * onPreExecute / onSuccess / onFinally. Robolectric drops what an ended test left there, so each task a test left
+     * running holds its thread for good; the pool grows by those, so the next test's tasks still have 25.
+     */
+    private static void growTaskPool() {
+        try {
+            Field field = SafeAsyncTask.class.getDeclaredField("DEFAULT_EXECUTOR");
+            field.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(null);
+            int size = SafeAsyncTask.DEFAULT_POOL_SIZE + pool.getActiveCount();
+            if (size > pool.getMaximumPoolSize()) {
+                pool.setMaximumPoolSize(size);
+                pool.setCorePoolSize(size);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The ServerStub the app injects (its RoboGuice module's binding). */
