@@ -57,9 +57,9 @@ public class BackendServer {
 		data = Store.load(seedFile);
 		for (String[] c : new String[][] { { "phoneSchedules", "scheduleDate", "weekDay" }, { "videoSchedules", "scheduleDate", "weekDay" }, { "dossiers", "clinicDate", "clinicWeek" } }) {
 			for (Map<String, Object> rec : Store.coll(data, c[0])) {
-				String week = Handlers.weekDay(Store.str(rec.get(c[1])));
+				String date = Store.str(rec.get(c[1]));
 				// the schedules' weekDay is the number the app reads (1 Monday … 7 Sunday), the dossiers' clinicWeek the name
-				rec.put(c[2], c[2].equals("clinicWeek") || week.isEmpty() ? week : (Object) ("一二三四五六日".indexOf(week.charAt(2)) + 1));
+				rec.put(c[2], c[2].equals("clinicWeek") ? Handlers.weekDay(date) : (Object) Handlers.weekDayNumber(date));
 			}
 		}
 		filesDir = File.createTempFile("backend-files", "");

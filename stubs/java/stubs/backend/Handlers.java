@@ -94,12 +94,18 @@ class Handlers {
 	}
 
 	static String weekDay(String date) {
+		int day = weekDayNumber(date);
+		return day == 0 ? "" : "星期" + "一二三四五六日".charAt(day - 1);
+	}
+
+	/** The date's weekday as the schedules give it: 1 (Monday) … 7 (Sunday); 0 when it is no date. */
+	static int weekDayNumber(String date) {
 		try {
 			Calendar c = Calendar.getInstance();
 			c.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
-			return "星期" + "日一二三四五六".charAt(c.get(Calendar.DAY_OF_WEEK) - 1);
+			return (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
 		} catch (Exception e) {
-			return "";
+			return 0;
 		}
 	}
 
