@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -142,6 +145,26 @@ public final class AppTestSupport {
             return Shadows.shadowOf(home).peekNextStartedActivity() != null;
         });
         return Shadows.shadowOf(home).getNextStartedActivity();
+    }
+
+    /**
+     * Taps the view at its centre through its window, as a finger would: a scrolling page is first scrolled to it; fails
+     * when the view is hidden, has no size or its centre lies outside the window (where performClick would still work).
+     */
+    public static void tap(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        View window = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError("can't tap " + v + " (" + v.getWidth() + "x" + v.getHeight() + " at " + x + "," + y
+                    + " in a window of " + window.getWidth() + "x" + window.getHeight() + ")");
+        }
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The shown text view under the view that reads the text, or null. */
