@@ -55,10 +55,13 @@ public class BackendServer {
 
 	BackendServer(File seedFile) throws IOException {
 		data = Store.load(seedFile);
-		for (String[] c : new String[][] { { "phoneSchedules", "scheduleDate", "weekDay" }, { "videoSchedules", "scheduleDate", "weekDay" }, { "dossiers", "clinicDate", "clinicWeek" } }) {
+		for (String[] c : new String[][] { { "phoneSchedules", "scheduleDate", "weekDay" }, { "videoSchedules", "scheduleDate", "weekDay" }, { "dossiers", "clinicDate", "clinicWeek" }, { "consults", "startDate", "weekDay" } }) {
 			for (Map<String, Object> rec : Store.coll(data, c[0])) {
+				if (!rec.containsKey(c[2])) {
+					continue; // the consults that have a schedule (phone) carry its weekDay
+				}
 				String date = Store.str(rec.get(c[1]));
-				// the schedules' weekDay is the number the app reads (1 Monday … 7 Sunday), the dossiers' clinicWeek the name
+				// the schedules' and consults' weekDay is the number the app reads (1 Monday … 7 Sunday), the dossiers' clinicWeek the name
 				rec.put(c[2], c[2].equals("clinicWeek") ? Handlers.weekDay(date) : (Object) Handlers.weekDayNumber(date));
 			}
 		}

@@ -609,13 +609,14 @@ class Handlers {
 	static Map<String, Object> orderCounts(Req r) {
 		int orders = 0, plus = 0, offline = 0;
 		for (Map<String, Object> o : r.coll("orders")) {
-			if (eq(o.get("userId"), r.uid)) {
-				orders++;
-				plus += num(o.get("plus"));
-			}
+			orders += eq(o.get("userId"), r.uid) ? 1 : 0;
 		}
+		// each tab counts what its list asks: 加号单 the offline orders of offlineType 2, 转诊单 of offlineType 3
 		for (Map<String, Object> o : r.coll("offlineOrders")) {
-			offline += eq(o.get("userId"), r.uid) ? 1 : 0;
+			if (eq(o.get("userId"), r.uid)) {
+				plus += num(o.get("offlineType")) == 2 ? 1 : 0;
+				offline += num(o.get("offlineType")) == 3 ? 1 : 0;
+			}
 		}
 		return map("orderCount", orders, "plusCount", plus, "prefectureCount", offline);
 	}

@@ -33,6 +33,6 @@ class HospitalFavLoadTask extends ThrowableLoader<List<HospitalEntity>> {
 				20, this.fragment.getListView()
 						.getCurrentPage() + 1);
 		this.fragment.getListView().setTotalPageNumber(page.getTotalPages());
-		return page.getItems();
+		return this.fragment.list = page.getItems();
 	}
 }

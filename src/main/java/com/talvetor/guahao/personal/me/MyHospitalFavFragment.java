@@ -57,7 +57,7 @@ public class MyHospitalFavFragment extends PagedItemListFragment<HospitalEntity>
 
 	AttentionHospitalPagerAdapter adapter;
 
-	private List<HospitalEntity> list;
+	List<HospitalEntity> list;
 	ArrayList<ArrayList<AttentionHospitalEntity>> hospitalGroups = new ArrayList<ArrayList<AttentionHospitalEntity>>();
 
 	@Override

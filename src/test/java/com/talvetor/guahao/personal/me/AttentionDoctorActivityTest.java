@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import stubs.backend.BackendServer;
+
 /** Followed doctors and hospitals: the two tabs of AttentionDoctorActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionDoctorActivityTest {
@@ -59,5 +61,21 @@ public class AttentionDoctorActivityTest {
         Intent page = Shadows.shadowOf(attention).getNextStartedActivity();
         assertEquals(WebShareAcvtiity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/h5/hospital/101"));
+    }
+
+    @Test
+    public void withNoHospitalFollowedTheRecommendedOnesAreOffered() throws Exception {
+        AppTestSupport.login("13800000002", "test5678").cancelHospitalFavorite("102"); // 李芳 follows none now
+        try {
+            final AttentionDoctorActivity attention = Robolectric.buildActivity(AttentionDoctorActivity.class).setup().get();
+            ((RadioButton) attention.findViewById(R.id.tabFav)).setChecked(true);
+            AppTestSupport.await(() -> shown(attention) instanceof MyHospitalFavFragment && ((MyHospitalFavFragment) shown(attention)).adapter != null);
+            MyHospitalFavFragment hospitals = (MyHospitalFavFragment) shown(attention);
+            assertTrue(hospitals.empty_ll.isShown());
+            // the recommended hospitals' pages, with 关注
+            AppTestSupport.await(() -> AppTestSupport.shown(hospitals.viewPager, "北京协和医院") != null);
+        } finally {
+            BackendServer.stop(); // the next test starts from the seed again
+        }
     }
 }

@@ -101,4 +101,18 @@ public class MyOrdersActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> "已取消".equals(text(detail, R.id.final_order_status)));
     }
+
+    @Test
+    public void theTransferTabCountsWhatItsListHolds() throws Exception {
+        final MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class,
+                MyOrdersActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 0)).setup().get();
+        AppTestSupport.await(() -> orders.numList.size() > 2);
+        orders.findViewById(R.id.tv_title).performClick();
+        orders.popupWindow.getContentView().findViewById(R.id.ll_zhuanzhen).performClick();
+        orders.getSupportFragmentManager().executePendingTransactions();
+        final MyZhuanzhenhaoListFragment transfers = (MyZhuanzhenhaoListFragment) orders.getSupportFragmentManager()
+                .findFragmentByTag("MyOrdersActivity.tag.zhuanzhen");
+        AppTestSupport.await(() -> transfers.result.getOrders().size() > 0);
+        assertEquals("转诊单(" + transfers.result.getOrders().size() + ")", text(orders, R.id.tv_title));
+    }
 }

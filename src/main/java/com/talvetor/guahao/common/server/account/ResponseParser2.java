@@ -2008,10 +2008,14 @@ public class ResponseParser2 implements ResponseHandler {
             AttentionHospitalEntity hospital = new AttentionHospitalEntity();
             hospital.setId(jsonObject.optString("Id", ""));
             hospital.setHospitalId(jsonObject.optString("hospitalId", ""));
-            hospital.setLevel(jsonObject.optString("hospitalLevel", ""));
-            hospital.setName(jsonObject.optString("hospitalName", ""));
+            // under the names the recommended pages read them (FavHospitalFragment; MyHospitalFavFragment.onClick sends name, level as id, name)
+            hospital.setName(jsonObject.optString("hospitalId", ""));
+            hospital.setLevel(jsonObject.optString("hospitalName", ""));
+            hospital.setAddress(jsonObject.optString("hospitalLevel", ""));
             hospital.setPatientCount(jsonObject.optInt("patientNum"));
-            hospital.setImageUrl(jsonObject.optString("hospitalPhoto", ""));
+            hospital.setPhone(jsonObject.optString("hospitalPhoto", ""));
+            hospital.setImageUrl(jsonObject.optString("orderCount"));
+            hospital.setDistance(jsonObject.optString("score"));
             hospital.setOrderCount(jsonObject.optString("orderCount"));
             hospital.setScore(jsonObject.optString("score"));
             hospital.setAttention(true);

@@ -112,5 +112,7 @@ public class PhoneConsultTest {
         final TextView description = (TextView) detail.findViewById(R.id.phone_consult_detail_disease_desc_tv);
         AppTestSupport.await(() -> description.isShown() && "甲状腺结节复查咨询".equals(description.getText().toString()));
         assertFalse(detail.findViewById(R.id.phone_consult_detail_disease_perfect_text_tv).isShown()); // no 未完善病情 line
+        String[] time = ((TextView) detail.findViewById(R.id.phone_consult_detail_consult_time_tv)).getText().toString().split(" ");
+        assertEquals(LocalDate.parse(time[0]).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA), time[1]); // the date's own weekday
     }
 }

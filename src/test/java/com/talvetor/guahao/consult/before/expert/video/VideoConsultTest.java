@@ -178,9 +178,16 @@ public class VideoConsultTest {
         assertEquals("1", text(video, R.id.schedule_number)); // 4 places, 3 left
         assertEquals("2.6", text(video, R.id.phone_consult_real_fee)); // fee 260 fen
 
+        // the doctor's week: each day is named as its date (the app counts 1 = Monday)
+        final VideoConsultScheduleActivity week = open(VideoConsultScheduleActivity.class, VideoConsultScheduleActivity.createIntent(app, "306", "陈"));
+        AppTestSupport.await(() -> week.scheduleList.getChildCount() > 0);
+        View day = week.scheduleList.getChildAt(0);
+        String date = ((TextView) day.findViewById(R.id.schedule_date)).getText().toString();
+        assertEquals(LocalDate.parse(date).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.CHINA), ((TextView) day.findViewById(R.id.week_name)).getText().toString());
+
         // the apply page, as the doctor's online notice opens it
         final DoctorVideoApplyActivity apply = open(DoctorVideoApplyActivity.class, DoctorVideoApplyActivity.createIntent(app, "306"));
-        AppTestSupport.await(() -> "2.6元/次".equals(text(apply, R.id.video_price_time_value)));
+        AppTestSupport.await(() -> "2.6元/最长15分钟".equals(text(apply, R.id.video_price_time_value))); // the fee per length
         assertEquals("已预约1人", text(apply, R.id.remaining_places2));
         assertTrue(text(apply, R.id.video_time_arrangement2).endsWith("14:00 - 15:00"));
         assertEquals("立即购买", text(apply, R.id.submit_btn)); // open and charged
