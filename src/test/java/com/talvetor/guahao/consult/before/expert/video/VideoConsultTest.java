@@ -100,7 +100,7 @@ public class VideoConsultTest {
     private void enterMeeting() throws Exception {
         order = open(VideoOrderDetailActivity.class, VideoOrderDetailActivity.intentForOrderId(RuntimeEnvironment.getApplication(), 7301));
         AppTestSupport.await(() -> order.orderDetail != null);
-        order.findViewById(R.id.enter_video_btn).performClick();
+        AppTestSupport.tap(order.findViewById(R.id.enter_video_btn)); // 开始就诊, below the window until the page scrolls
         lockIntent = Shadows.shadowOf(order).getNextStartedActivityForResult();
         lock = open(LockActivity.class, lockIntent.intent);
         final Intent[] confIntent = new Intent[1];
@@ -131,6 +131,7 @@ public class VideoConsultTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void joinToggleThenTheDoctorDropsAndTheMeetingEnds() throws Exception {
         enterMeeting();
         assertEquals(2, users()); // the doctor and the patient
@@ -221,6 +222,7 @@ public class VideoConsultTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theDocumentMenuOpensTheDocumentView() throws Exception {
         enterMeeting();
         toolbar(Id.menuCamera);
@@ -229,6 +231,7 @@ public class VideoConsultTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void leavingThroughTheToolbarReturnsToTheOrder() throws Exception {
         enterMeeting();
         toolbar(Id.menuExit);
