@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -50,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import stubs.conf.ConfStandIn;
@@ -194,17 +196,21 @@ public class VideoConsultTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPaidScheduleIsOfferedWithItsFeeAndGoesToTheCashier() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppTestSupport.stub().getPersonalInfo(true);
-        app.getSharedPreferences("video_consult_permission", 0).edit().putBoolean("not_again", true).commit(); // the permission prompt answered before
         final DoctorHomeActivity home = open(DoctorHomeActivity.class, DoctorHomeActivity.createIntent(app, "306"));
         final DoctorVideoHomeActivity video = open(DoctorVideoHomeActivity.class, AppTestSupport.consultEntry(home, R.id.expert_consult_video));
         AppTestSupport.await(() -> "咨询医生".equals(text(video, R.id.consult_doctor_btn)));
         String date = text(video, R.id.schedule_date); // the weekday shown is the date's own
         assertEquals(LocalDate.parse(date).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.CHINA), text(video, R.id.schedule_day));
-        video.findViewById(R.id.consult_doctor_btn).performClick();
+        AppTestSupport.tap(video.findViewById(R.id.consult_doctor_btn));
+        Dialog prompt = ShadowDialog.getLatestDialog(); // the camera and microphone prompt: 不再提示, 确定
+        AppTestSupport.tap(prompt.findViewById(R.id.checkNoAgain));
+        AppTestSupport.tap(prompt.findViewById(R.id.btnOk));
         AppTestSupport.await(() -> Shadows.shadowOf(video).peekNextStartedActivity() != null);
+        assertTrue(app.getSharedPreferences("video_consult_permission", 0).getBoolean("not_again", false));
 
         final DoctorApplyVideoActivity apply = open(DoctorApplyVideoActivity.class, Shadows.shadowOf(video).getNextStartedActivity());
         assertEquals("2.6元/最长15分钟", text(apply, R.id.doctor_fee));
