@@ -1,6 +1,7 @@
 package com.talvetor.guahao.personal.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,6 +66,7 @@ public class MyConsultHistoryActivityTest {
         AppTestSupport.await(() -> list.getAdapter() != null && list.getCount() > 0 && list.getChildCount() > 0);
         final TextView title = (TextView) mine.findViewById(R.id.title);
         assertEquals("全部咨询(5)", title.getText().toString());
+        assertFalse(mine.findViewById(R.id.text2).isShown()); // no 您还没有咨询记录 under the consults
         // the whole list holds the seed user's image (0), phone (1) and video (2) consults
         String types = "";
         for (int i = 0; i < list.getCount(); i++) {
