@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.backend.BackendServer;
@@ -92,11 +93,12 @@ public class MyOrdersActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cancelledBookingShowsCancelled() throws Exception {
         final MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
                 MyOrderDetailActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "8000002", 1)).setup().get();
         AppTestSupport.await(() -> detail.orderMerge != null);
-        detail.findViewById(R.id.cancel_order).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.cancel_order));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> "已取消".equals(text(detail, R.id.final_order_status)));
