@@ -17,12 +17,14 @@ import android.widget.TextView;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
+import com.talvetor.guahao.personal.me.MyOrderDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,13 +65,14 @@ public class BookingRulesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theFormAsksForAPatientAndItsRequiredFields() throws Exception {
         AppointmentInfoActivity info = chooseShift(doctorPage("301", "201"), 1);
-        submit(info);
+        AppTestSupport.tap(info.findViewById(R.id.appointmentBtn));
         assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
 
         pickPatient(info, 0);
-        info.findViewById(R.id.visitTypeSelectBtn).performClick();
+        AppTestSupport.tap(info.findViewById(R.id.visitTypeSelectBtn));
         click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 1); // 复诊 needs the card number
         submit(info);
         assertEquals("就诊卡号不可以为空。", ShadowToast.getTextOfLatestToast());
@@ -81,6 +84,7 @@ public class BookingRulesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theSmsCodeIsCheckedAndAPatientBooksAShiftOnce() throws Exception {
         AppointmentInfoActivity info = chooseShift(doctorPage("301", "201"), 0); // 张明 holds this shift already
         pickPatient(info, 0);
@@ -105,6 +109,7 @@ public class BookingRulesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anOnlinePaidBookingStaysUnpaidUntilThePaymentIsReported() throws Exception {
         AppointmentInfoActivity info = chooseShift(doctorPage("304", "204", "102"), 0); // 华山 takes payment online
         pickPatient(info, 0);
@@ -128,6 +133,10 @@ public class BookingRulesTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("支付失败"));
         assertTrue(!pay.isFinishing());
         String orderNo = toPay.getStringExtra("AppointmentPayChannelActivity.orderNo");
+        MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, MyOrderDetailActivity.createIntent(pay, orderNo, 1));
+        AppTestSupport.await(() -> BookingTest.texts(detail.getWindow().getDecorView()).contains("待支付"));
+        AppTestSupport.tap(detail.findViewById(R.id.order_detail_pay)); // 去支付 on the unpaid order's page opens the cashier again
+        assertEquals(AppointmentPayChannelActivity.class.getName(), next(detail).getComponent().getClassName());
         BackendServer.paymentNotified(orderNo);
         click(channels, 0);
         AppTestSupport.await(() -> "订单已支付或已失效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

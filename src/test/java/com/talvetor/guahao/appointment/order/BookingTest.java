@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +52,7 @@ public class BookingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bookingFromTheHomeTabShowsInMyOrdersAndCanBeCancelled() throws Exception {
         HomeActivity home = open(HomeActivity.class, new Intent());
         AppTestSupport.await(() -> home.findViewById(R.id.itemHospital) != null);
@@ -108,7 +110,7 @@ public class BookingTest {
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, next(orders));
         AppTestSupport.await(() -> texts(detail.getWindow().getDecorView()).contains("待就诊"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cancel_order).getVisibility());
-        detail.findViewById(R.id.cancel_order).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.cancel_order));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> detail.findViewById(R.id.cancel_order).getVisibility() != View.VISIBLE);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("已取消"));
@@ -172,7 +174,7 @@ public class BookingTest {
     }
 
     static void pickPatient(AppointmentInfoActivity info, int position) throws Exception {
-        info.findViewById(R.id.patientSelectBtn).performClick();
+        AppTestSupport.tap(info.findViewById(R.id.patientSelectBtn));
         AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
         click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), position);
