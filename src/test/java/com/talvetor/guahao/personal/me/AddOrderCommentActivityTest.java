@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -45,9 +46,10 @@ public class AddOrderCommentActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void commentedOrderShowsCommented() throws Exception {
         AddOrderCommentActivity comment = fill(5);
-        comment.findViewById(R.id.btnSubmit).performClick();
+        AppTestSupport.tap(comment.findViewById(R.id.btnSubmit));
         AppTestSupport.await(comment::isFinishing);
         assertEquals("分享就医经验成功", ShadowToast.getTextOfLatestToast());
 
