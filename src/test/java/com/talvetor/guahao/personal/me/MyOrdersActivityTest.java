@@ -105,12 +105,13 @@ public class MyOrdersActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theTransferTabCountsWhatItsListHolds() throws Exception {
         final MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class,
                 MyOrdersActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 0)).setup().get();
         AppTestSupport.await(() -> orders.numList.size() > 2);
-        orders.findViewById(R.id.tv_title).performClick();
-        orders.popupWindow.getContentView().findViewById(R.id.ll_zhuanzhen).performClick();
+        AppTestSupport.tap(orders.findViewById(R.id.tv_title));
+        AppTestSupport.tap(orders.popupWindow.getContentView().findViewById(R.id.ll_zhuanzhen));
         orders.getSupportFragmentManager().executePendingTransactions();
         final MyZhuanzhenhaoListFragment transfers = (MyZhuanzhenhaoListFragment) orders.getSupportFragmentManager()
                 .findFragmentByTag("MyOrdersActivity.tag.zhuanzhen");
