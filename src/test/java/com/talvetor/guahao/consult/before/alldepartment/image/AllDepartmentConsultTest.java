@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,14 +85,16 @@ public class AllDepartmentConsultTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void askedQuestionOpensItsChatWhereTheUserWritesOn() throws Exception {
         AppTestSupport.login("13800000001", "test1234");
         final SubmitConsultActivity form = openForm();
         // the user's own record fills the form; the departments come from the server
         assertEquals("41", ((EditText) form.findViewById(R.id.submit_patient_info_age)).getText().toString());
         LinearLayout depts = (LinearLayout) form.findViewById(R.id.flow_layout);
-        assertEquals("内科", ((TextView) depts.getChildAt(0)).getText().toString());
-        depts.getChildAt(0).performClick();
+        assertEquals("外科", ((TextView) depts.getChildAt(1)).getText().toString());
+        AppTestSupport.tap(depts.getChildAt(1)); // a finger picks 外科, the chip below 内科
+        assertEquals("外科", ((TextView) form.findViewById(R.id.consult_dept)).getText().toString());
         ((EditText) form.findViewById(R.id.submit_diease_description)).setText(QUESTION);
         form.findViewById(R.id.actionbar_next_step).performClick();
         AppTestSupport.await(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
