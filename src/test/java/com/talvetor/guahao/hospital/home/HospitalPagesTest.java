@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
@@ -132,6 +133,7 @@ public class HospitalPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theWaitingListAddsAMedicalCard() throws Exception {
         SherlockFragmentActivity waiting = (SherlockFragmentActivity) module(home("101"), "排队叫号", "门诊楼3层心内科候诊区");
         String queue = texts(waiting.findViewById(R.id.listView));
@@ -140,7 +142,7 @@ public class HospitalPagesTest {
         SherlockFragmentActivity card = (SherlockFragmentActivity) Robolectric.buildActivity(AddMedicalCardActivity.class,
                 shadowOf(waiting).getNextStartedActivity()).setup().get();
         AppTestSupport.await(() -> "张明".equals(((TextView) card.findViewById(R.id.medicalName)).getText().toString()));
-        card.findViewById(R.id.addMedicalCardlayout2).performClick();
+        AppTestSupport.tap(card.findViewById(R.id.addMedicalCardlayout2)); // the 就诊卡类型 row
         ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0); // 自费卡
         View done = card.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step);
         done.performClick();
