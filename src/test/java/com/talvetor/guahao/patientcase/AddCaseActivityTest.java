@@ -13,14 +13,18 @@ import android.widget.TextView;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -42,8 +46,12 @@ public class AddCaseActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void addedRecordOpensItsDetail() throws Exception {
         final AddCaseActivity add = open();
+        AppTestSupport.tap(add.findViewById(R.id.layout_diagnosis_date)); // the date picker opens, 确定 closes it
+        AppTestSupport.tap(add.findViewById(R.id.tv_comfirm));
+        assertFalse(add.findViewById(R.id.layout_time_container).isShown());
         ((EditText) add.findViewById(R.id.add_guahao_info_hospitalname_et)).setText("北京儿童医院");
         ((EditText) add.findViewById(R.id.add_guahao_info_hospdeptname_et)).setText("呼吸科");
         ((EditText) add.findViewById(R.id.add_guahao_info_doctorname_et)).setText("刘医生");
@@ -59,13 +67,15 @@ public class AddCaseActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void hospitalNameHintsListTheHospitals() throws Exception {
         AddCaseActivity add = open();
         EditText name = (EditText) add.findViewById(R.id.add_guahao_info_hospitalname_et);
         name.setText("协和");
         final ListView hints = (ListView) add.findViewById(R.id.myListView);
-        AppTestSupport.await(() -> hints.getAdapter() != null && hints.getAdapter().getCount() == 1);
-        hints.performItemClick(null, 0, 0);
+        AppTestSupport.await(() -> hints.getChildCount() == 1);
+        AppTestSupport.tap(hints.getChildAt(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list answers a tap once its pressed state has shown
         assertEquals("北京协和医院", name.getText().toString());
     }
 
