@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -75,7 +72,6 @@ public class AddCaseActivityTest {
         final ListView hints = (ListView) add.findViewById(R.id.myListView);
         AppTestSupport.await(() -> hints.getChildCount() == 1);
         AppTestSupport.tap(hints.getChildAt(0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list answers a tap once its pressed state has shown
         assertEquals("北京协和医院", name.getText().toString());
     }
 
