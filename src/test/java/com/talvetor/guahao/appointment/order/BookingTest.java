@@ -106,7 +106,7 @@ public class BookingTest {
         assertTrue(newest, newest.contains("王建国") && newest.contains("张明") && newest.contains("下午 13:30-14:30")
                 && newest.contains("补发短信") && !newest.contains("去支付"));
 
-        click(orderList, 0);
+        AppTestSupport.tap(orderList.getChildAt(0)); // the row with its buttons opens its detail
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, next(orders));
         AppTestSupport.await(() -> texts(detail.getWindow().getDecorView()).contains("待就诊"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cancel_order).getVisibility());

@@ -38,6 +38,7 @@ public class MyOrdersActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void myBookingsOpenTheirDetail() throws Exception {
         MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class,
                 MyOrdersActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 0)).setup().get();
@@ -53,7 +54,7 @@ public class MyOrdersActivityTest {
         android.view.View first = bookings.adapter.getView(0, null, list);
         assertEquals("50元", ((TextView) first.findViewById(R.id.clinicFee)).getText().toString()
                 + ((TextView) first.findViewById(R.id.clinicFeeUnit)).getText());
-        list.performItemClick(null, 0, 0);
+        AppTestSupport.tap(list.getChildAt(0)); // a row with buttons (补发短信 / 病情主诉)
         Intent detailIntent = Shadows.shadowOf(orders).getNextStartedActivity();
         assertEquals(MyOrderDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals("8000001", detailIntent.getStringExtra("orderNo"));
