@@ -549,7 +549,7 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		case 0:
 		case 1:
 			ViewUtils.setGone(cancelButton, false);
-			ViewUtils.setGone(payLayout, true);
+			ViewUtils.setGone(payLayout, 0 != currentOrder.getOrderStatus());
 			ViewUtils.setGone(regAgainButton, true);
 			ViewUtils.setGone(commentButton, true);
 			break;
