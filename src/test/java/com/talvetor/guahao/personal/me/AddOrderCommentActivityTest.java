@@ -60,6 +60,7 @@ public class AddOrderCommentActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void orderDetailsCommentButtonAsksWhetherVisited() throws Exception {
         final MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
                 MyOrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "8000005", 1)).setup().get();
@@ -67,11 +68,11 @@ public class AddOrderCommentActivityTest {
         detail.findViewById(R.id.order_detail_comment).performClick();
         AddOrderCommentConfirmActivity confirm = Robolectric.buildActivity(AddOrderCommentConfirmActivity.class,
                 Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
-        confirm.findViewById(R.id.btnCommentConfirmYes).performClick();
+        AppTestSupport.tap(confirm.findViewById(R.id.btnCommentConfirmYes));
         Intent next = Shadows.shadowOf(confirm).getNextStartedActivity();
         assertEquals(AddOrderCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8000005", next.getStringExtra("orderId"));
-        confirm.findViewById(R.id.btnCommentConfirmNo).performClick();
+        AppTestSupport.tap(confirm.findViewById(R.id.btnCommentConfirmNo));
         next = Shadows.shadowOf(confirm).getNextStartedActivity();
         assertEquals(AddOrderMissCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8000005", next.getStringExtra("orderId"));
