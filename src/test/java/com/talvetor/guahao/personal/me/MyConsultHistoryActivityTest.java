@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import stubs.backend.BackendServer;
 
@@ -57,6 +58,7 @@ public class MyConsultHistoryActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void myConsultsListsTheSeedConsultsAndOpensOne() throws Exception {
         AppTestSupport.login("13800000001", "test1234");
         AppTestSupport.stub().getPersonalInfo(true);
@@ -84,9 +86,9 @@ public class MyConsultHistoryActivityTest {
         assertEquals("7101", next.getStringExtra("com.talvetor.guahao.consult.expert.ExpertConsultingListActivity.KEY_CONSULTID"));
 
         // the title's drop-down switches to the video consults only
-        title.performClick();
+        AppTestSupport.tap(title);
         assertTrue(mine.popupWindow.isShowing());
-        mine.popupWindow.getContentView().findViewById(R.id.ll_video).performClick();
+        AppTestSupport.tap(mine.popupWindow.getContentView().findViewById(R.id.ll_video));
         AppTestSupport.await(() -> ((ListView) mine.findViewById(R.id.listView)).getChildCount() > 0);
         ListView videos = (ListView) mine.findViewById(R.id.listView);
         assertEquals("视频咨询(2)", title.getText().toString());
