@@ -1,6 +1,7 @@
 package com.talvetor.guahao.doctor.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +94,7 @@ public class DoctorHomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void checkInFromTheDoctorPageLeadsToApplySuccess() throws Exception {
         DoctorHomeActivity page = open("306");
         page.findViewById(R.id.doctor_home_check_in).performClick(); // 患者报到
@@ -99,6 +102,9 @@ public class DoctorHomeTest {
                 Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
         final TextView patient = (TextView) checkIn.findViewById(R.id.text_paitent);
         AppTestSupport.await(() -> "张明".equals(patient.getText().toString())); // the user himself
+        View close = checkIn.findViewById(R.id.submit_apply_info_cancle);
+        AppTestSupport.tap(close); // 关闭 closes the notice, itself with it
+        assertFalse(close.isShown());
         checkIn.findViewById(R.id.text_date_layout).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> ((TextView) checkIn.findViewById(R.id.text_date)).getText().length() > 0); // this month
