@@ -122,6 +122,7 @@ public class AllDepartmentConsultTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void answeredConsultIsRatedThenCanBeDeleted() throws Exception {
         AppTestSupport.login("13800000001", "test1234");
         final MyBeforeConsultActivity mine = open(MyBeforeConsultActivity.class, null);
@@ -134,7 +135,7 @@ public class AllDepartmentConsultTest {
         AppTestSupport.await(() -> chatItems(chat).size() == 2 && rate.getVisibility() == View.VISIBLE);
         assertEquals("建议儿科就诊，听诊排除肺炎。", chatItems(chat).get(1).get_text());
 
-        rate.performClick();
+        AppTestSupport.tap(rate); // 评价
         ShadowActivity.IntentForResult asked = Shadows.shadowOf(chat).getNextStartedActivityForResult();
         final ConsultCommentAddActivity comment = open(ConsultCommentAddActivity.class, asked.intent);
         ((RatingBar) comment.findViewById(R.id.ratingDoctorAttitude)).setRating(3);
