@@ -107,7 +107,7 @@ public class MyContactActivityTest {
         choose.provinceWheel.setCurrentItem(1);
         String province = choose.provinces.get(1).getName();
         String city = choose.provinces.get(1).getCities().get(0).getName();
-        choose.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.tap(choose.findViewById(R.id.tv_save));
         assertEquals(1, Shadows.shadowOf(choose).getResultCode());
 
         Shadows.shadowOf(add).receiveResult(started.intent, 1, Shadows.shadowOf(choose).getResultIntent());
