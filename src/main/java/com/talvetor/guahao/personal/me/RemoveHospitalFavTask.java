@@ -36,7 +36,7 @@ class RemoveHospitalFavTask extends BaseAsyncTask {
 
 	public String removeFavorites() throws OperationFailedException,
 			JSONException {
-		return this.fragment.mStub.addHospitalFavorites(this.ids, this.names);
+		return this.fragment.mStub.addHospitalFavorites(this.names, this.ids);
 	}
 
 	protected void showRemoveResult(String message)

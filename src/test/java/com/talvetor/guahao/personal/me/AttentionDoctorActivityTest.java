@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
@@ -64,6 +65,7 @@ public class AttentionDoctorActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void withNoHospitalFollowedTheRecommendedOnesAreOffered() throws Exception {
         AppTestSupport.login("13800000002", "test5678").cancelHospitalFavorite("102"); // 李芳 follows none now
         try {
@@ -74,6 +76,11 @@ public class AttentionDoctorActivityTest {
             assertTrue(hospitals.empty_ll.isShown());
             // the recommended hospitals' pages, with 关注
             AppTestSupport.await(() -> AppTestSupport.shown(hospitals.viewPager, "北京协和医院") != null);
+            // all come ticked: a tap on 北京协和医院's card unticks it, 关注 follows the two still ticked and the tab lists them
+            AppTestSupport.tap(AppTestSupport.up(AppTestSupport.shown(hospitals.viewPager, "北京协和医院"), RelativeLayout.class));
+            AppTestSupport.tap(attention.findViewById(R.id.attention_tv));
+            AppTestSupport.await(() -> hospitals.items.size() == 2 && AppTestSupport.shown(hospitals.listView, "复旦大学附属华山医院") != null
+                    && AppTestSupport.shown(hospitals.listView, "浙江大学医学院附属第一医院") != null);
         } finally {
             BackendServer.stop(); // the next test starts from the seed again
         }
