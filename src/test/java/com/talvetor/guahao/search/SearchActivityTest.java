@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ public class SearchActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void doctorNameFindsTheDoctorAndMoreListsThem() throws Exception {
         SearchEditActivity edit = openEditor();
         ((EditText) edit.findViewById(R.id.search_edit_input)).setText("王建国");
@@ -61,7 +63,7 @@ public class SearchActivityTest {
         ListView doctors = (ListView) result.findViewById(R.id.patch_doctor_list);
         assertEquals(1, doctors.getCount());
 
-        result.findViewById(R.id.patch_doctor_more).performClick();
+        AppTestSupport.tap(result.findViewById(R.id.patch_doctor_more));
         Intent moreIntent = Shadows.shadowOf(result).getNextStartedActivity();
         assertEquals(RelativeDoctorActivity.class.getName(), moreIntent.getComponent().getClassName());
         assertEquals("王建国", moreIntent.getStringExtra("q"));
@@ -82,9 +84,10 @@ public class SearchActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void moreExpertGroupsShowTheirNamesAndIntroductions() throws Exception {
         SearchActivity result = result("王建国", "expertGroup");
-        result.findViewById(R.id.patch_expert_group_more).performClick();
+        AppTestSupport.tap(result.findViewById(R.id.patch_expert_group_more));
         RelativeExpertGroupActivity more = Robolectric.buildActivity(RelativeExpertGroupActivity.class,
                 Shadows.shadowOf(result).getNextStartedActivity()).setup().get();
         final RelativeExpertGroupFragment list = (RelativeExpertGroupFragment) more.getSupportFragmentManager()
@@ -97,9 +100,10 @@ public class SearchActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void moreHospitalsListTheHospitalsOfTheWord() throws Exception {
         SearchActivity result = result("医院", "hospitalList");
-        result.findViewById(R.id.patch_hospital_more).performClick();
+        AppTestSupport.tap(result.findViewById(R.id.patch_hospital_more));
         Intent moreIntent = Shadows.shadowOf(result).getNextStartedActivity();
         assertEquals(RelativeHospitalActivity.class.getName(), moreIntent.getComponent().getClassName());
         RelativeHospitalActivity more = Robolectric.buildActivity(RelativeHospitalActivity.class, moreIntent).setup().get();
