@@ -138,33 +138,34 @@ public class HospitalPagesTest {
         SherlockFragmentActivity waiting = (SherlockFragmentActivity) module(home("101"), "排队叫号", "门诊楼3层心内科候诊区");
         String queue = texts(waiting.findViewById(R.id.listView));
         assertTrue(queue, queue.startsWith("张明|心内科|8|12|4|")); // now called, my number, still waiting before me
-        waiting.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick(); // 添加就诊卡
+        AppTestSupport.tap(waiting.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step)); // 添加就诊卡
         SherlockFragmentActivity card = (SherlockFragmentActivity) Robolectric.buildActivity(AddMedicalCardActivity.class,
                 shadowOf(waiting).getNextStartedActivity()).setup().get();
         AppTestSupport.await(() -> "张明".equals(((TextView) card.findViewById(R.id.medicalName)).getText().toString()));
         AppTestSupport.tap(card.findViewById(R.id.addMedicalCardlayout2)); // the 就诊卡类型 row
         ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0); // 自费卡
         View done = card.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step);
-        done.performClick();
+        AppTestSupport.tap(done);
         assertEquals("就诊卡号不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((TextView) card.findViewById(R.id.medicalCardNumEdit)).setText("HC20250101");
-        done.performClick();
+        AppTestSupport.tap(done);
         AppTestSupport.await(card::isFinishing);
         assertEquals("添加成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aHospitalCanBeFollowedAndUnfollowed() throws Exception {
         HospitalHomeActivity home = home("102"); // 张明 doesn't follow 华山 yet
         HospitalHomeFragment page = (HospitalHomeFragment) home.getSupportFragmentManager()
                 .findFragmentById(R.id.hospital_home_father);
         AppTestSupport.await(() -> "".equals(page.faverId));
 
-        home.findViewById(R.id.hospital_home_collect).performClick();
+        AppTestSupport.tap(home.findViewById(R.id.hospital_home_collect));
         AppTestSupport.await(() -> page.faverId != null && page.faverId.length() > 0);
         assertEquals("关注成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        home.findViewById(R.id.hospital_home_collect).performClick(); // asks first: 取消关注 / 取消
+        AppTestSupport.tap(home.findViewById(R.id.hospital_home_collect)); // asks first: 取消关注 / 取消
         AdapterView<?> choices = (AdapterView<?>) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         choices.performItemClick(null, 0, 0);
         AppTestSupport.await(() -> "".equals(page.faverId));

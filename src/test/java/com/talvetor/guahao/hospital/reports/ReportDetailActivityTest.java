@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -69,6 +70,7 @@ public class ReportDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aSeedReportFromTheHospitalsListShowsItsItems() throws Exception {
         AppTestSupport.login("13800000001", "test1234");
         AppTestSupport.stub().getPersonalInfo(true);
