@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.scanner.BarcodeScannerActivity;
@@ -67,9 +68,10 @@ public class HomeDiscoveryFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void diseaseSearchListsTheMatchingDiseases() throws Exception {
         DiseaseLibActivity lib = Robolectric.buildActivity(DiseaseLibActivity.class).setup().get();
-        lib.findViewById(R.id.layout_search).performClick();
+        AppTestSupport.tap(lib.findViewById(R.id.layout_search));
         SearchDiseaseActivity search = Robolectric.buildActivity(SearchDiseaseActivity.class,
                 Shadows.shadowOf(lib).getNextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.et_search_editText)).setText("头痛");

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,13 +50,14 @@ public class SelfDiagnoseActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void chestTightnessAfterExerciseSuggestsCoronaryDisease() throws Exception {
         SelfDiagnoseActivity home = Robolectric.buildActivity(SelfDiagnoseActivity.class).setup().get();
         ShadowActivity.IntentForResult sexChoice = Shadows.shadowOf(home).getNextStartedActivityForResult();
         assertEquals(SexChooseActivity.class.getName(), sexChoice.intent.getComponent().getClassName());
         Shadows.shadowOf(home).getNextStartedActivity();
         SexChooseActivity sex = Robolectric.buildActivity(SexChooseActivity.class, sexChoice.intent).setup().get();
-        sex.findViewById(R.id.man).performClick();
+        AppTestSupport.tap(sex.findViewById(R.id.man));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(sex).getResultCode());
         Shadows.shadowOf(home).receiveResult(sexChoice.intent, Activity.RESULT_OK, null);
 
@@ -75,7 +77,7 @@ public class SelfDiagnoseActivityTest {
         final DiagnoseChooseActivity questions = Robolectric.buildActivity(DiagnoseChooseActivity.class, questionIntent).setup().get();
         final TextView question = (TextView) questions.findViewById(R.id.diagnose_type_container);
         AppTestSupport.await(() -> question.getText().toString().contains("活动后出现"));
-        questions.findViewById(R.id.diagnose_ok).performClick();
+        AppTestSupport.tap(questions.findViewById(R.id.diagnose_ok));
         AppTestSupport.await(() -> Shadows.shadowOf(questions).peekNextStartedActivity() != null);
         Intent resultIntent = Shadows.shadowOf(questions).getNextStartedActivity();
         assertEquals(DiagnoseResultActivity.class.getName(), resultIntent.getComponent().getClassName());
