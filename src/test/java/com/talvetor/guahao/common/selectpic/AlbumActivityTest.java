@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Choosing photos for a form (PhotoSelectFragment): the album, its preview, the choice back on the form. */
@@ -60,6 +61,7 @@ public class AlbumActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void previewedSelectionComesBackToTheForm() throws Exception {
         AppTestSupport.servers();
         Application app = RuntimeEnvironment.getApplication();
@@ -70,12 +72,12 @@ public class AlbumActivityTest {
         photos.startLoadImg();
         ShadowActivity.IntentForResult toAlbum = Shadows.shadowOf(form).getNextStartedActivityForResult();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, parcelled(toAlbum.intent)).setup().get();
-        album.adapter.getView(0, null, null).findViewById(R.id.select_pic_check).performClick();
-        album.findViewById(R.id.look_button).performClick();
+        AppTestSupport.tap(((android.widget.GridView) album.findViewById(R.id.myGrid)).getChildAt(0).findViewById(R.id.select_pic_check));
+        AppTestSupport.tap(album.findViewById(R.id.look_button));
 
         ShadowActivity.IntentForResult toPreview = Shadows.shadowOf(album).getNextStartedActivityForResult();
         AbsImgPreView preview = Robolectric.buildActivity(AbsImgPreView.class, toPreview.intent).setup().get();
-        preview.findViewById(R.id.ok_button).performClick();
+        AppTestSupport.tap(preview.findViewById(R.id.ok_button));
         Shadows.shadowOf(album).receiveResult(toPreview.intent, Activity.RESULT_OK, parcelled(Shadows.shadowOf(preview).getResultIntent()));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(album).getResultCode());
 
