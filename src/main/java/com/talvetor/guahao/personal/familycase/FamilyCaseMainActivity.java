@@ -148,6 +148,10 @@ public class FamilyCaseMainActivity extends BaseActivity3 implements
             }
             viewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,cardViews[0].getMyHeight()));
             viewPager.setAdapter(new CardPagerAdapter(this));
+            // the pager, laid out before the contacts came, filled pages 0 and 1 with cards 0 and 1 at once, and the jump below keeps
+            // them through its layout pass, which puts cards 0 and 1 (pages 400 and 401 too) there, off the window: a second adapter
+            // drops them and leaves the filling to that pass
+            viewPager.setAdapter(new CardPagerAdapter(this));
             viewPager.setOnPageChangeListener(this);
             // start far from zero so the cards can be scrolled in both directions
             viewPager.setCurrentItem(cardViews.length * 100);

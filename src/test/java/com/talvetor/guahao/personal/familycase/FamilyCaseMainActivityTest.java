@@ -3,11 +3,13 @@ package com.talvetor.guahao.personal.familycase;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.patientcase.AddCaseActivity;
 import com.talvetor.guahao.patientcase.ContactCaseListFragment;
 import com.talvetor.guahao.patientcase.DiseaseCaseDetailActivity;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import com.lanberio.finddoctor.activity.R;
 
@@ -37,6 +40,7 @@ public class FamilyCaseMainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void chosenMembersRecordsOpenTheirDetail() throws Exception {
         final FamilyCaseMainActivity main = Robolectric.buildActivity(FamilyCaseMainActivity.class,
                 FamilyCaseMainActivity.newIntent(RuntimeEnvironment.getApplication(), "602", true)).setup().get();
@@ -51,6 +55,12 @@ public class FamilyCaseMainActivityTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(DiseaseCaseDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        View front = main.cardViews[0]; // page 400, the card the pager shows first
+        AppTestSupport.tap(front.findViewById(R.id.tv_healthfile));
+        assertEquals(MyHealthDossierActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AppTestSupport.tap(front.findViewById(R.id.tv_addNewCase));
+        assertEquals(AddCaseActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
