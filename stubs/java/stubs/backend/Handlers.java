@@ -1153,6 +1153,7 @@ class Handlers {
 		Map<String, Object> d = hits.get(0);
 		Map<String, Object> p = ownPatient(r, d.get("patientId"));
 		d.put("patientName", p.get("name"));
+		d.put("clinicDate", str(d.get("clinicDate")).replaceFirst("^(\\d{4})(\\d\\d)(\\d\\d)$", "$1-$2-$3")); // 新增病历 sends yyyyMMdd; the case lists read yyyy-MM-dd
 		d.put("clinicWeek", weekDay(str(d.get("clinicDate"))));
 		d.put("state", 0);
 		d.put("action", "");

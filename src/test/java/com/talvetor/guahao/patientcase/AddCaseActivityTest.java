@@ -61,6 +61,8 @@ public class AddCaseActivityTest {
         final TextView hospital = (TextView) detail.findViewById(R.id.disease_case_detail_hospital);
         AppTestSupport.await(() -> hospital.getText().toString().contains("北京儿童医院"));
         assertEquals("呼吸科", ((TextView) detail.findViewById(R.id.disease_case_detail_department)).getText().toString().trim());
+        String picked = ((TextView) add.findViewById(R.id.tv_diagnosis_date)).getText().toString().replace('.', '-'); // the date as the case lists read it
+        assertEquals(picked, ((TextView) detail.findViewById(R.id.disease_case_detail_clinictime)).getText().toString().substring(0, 10));
     }
 
     @Test
