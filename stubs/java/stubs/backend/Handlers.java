@@ -576,7 +576,7 @@ class Handlers {
 		if (o == null || !eq(o.get("userId"), r.uid)) {
 			throw notFound("订单");
 		}
-		if (num(o.get("orderStatus")) != 1) {
+		if (num(o.get("orderStatus")) > 1) { // 待支付 (0) and 待就诊 (1) may be cancelled, as the order detail offers
 			throw flag(1, "该订单不能取消");
 		}
 		o.put("orderStatus", 3);

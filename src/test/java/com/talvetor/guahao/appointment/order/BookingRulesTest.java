@@ -141,4 +141,25 @@ public class BookingRulesTest {
         click(channels, 0);
         AppTestSupport.await(() -> "订单已支付或已失效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anUnpaidBookingCanBeCancelled() throws Exception {
+        AppointmentInfoActivity info = chooseShift(doctorPage("304", "204", "102"), 0); // 华山 takes payment online
+        pickPatient(info, 0);
+        submit(info);
+        AppTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
+        VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, next(info));
+        verify.findViewById(R.id.verify_phone_send_code).performClick();
+        AppTestSupport.await(() -> BackendServer.checkCode("order:10001") != null);
+        ((TextView) verify.findViewById(R.id.verify_phone_check_code)).setText(BackendServer.checkCode("order:10001"));
+        submit(verify);
+        AppTestSupport.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        String orderNo = next(verify).getStringExtra("AppointmentPayChannelActivity.orderNo");
+        MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, MyOrderDetailActivity.createIntent(verify, orderNo, 1));
+        AppTestSupport.await(() -> BookingTest.texts(detail.getWindow().getDecorView()).contains("待支付"));
+        AppTestSupport.tap(detail.findViewById(R.id.cancel_order));
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(() -> BookingTest.texts(detail.getWindow().getDecorView()).contains("已取消"));
+    }
 }
