@@ -556,7 +556,7 @@ class Handlers {
 				"fetchAddress", h.get("fetchAddress"), "orderStatus", needPay ? 0 : 1, "action", needPay ? 1 : 2, "visitType", r.s("visitType") == null ? "" : r.s("visitType"),
 				"agentName", r.s("escortName") == null ? "" : r.s("escortName"), "agentCardNO", r.s("escortCert") == null ? "" : r.s("escortCert"),
 				"agentMobile", r.s("escortMobile") == null ? "" : r.s("escortMobile"), "hospOrderNo", "H" + orderNo,
-				"clinicNo", String.valueOf(num(s.get("issued")) + 1), "expire", "", "payType", needPay ? 1 : 0, "payState", needPay ? 0 : 1,
+				"clinicNo", String.valueOf(num(s.get("issued")) + 1), "expire", "", "payType", needPay ? 0 : 1, "payState", needPay ? 0 : 1, // the order detail reads payType 1 as 到院支付
 				"resendSMS", 1, "shiftCaseId", s.get("shiftCaseId"), "timeSectionId", section.get("timeId"), "isFollow", 0,
 				"requiredDatas", r.body.get("requiredDatas"));
 		s.put("issued", num(s.get("issued")) + 1);

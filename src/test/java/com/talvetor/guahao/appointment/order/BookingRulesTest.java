@@ -147,6 +147,9 @@ public class BookingRulesTest {
     public void anUnpaidBookingCanBeCancelled() throws Exception {
         AppointmentInfoActivity info = chooseShift(doctorPage("304", "204", "102"), 0); // 华山 takes payment online
         pickPatient(info, 0);
+        AppTestSupport.tap(info.findViewById(R.id.visitTypeSelectBtn));
+        click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 1); // 复诊, with its card number
+        ((TextView) info.findViewById(R.id.form_text_value)).setText("HC10001");
         submit(info);
         AppTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
         VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, next(info));
@@ -158,6 +161,8 @@ public class BookingRulesTest {
         String orderNo = next(verify).getStringExtra("AppointmentPayChannelActivity.orderNo");
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, MyOrderDetailActivity.createIntent(verify, orderNo, 1));
         AppTestSupport.await(() -> BookingTest.texts(detail.getWindow().getDecorView()).contains("待支付"));
+        assertEquals("复诊在线支付", ((TextView) detail.findViewById(R.id.final_order_visit_type)).getText() + "" // the booking's own visit and pay type
+                + ((TextView) detail.findViewById(R.id.final_order_pay_type)).getText());
         AppTestSupport.tap(detail.findViewById(R.id.cancel_order));
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> BookingTest.texts(detail.getWindow().getDecorView()).contains("已取消"));

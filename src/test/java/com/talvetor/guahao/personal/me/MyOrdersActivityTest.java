@@ -63,6 +63,7 @@ public class MyOrdersActivityTest {
         assertEquals("北京协和医院", text(detail, R.id.final_order_hosp_name));
         assertEquals("王建国", text(detail, R.id.final_order_doct_name));
         assertEquals("待就诊", text(detail, R.id.final_order_status));
+        assertEquals("初诊到院支付", text(detail, R.id.final_order_visit_type) + text(detail, R.id.final_order_pay_type));
     }
 
     @Test
