@@ -48,6 +48,7 @@ public class SearchActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void doctorNameFindsTheDoctorAndMoreListsThem() throws Exception {
         SearchEditActivity edit = openEditor();
         ((EditText) edit.findViewById(R.id.search_edit_input)).setText("王建国");
@@ -68,6 +69,10 @@ public class SearchActivityTest {
         final RelativeDoctorActivity more = Robolectric.buildActivity(RelativeDoctorActivity.class, moreIntent).setup().get();
         final RelativeDoctorFragment list = (RelativeDoctorFragment) more.getSupportFragmentManager()
                 .findFragmentById(R.id.relative_doctor_container);
+        AppTestSupport.await(() -> !list.items.isEmpty());
+        assertEquals("王建国", list.items.get(0).getDoctorName());
+        AppTestSupport.tap(more.findViewById(R.id.relative_doctor_server)); // 全部服务 → 预约挂号: he takes bookings
+        AppTestSupport.tap(more.findViewById(R.id.filter_server_order_item));
         AppTestSupport.await(() -> !list.items.isEmpty());
         assertEquals("王建国", list.items.get(0).getDoctorName());
     }
