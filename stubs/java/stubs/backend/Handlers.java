@@ -874,7 +874,7 @@ class Handlers {
 		item.put("closeType", num(item.get("orderStatus")) >= 2 ? 1 : 0);
 		item.put("remainCount", Math.max(0, limit - asked));
 		item.put("timeout", Math.max(0, hours));
-		item.put("transferFlag", answered == 0 && item.get("doctorId") != null && str(item.get("doctorId")).length() > 0 ? 1 : 0);
+		item.put("transferFlag", answered == 0 && item.get("doctorId") != null && str(item.get("doctorId")).length() > 0 ? 0 : 1); // 0: it may go to a general doctor, as the expert chat reads it
 	}
 
 	private static long parseTime(String s) {

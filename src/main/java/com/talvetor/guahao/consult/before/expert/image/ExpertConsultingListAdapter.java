@@ -126,6 +126,7 @@ public class ExpertConsultingListAdapter extends BaseListAdapter<BeforeConsultHi
 		}
 
 		holder.photoView.setOnClickListener(new DoctorPhotoClickListener(this));
+		holder.changeQuankeTip.setVisibility(View.GONE);
 		if (items == null || position != items.size() - 1) {
 			holder.doctorTip.setVisibility(View.GONE);
 			holder.messageTip.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +125,23 @@ public class ExpertImageConsultTest {
         });
         ChatItemView sent = AppTestSupport.up(AppTestSupport.shown(root, QUESTION), ChatItemView.class);
         assertFalse(sent.findViewById(R.id.item_chat_audio_layout).isShown()); // a text, no voice bubble
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aClosedUnansweredConsultOffersTheGeneralDoctorUnderItsLastMessageOnly() throws Exception {
+        AppTestSupport.login("13800000002", "test5678"); // 李芳's closed 7103, which no expert answered, may go to a general doctor
+        final ExpertConsultingListActivity chat = open(ExpertConsultingListActivity.class,
+                ExpertConsultingListActivity.newIntent(RuntimeEnvironment.getApplication(), "7103"));
+        final ExpertConsultingListFragment list = (ExpertConsultingListFragment) chat.getSupportFragmentManager()
+                .findFragmentById(R.id.expert_consulting_list_container);
+        AppTestSupport.await(() -> AppTestSupport.shown(chat.getWindow().getDecorView(), "转为全科咨询") != null);
+        ListView rows = (ListView) chat.findViewById(R.id.up_list);
+        View recycled = list.mAdapter.getView(0, list.mAdapter.getView(1, null, rows), rows); // the last row's view, reused for the first message
+        assertEquals(View.GONE, recycled.findViewById(R.id.change_quanke_tip).getVisibility());
+        AppTestSupport.tap(AppTestSupport.shown(chat.getWindow().getDecorView(), "转为全科咨询"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(() -> Shadows.shadowOf(chat).peekNextStartedActivity() != null); // the consult goes on with a general doctor
     }
 
     @Test
