@@ -120,7 +120,7 @@ public class BackendServer {
 					for (String c : new String[] { "orders", "consults" }) {
 						Map<String, Object> o = Store.find(Store.coll(current.data, c), "orderNo", orderNo);
 						if (o != null) {
-							Handlers.markPaid(o);
+							Handlers.markPaid(o, p);
 						}
 					}
 					return true;

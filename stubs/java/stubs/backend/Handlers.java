@@ -1367,14 +1367,14 @@ class Handlers {
 		return map("payType", num(h.get("payType")));
 	}
 
-	static Map<String, Object> payParam(Req r) {
+	static Map<String, Object> payParam(Req r, String payName) {
 		Map<String, Object> o = payable(r, r.s("orderNo"));
 		int fee = num(o.containsKey("clinicFee") ? o.get("clinicFee") : o.get("fee"));
 		String nonce = code(r, 16);
 		String stamp = String.valueOf(new Date().getTime() / 1000);
 		String prepay = "PP" + r.server.nextId();
 		r.coll("payments").add(map("orderNo", o.get("orderNo"), "userId", r.uid, "fee", fee, "prepayId", prepay, "nonceStr", nonce, "timeStamp", stamp,
-				"type", r.body.get("type"), "state", "pending", "gmtCreated", now()));
+				"type", r.body.get("type"), "payName", payName, "state", "pending", "gmtCreated", now()));
 		Map<String, Object> conf = r.coll("payConfig").isEmpty() ? map() : r.coll("payConfig").get(0);
 		Map<String, Object> resp = map("payParam", "orderNo=" + o.get("orderNo") + "&fee=" + fee + "&prepayId=" + prepay + "&nonceStr=" + nonce + "&timeStamp=" + stamp,
 				"prepayId", prepay, "nonceStr", nonce, "timeStamp", stamp, "packageValue", "prepay_id=" + prepay);
@@ -1387,15 +1387,16 @@ class Handlers {
 		Map<String, Object> o = payable(r, r.s("orderNo"));
 		for (Map<String, Object> p : r.coll("payments")) {
 			if (eq(p.get("orderNo"), o.get("orderNo")) && "paid".equals(p.get("state"))) {
-				markPaid(o);
+				markPaid(o, p);
 				return null;
 			}
 		}
 		throw flag(1, "订单尚未支付");
 	}
 
-	static void markPaid(Map<String, Object> o) {
+	static void markPaid(Map<String, Object> o, Map<String, Object> p) {
 		o.put("isPay", 1);
+		o.put("payName", p.get("payName")); // 支付方式 in a paid consult's detail
 		o.put("payStatus", 1);
 		o.put("payState", 1);
 		o.put("payTime", now());

@@ -216,9 +216,9 @@ class Routes {
 		add("/pay/paychannellist.json", A, list("payChannels").match("type"));
 		add("/pay/payactivitylist.json", A, list("payActivities").match("payWays", "payWay").match("type"));
 		add("/pay/getpaytype.json", A, Handlers::payType);
-		add("/pay/alipay/getpayparam.json", A, Handlers::payParam);
-		add("/pay/qqpay/getpayparam.json", A, Handlers::payParam);
-		add("/pay/wxpay/getpayparam.json", A, Handlers::payParam);
+		add("/pay/alipay/getpayparam.json", A, r -> Handlers.payParam(r, "支付宝")); // the way paid with, which a paid consult's detail names
+		add("/pay/qqpay/getpayparam.json", A, r -> Handlers.payParam(r, "QQ钱包"));
+		add("/pay/wxpay/getpayparam.json", A, r -> Handlers.payParam(r, "微信支付"));
 		add("/pay/confirm.json", A, Handlers::payConfirm);
 
 		// version, configuration

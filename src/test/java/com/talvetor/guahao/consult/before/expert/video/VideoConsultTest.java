@@ -232,6 +232,15 @@ public class VideoConsultTest {
         // no payment (the billing stand-ins answer unpaid): no success page
         Shadows.shadowOf(apply).receiveResult(cashier, Activity.RESULT_CANCELED, null);
         assertNull(Shadows.shadowOf(apply).peekNextStartedActivity());
+        // paid with 支付宝 from the cashier (the pay provider reports it to the backend): the order's detail names the pay way
+        AppointmentPayChannelActivity pay = open(AppointmentPayChannelActivity.class, cashier);
+        final android.widget.ListView channels = (android.widget.ListView) pay.findViewById(R.id.pay_channel_list);
+        AppTestSupport.await(() -> channels.getCount() > 0);
+        AppTestSupport.tap(channels.getChildAt(0));
+        AppTestSupport.await(() -> BackendServer.paymentNotified(cashier.getStringExtra("AppointmentPayChannelActivity.orderNo")));
+        VideoOrderDetailActivity detail = open(VideoOrderDetailActivity.class, VideoOrderDetailActivity.intentForOrderId(app,
+                Long.parseLong(cashier.getStringExtra("AppointmentPayChannelActivity.bizId"))));
+        AppTestSupport.await(() -> "支付方式：支付宝".equals(text(detail, R.id.video_fee_style)));
     }
 
     @Test
