@@ -147,6 +147,8 @@ public class BookingRulesTest {
     public void anUnpaidBookingCanBeCancelled() throws Exception {
         AppointmentInfoActivity info = chooseShift(doctorPage("304", "204", "102"), 0); // 华山 takes payment online
         pickPatient(info, 0);
+        android.app.Dialog patients = ShadowDialog.getLatestDialog(); // the form reloads for the patient: its spinner comes and goes
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != patients && !ShadowDialog.getLatestDialog().isShowing());
         AppTestSupport.tap(info.findViewById(R.id.visitTypeSelectBtn));
         click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 1); // 复诊, with its card number
         ((TextView) info.findViewById(R.id.form_text_value)).setText("HC10001");
