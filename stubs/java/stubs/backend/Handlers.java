@@ -556,7 +556,7 @@ class Handlers {
 				"fetchAddress", h.get("fetchAddress"), "orderStatus", needPay ? 0 : 1, "action", needPay ? 1 : 2, "visitType", r.s("visitType") == null ? "" : r.s("visitType"),
 				"agentName", r.s("escortName") == null ? "" : r.s("escortName"), "agentCardNO", r.s("escortCert") == null ? "" : r.s("escortCert"),
 				"agentMobile", r.s("escortMobile") == null ? "" : r.s("escortMobile"), "hospOrderNo", "H" + orderNo,
-				"clinicNo", String.valueOf(num(s.get("issued")) + 1), "expire", "", "payType", needPay ? 1 : 0, "payState", needPay ? 0 : 1,
+				"clinicNo", String.valueOf(num(s.get("issued")) + 1), "expire", "", "payType", needPay ? 0 : 1, "payState", needPay ? 0 : 1, // the order detail reads payType 1 as 到院支付
 				"resendSMS", 1, "shiftCaseId", s.get("shiftCaseId"), "timeSectionId", section.get("timeId"), "isFollow", 0,
 				"requiredDatas", r.body.get("requiredDatas"));
 		s.put("issued", num(s.get("issued")) + 1);
@@ -576,7 +576,7 @@ class Handlers {
 		if (o == null || !eq(o.get("userId"), r.uid)) {
 			throw notFound("订单");
 		}
-		if (num(o.get("orderStatus")) != 1) {
+		if (num(o.get("orderStatus")) > 1) { // 待支付 (0) and 待就诊 (1) may be cancelled, as the order detail offers
 			throw flag(1, "该订单不能取消");
 		}
 		o.put("orderStatus", 3);
@@ -874,7 +874,7 @@ class Handlers {
 		item.put("closeType", num(item.get("orderStatus")) >= 2 ? 1 : 0);
 		item.put("remainCount", Math.max(0, limit - asked));
 		item.put("timeout", Math.max(0, hours));
-		item.put("transferFlag", answered == 0 && item.get("doctorId") != null && str(item.get("doctorId")).length() > 0 ? 1 : 0);
+		item.put("transferFlag", answered == 0 && item.get("doctorId") != null && str(item.get("doctorId")).length() > 0 ? 0 : 1); // 0: it may go to a general doctor, as the expert chat reads it
 	}
 
 	private static long parseTime(String s) {
@@ -1153,6 +1153,7 @@ class Handlers {
 		Map<String, Object> d = hits.get(0);
 		Map<String, Object> p = ownPatient(r, d.get("patientId"));
 		d.put("patientName", p.get("name"));
+		d.put("clinicDate", str(d.get("clinicDate")).replaceFirst("^(\\d{4})(\\d\\d)(\\d\\d)$", "$1-$2-$3")); // 新增病历 sends yyyyMMdd; the case lists read yyyy-MM-dd
 		d.put("clinicWeek", weekDay(str(d.get("clinicDate"))));
 		d.put("state", 0);
 		d.put("action", "");
@@ -1366,14 +1367,14 @@ class Handlers {
 		return map("payType", num(h.get("payType")));
 	}
 
-	static Map<String, Object> payParam(Req r) {
+	static Map<String, Object> payParam(Req r, String payName) {
 		Map<String, Object> o = payable(r, r.s("orderNo"));
 		int fee = num(o.containsKey("clinicFee") ? o.get("clinicFee") : o.get("fee"));
 		String nonce = code(r, 16);
 		String stamp = String.valueOf(new Date().getTime() / 1000);
 		String prepay = "PP" + r.server.nextId();
 		r.coll("payments").add(map("orderNo", o.get("orderNo"), "userId", r.uid, "fee", fee, "prepayId", prepay, "nonceStr", nonce, "timeStamp", stamp,
-				"type", r.body.get("type"), "state", "pending", "gmtCreated", now()));
+				"type", r.body.get("type"), "payName", payName, "state", "pending", "gmtCreated", now()));
 		Map<String, Object> conf = r.coll("payConfig").isEmpty() ? map() : r.coll("payConfig").get(0);
 		Map<String, Object> resp = map("payParam", "orderNo=" + o.get("orderNo") + "&fee=" + fee + "&prepayId=" + prepay + "&nonceStr=" + nonce + "&timeStamp=" + stamp,
 				"prepayId", prepay, "nonceStr", nonce, "timeStamp", stamp, "packageValue", "prepay_id=" + prepay);
@@ -1386,15 +1387,16 @@ class Handlers {
 		Map<String, Object> o = payable(r, r.s("orderNo"));
 		for (Map<String, Object> p : r.coll("payments")) {
 			if (eq(p.get("orderNo"), o.get("orderNo")) && "paid".equals(p.get("state"))) {
-				markPaid(o);
+				markPaid(o, p);
 				return null;
 			}
 		}
 		throw flag(1, "订单尚未支付");
 	}
 
-	static void markPaid(Map<String, Object> o) {
+	static void markPaid(Map<String, Object> o, Map<String, Object> p) {
 		o.put("isPay", 1);
+		o.put("payName", p.get("payName")); // 支付方式 in a paid consult's detail
 		o.put("payStatus", 1);
 		o.put("payState", 1);
 		o.put("payTime", now());

@@ -72,6 +72,10 @@ public class SearchActivityTest {
                 .findFragmentById(R.id.relative_doctor_container);
         AppTestSupport.await(() -> !list.items.isEmpty());
         assertEquals("王建国", list.items.get(0).getDoctorName());
+        AppTestSupport.tap(more.findViewById(R.id.relative_doctor_server)); // 全部服务 → 预约挂号: he takes bookings
+        AppTestSupport.tap(more.findViewById(R.id.filter_server_order_item));
+        AppTestSupport.await(() -> !list.items.isEmpty());
+        assertEquals("王建国", list.items.get(0).getDoctorName());
     }
 
     /** The merged search's result screen for the word, once its module fragment is there. */

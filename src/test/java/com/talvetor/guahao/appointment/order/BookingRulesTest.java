@@ -141,4 +141,32 @@ public class BookingRulesTest {
         click(channels, 0);
         AppTestSupport.await(() -> "订单已支付或已失效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anUnpaidBookingCanBeCancelled() throws Exception {
+        AppointmentInfoActivity info = chooseShift(doctorPage("304", "204", "102"), 0); // 华山 takes payment online
+        pickPatient(info, 0);
+        android.app.Dialog patients = ShadowDialog.getLatestDialog(); // the form reloads for the patient: its spinner comes and goes
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != patients && !ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.tap(info.findViewById(R.id.visitTypeSelectBtn));
+        click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 1); // 复诊, with its card number
+        ((TextView) info.findViewById(R.id.form_text_value)).setText("HC10001");
+        submit(info);
+        AppTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
+        VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, next(info));
+        verify.findViewById(R.id.verify_phone_send_code).performClick();
+        AppTestSupport.await(() -> BackendServer.checkCode("order:10001") != null);
+        ((TextView) verify.findViewById(R.id.verify_phone_check_code)).setText(BackendServer.checkCode("order:10001"));
+        submit(verify);
+        AppTestSupport.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        String orderNo = next(verify).getStringExtra("AppointmentPayChannelActivity.orderNo");
+        MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, MyOrderDetailActivity.createIntent(verify, orderNo, 1));
+        AppTestSupport.await(() -> BookingTest.texts(detail.getWindow().getDecorView()).contains("待支付"));
+        assertEquals("复诊在线支付", ((TextView) detail.findViewById(R.id.final_order_visit_type)).getText() + "" // the booking's own visit and pay type
+                + ((TextView) detail.findViewById(R.id.final_order_pay_type)).getText());
+        AppTestSupport.tap(detail.findViewById(R.id.cancel_order));
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await(() -> BookingTest.texts(detail.getWindow().getDecorView()).contains("已取消"));
+    }
 }
