@@ -79,7 +79,7 @@ final class AppStartLogin {
         AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
         click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 0);
         AppStart.save(form, step++);
-        form.getWindow().getDecorView().findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.tap(form.getWindow().getDecorView().findViewById(R.id.actionbar_next_step));
         AppTestSupport.await(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
 
         final Activity verify = AppStart.show(AppStart.next(form), step++);
@@ -87,7 +87,7 @@ final class AppStartLogin {
         final String userId = new AccountStorage(home).getUserId();
         AppTestSupport.await(() -> BackendServer.checkCode("order:" + userId) != null);
         ((TextView) verify.findViewById(R.id.verify_phone_check_code)).setText(BackendServer.checkCode("order:" + userId));
-        verify.getWindow().getDecorView().findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.tap(verify.getWindow().getDecorView().findViewById(R.id.actionbar_next_step));
         AppTestSupport.await(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null);
         AppStart.show(AppStart.next(verify), step++);
     }

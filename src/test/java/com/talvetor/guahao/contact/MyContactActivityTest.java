@@ -50,7 +50,7 @@ public class MyContactActivityTest {
         assertEquals("已添加2人，还能添加4人", list.headerTitle.getText().toString());
         assertEquals(3, list.listView.getCount());
 
-        list.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.tap(list.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step));
         ShadowActivity.IntentForResult started = Shadows.shadowOf(list).getNextStartedActivityForResult();
         assertEquals(3, started.requestCode);
         final UpdateContactActivity add = Robolectric.buildActivity(UpdateContactActivity.class, started.intent).setup().get();

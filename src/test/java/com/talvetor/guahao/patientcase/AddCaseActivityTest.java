@@ -52,7 +52,7 @@ public class AddCaseActivityTest {
         ((EditText) add.findViewById(R.id.add_guahao_info_hospitalname_et)).setText("北京儿童医院");
         ((EditText) add.findViewById(R.id.add_guahao_info_hospdeptname_et)).setText("呼吸科");
         ((EditText) add.findViewById(R.id.add_guahao_info_doctorname_et)).setText("刘医生");
-        add.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.tap(add.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step));
         AppTestSupport.await(add::isFinishing);
         Intent detailIntent = Shadows.shadowOf(add).getNextStartedActivity();
         assertEquals(DiseaseCaseDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
@@ -104,7 +104,7 @@ public class AddCaseActivityTest {
     public void recordWithoutHospitalIsNotSubmitted() {
         AddCaseActivity add = open();
         ((EditText) add.findViewById(R.id.add_guahao_info_hospdeptname_et)).setText("呼吸科");
-        add.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.tap(add.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step));
         assertEquals("请您填写相关信息", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertNull(Shadows.shadowOf(add).getNextStartedActivity());

@@ -181,7 +181,7 @@ public class BookingTest {
     }
 
     static void submit(com.actionbarsherlock.app.SherlockFragmentActivity activity) {
-        activity.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.tap(activity.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step));
     }
 
     static String texts(View v) {

@@ -109,7 +109,7 @@ public class DoctorHomeTest {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> ((TextView) checkIn.findViewById(R.id.text_date)).getText().length() > 0); // this month
         ((TextView) checkIn.findViewById(R.id.disease_description_ev)).setText("孩子哮喘，上月在周医生处就诊");
-        checkIn.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.tap(checkIn.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step));
         AppTestSupport.await(() -> checkIn.isFinishing());
         assertEquals(ApplySuccessActivity.class.getName(), Shadows.shadowOf(checkIn).getNextStartedActivity().getComponent().getClassName());
     }

@@ -77,7 +77,7 @@ public class FamilyCaseMainActivityTest {
         CheckBox penicillin = (CheckBox) ((ViewGroup) update.dossierView.findViewById(R.id.layout_flow)).getChildAt(0);
         assertEquals("青霉素", penicillin.getText().toString());
         penicillin.performClick();
-        update.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.tap(update.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step));
         AppTestSupport.await(update::isFinishing);
 
         screen.pause().stop().restart().resume();

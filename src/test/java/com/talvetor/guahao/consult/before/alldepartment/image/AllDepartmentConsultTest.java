@@ -96,7 +96,7 @@ public class AllDepartmentConsultTest {
         AppTestSupport.tap(depts.getChildAt(1)); // a finger picks 外科, the chip below 内科
         assertEquals("外科", ((TextView) form.findViewById(R.id.consult_dept)).getText().toString());
         ((EditText) form.findViewById(R.id.submit_diease_description)).setText(QUESTION);
-        form.findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.tap(form.findViewById(R.id.actionbar_next_step));
         AppTestSupport.await(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
 
         Intent next = Shadows.shadowOf(form).getNextStartedActivity();
@@ -141,7 +141,7 @@ public class AllDepartmentConsultTest {
         ((RatingBar) comment.findViewById(R.id.ratingDoctorAttitude)).setRating(3);
         ((RatingBar) comment.findViewById(R.id.ratingTreatmentEffect)).setRating(2);
         ((EditText) comment.findViewById(R.id.editCommentContent)).setText("医生回复很及时，建议很有帮助");
-        comment.findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.tap(comment.findViewById(R.id.actionbar_next_step));
         AppTestSupport.await(comment::isFinishing);
         Shadows.shadowOf(chat).receiveResult(asked.intent, Shadows.shadowOf(comment).getResultCode(), Shadows.shadowOf(comment).getResultIntent());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.reply_chat_appraised).getVisibility());
@@ -167,7 +167,7 @@ public class AllDepartmentConsultTest {
         for (String description : new String[] { "头痛三天", "headache for three days now" }) {
             ShadowToast.reset();
             text.setText(description);
-            form.findViewById(R.id.actionbar_next_step).performClick();
+            AppTestSupport.tap(form.findViewById(R.id.actionbar_next_step));
             assertEquals(refused, ShadowToast.getTextOfLatestToast());
             assertNull(Shadows.shadowOf(form).peekNextStartedActivity());
         }

@@ -85,7 +85,7 @@ public class ExpertImageConsultTest {
         AppTestSupport.await(() -> patient.getText().length() > 0);
         assertEquals("张明", patient.getText().toString());
         ((EditText) form.findViewById(R.id.submit_diease_description)).setText(QUESTION);
-        form.findViewById(R.id.actionbar_next_step).performClick();
+        AppTestSupport.tap(form.findViewById(R.id.actionbar_next_step));
         AppTestSupport.await(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null
                 || (ShadowAlertDialog.getLatestAlertDialog() != null && Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length() > 0));
         return form;
