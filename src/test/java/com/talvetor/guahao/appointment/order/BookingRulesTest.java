@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,6 +75,11 @@ public class BookingRulesTest {
         pickPatient(info, 0);
         AppTestSupport.tap(info.findViewById(R.id.visitTypeSelectBtn));
         click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 1); // 复诊 needs the card number
+        View lastVisit = info.findViewById(R.id.cardTypeSelectBtn); // and asks 上次就诊
+        AppTestSupport.await(() -> lastVisit.getHeight() > 0);
+        AppTestSupport.tap(lastVisit);
+        click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 1);
+        assertEquals("一个月以上", ((TextView) lastVisit.findViewById(R.id.tipTxt)).getText().toString());
         submit(info);
         assertEquals("就诊卡号不可以为空。", ShadowToast.getTextOfLatestToast());
 
@@ -113,14 +119,7 @@ public class BookingRulesTest {
     public void anOnlinePaidBookingStaysUnpaidUntilThePaymentIsReported() throws Exception {
         AppointmentInfoActivity info = chooseShift(doctorPage("304", "204", "102"), 0); // 华山 takes payment online
         pickPatient(info, 0);
-        submit(info);
-        AppTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
-        VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, next(info));
-        verify.findViewById(R.id.verify_phone_send_code).performClick();
-        AppTestSupport.await(() -> BackendServer.checkCode("order:10001") != null);
-        ((TextView) verify.findViewById(R.id.verify_phone_check_code)).setText(BackendServer.checkCode("order:10001"));
-        submit(verify);
-        AppTestSupport.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        VerifyPhoneActivity verify = verified(info);
 
         android.content.Intent toPay = next(verify);
         AppointmentPayChannelActivity pay = open(AppointmentPayChannelActivity.class, toPay);
@@ -147,19 +146,10 @@ public class BookingRulesTest {
     public void anUnpaidBookingCanBeCancelled() throws Exception {
         AppointmentInfoActivity info = chooseShift(doctorPage("304", "204", "102"), 0); // 华山 takes payment online
         pickPatient(info, 0);
-        android.app.Dialog patients = ShadowDialog.getLatestDialog(); // the form reloads for the patient: its spinner comes and goes
-        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != patients && !ShadowDialog.getLatestDialog().isShowing());
         AppTestSupport.tap(info.findViewById(R.id.visitTypeSelectBtn));
         click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 1); // 复诊, with its card number
         ((TextView) info.findViewById(R.id.form_text_value)).setText("HC10001");
-        submit(info);
-        AppTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
-        VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, next(info));
-        verify.findViewById(R.id.verify_phone_send_code).performClick();
-        AppTestSupport.await(() -> BackendServer.checkCode("order:10001") != null);
-        ((TextView) verify.findViewById(R.id.verify_phone_check_code)).setText(BackendServer.checkCode("order:10001"));
-        submit(verify);
-        AppTestSupport.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        VerifyPhoneActivity verify = verified(info);
         String orderNo = next(verify).getStringExtra("AppointmentPayChannelActivity.orderNo");
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, MyOrderDetailActivity.createIntent(verify, orderNo, 1));
         AppTestSupport.await(() -> BookingTest.texts(detail.getWindow().getDecorView()).contains("待支付"));
@@ -168,5 +158,18 @@ public class BookingRulesTest {
         AppTestSupport.tap(detail.findViewById(R.id.cancel_order));
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> BookingTest.texts(detail.getWindow().getDecorView()).contains("已取消"));
+    }
+
+    /** Sends the form, then the SMS code the backend replacement issued; returns the check once it has started the next screen. */
+    private static VerifyPhoneActivity verified(AppointmentInfoActivity info) throws Exception {
+        submit(info);
+        AppTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
+        final VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, next(info));
+        verify.findViewById(R.id.verify_phone_send_code).performClick();
+        AppTestSupport.await(() -> BackendServer.checkCode("order:10001") != null);
+        ((TextView) verify.findViewById(R.id.verify_phone_check_code)).setText(BackendServer.checkCode("order:10001"));
+        submit(verify);
+        AppTestSupport.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        return verify;
     }
 }

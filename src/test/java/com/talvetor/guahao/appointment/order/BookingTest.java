@@ -177,7 +177,10 @@ public class BookingTest {
         AppTestSupport.tap(info.findViewById(R.id.patientSelectBtn));
         AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
-        click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), position);
+        android.app.Dialog patients = ShadowDialog.getLatestDialog();
+        click((ListView) patients.findViewById(R.id.listView), position);
+        // the form reloads for the patient (and resets what was picked in it): its spinner comes and goes
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != patients && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     static void submit(com.actionbarsherlock.app.SherlockFragmentActivity activity) {
