@@ -267,6 +267,7 @@ public class HomeMeFragment extends RoboSherlockFragment implements View.OnClick
 			userPhotoClick();
 			break;
 		case R.id.layout_personal_info:
+		case R.id.check_tv:
 			startActivity(CompletePersonActivity.createIntent(getActivity()));
 			break;
 		case R.id.myContact:// 我的联系人

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -38,6 +39,7 @@ public class CompletePersonActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void unverifiedUserCompletesTheProfileFromThePersonalCentre() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("page", 3)).setup();
@@ -45,8 +47,9 @@ public class CompletePersonActivityTest {
         AppTestSupport.await(() -> home.findViewById(R.id.check_tv).getVisibility() == View.VISIBLE);
         assertFalse(app().isPersonInfoComplete());
 
-        home.findViewById(R.id.layout_personal_info).performClick();
+        AppTestSupport.tap(home.findViewById(R.id.check_tv)); // 完善个人信息
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(CompletePersonActivity.class.getName(), next.getComponent().getClassName());
         final CompletePersonActivity complete = submit(next, "李芳", "310104199008120029");
         AppTestSupport.await(complete::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

@@ -93,6 +93,7 @@ public class HospitalPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theHospitalHomeOpensItsDepartmentsAndBrief() throws Exception {
         HospitalHomeActivity home = home("101");
         String shown = texts(home.getWindow().getDecorView());
@@ -101,6 +102,8 @@ public class HospitalPagesTest {
         module(home, "预约挂号", "消化内科");
         Activity brief = module(home, "医院简介", "等级：三级甲等");
         assertTrue(texts(brief.getWindow().getDecorView()).contains("中国最早的现代医院之一"));
+        AppTestSupport.tap(brief.findViewById(R.id.hospital_brief_back)); // below both appraisal charts
+        assertTrue(brief.isFinishing());
     }
 
     @Test

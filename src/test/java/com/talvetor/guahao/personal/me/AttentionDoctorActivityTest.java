@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
+import com.talvetor.guahao.appointment.hospital.HospitalListActivity;
 import com.talvetor.guahao.common.web.WebShareAcvtiity;
+import com.talvetor.guahao.search.MobileSearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import stubs.backend.BackendServer;
+import stubs.scanner.BarcodeScannerActivity;
 
 /** Followed doctors and hospitals: the two tabs of AttentionDoctorActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +69,23 @@ public class AttentionDoctorActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void withNoHospitalFollowedTheRecommendedOnesAreOffered() throws Exception {
+    public void withNothingFollowedWaysToFindDoctorsAndTheRecommendedHospitalsAreOffered() throws Exception {
         AppTestSupport.login("13800000002", "test5678").cancelHospitalFavorite("102"); // 李芳 follows none now
+        AppTestSupport.stub().cancelDoctorFavorite("304");
         try {
             final AttentionDoctorActivity attention = Robolectric.buildActivity(AttentionDoctorActivity.class).setup().get();
+            // the doctor tab, checked, says so and offers 按科室 / 扫一扫 / 手机号
+            assertTrue(((RadioButton) attention.findViewById(R.id.tabAppointment)).isChecked());
+            AppTestSupport.await(() -> AppTestSupport.shown(attention.getWindow().getDecorView(), "您还没有关注的医生") != null);
+            AppTestSupport.tap(attention.findViewById(R.id.rl1));
+            assertEquals(HospitalListActivity.class.getName(), Shadows.shadowOf(attention).getNextStartedActivityForResult().intent.getComponent().getClassName());
+            AppTestSupport.tap(attention.findViewById(R.id.rl2));
+            AppTestSupport.await(() -> Shadows.shadowOf(attention).peekNextStartedActivityForResult() != null);
+            assertEquals(BarcodeScannerActivity.class.getName(), Shadows.shadowOf(attention).getNextStartedActivityForResult().intent.getComponent().getClassName());
+            Shadows.shadowOf(attention).clearNextStartedActivities();
+            AppTestSupport.tap(attention.findViewById(R.id.rl3));
+            assertEquals(MobileSearchActivity.class.getName(), Shadows.shadowOf(attention).getNextStartedActivity().getComponent().getClassName());
+
             ((RadioButton) attention.findViewById(R.id.tabFav)).setChecked(true);
             AppTestSupport.await(() -> shown(attention) instanceof MyHospitalFavFragment && ((MyHospitalFavFragment) shown(attention)).adapter != null);
             MyHospitalFavFragment hospitals = (MyHospitalFavFragment) shown(attention);
