@@ -907,7 +907,7 @@ class Handlers {
 				quanke += num(c.get("consultType")) == 0 && c.get("doctorId") == null ? 1 : 0;
 			}
 		}
-		return map("totalCount", n[0] + n[1] + n[2], "imageTextCount", n[0], "quankeImageTextCount", quanke, "phoneCount", n[1], "videoCount", n[2]);
+		return map("totalCount", n[0] + n[1] + n[2], "imageTextCount", n[0] - quanke, "quankeImageTextCount", quanke, "phoneCount", n[1], "videoCount", n[2]);
 	}
 
 	static Map<String, Object> doctorConsultCounts(Req r) {

@@ -22,6 +22,7 @@ class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
+        animation.setAnimationListener(null); // clearAnimation ends the set again, which would call this once more
         fragment.personIV.clearAnimation();
         fragment.isFaceing = !fragment.isFaceing;
         fragment.manToWoman(fragment.sex);

@@ -61,8 +61,17 @@ public class SelfDiagnoseActivityTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(sex).getResultCode());
         Shadows.shadowOf(home).receiveResult(sexChoice.intent, Activity.RESULT_OK, null);
 
+        // a tap on the front / back switch turns the figure once: the chest's place is the back's, then the chest again
+        ImageView person = (ImageView) home.findViewById(R.id.person_iv);
+        AppTestSupport.tap(home.findViewById(R.id.organ_switch_image_btn));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        tap(person, 0.5f, 0.24f);
+        assertEquals("背部", ((OrganEntity) Shadows.shadowOf(home).getNextStartedActivity().getSerializableExtra("ORGAN")).getName());
+        AppTestSupport.tap(home.findViewById(R.id.organ_switch_image_btn));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
         // the chest of the front view (diagnose_area.json: x 100..200 of 300, y 95..190 of 600)
-        tap((ImageView) home.findViewById(R.id.person_iv), 0.5f, 0.24f);
+        tap(person, 0.5f, 0.24f);
         Intent symptomIntent = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(SymptomChooseActivity.class.getName(), symptomIntent.getComponent().getClassName());
 

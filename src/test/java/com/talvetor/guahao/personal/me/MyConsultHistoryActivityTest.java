@@ -88,6 +88,12 @@ public class MyConsultHistoryActivityTest {
         // the title's drop-down switches to the video consults only
         AppTestSupport.tap(title);
         assertTrue(mine.popupWindow.isShowing());
+        // each consult counted once: the expert's and the all-department image consults are 2
+        String counts = "";
+        for (int id : new int[] {R.id.tv_all, R.id.tv_pic, R.id.tv_phone, R.id.tv_video}) {
+            counts += ((TextView) mine.popupWindow.getContentView().findViewById(id)).getText() + " ";
+        }
+        assertEquals("5 2 1 2 ", counts);
         AppTestSupport.tap(mine.popupWindow.getContentView().findViewById(R.id.ll_video));
         AppTestSupport.await(() -> ((ListView) mine.findViewById(R.id.listView)).getChildCount() > 0);
         ListView videos = (ListView) mine.findViewById(R.id.listView);
