@@ -6,6 +6,7 @@ import static com.talvetor.guahao.appointment.order.BookingTest.next;
 import static com.talvetor.guahao.appointment.order.BookingTest.open;
 import static com.talvetor.guahao.appointment.order.BookingTest.pickPatient;
 import static com.talvetor.guahao.appointment.order.BookingTest.submit;
+import static com.talvetor.guahao.appointment.order.BookingTest.verified;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -158,18 +159,5 @@ public class BookingRulesTest {
         AppTestSupport.tap(detail.findViewById(R.id.cancel_order));
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await(() -> BookingTest.texts(detail.getWindow().getDecorView()).contains("已取消"));
-    }
-
-    /** Sends the form, then the SMS code the backend replacement issued; returns the check once it has started the next screen. */
-    private static VerifyPhoneActivity verified(AppointmentInfoActivity info) throws Exception {
-        submit(info);
-        AppTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
-        final VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, next(info));
-        verify.findViewById(R.id.verify_phone_send_code).performClick();
-        AppTestSupport.await(() -> BackendServer.checkCode("order:10001") != null);
-        ((TextView) verify.findViewById(R.id.verify_phone_check_code)).setText(BackendServer.checkCode("order:10001"));
-        submit(verify);
-        AppTestSupport.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        return verify;
     }
 }

@@ -89,14 +89,7 @@ public class BookingTest {
         ListView shifts = (ListView) doctor.findViewById(R.id.doctor_schedule_list);
         assertEquals("50元", ((TextView) shifts.getAdapter().getView(1, null, shifts).findViewById(R.id.doct_schedule_price)).getText().toString());
         pickPatient(info, 0);
-        submit(info);
-        AppTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
-        VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, next(info));
-        verify.findViewById(R.id.verify_phone_send_code).performClick();
-        AppTestSupport.await(() -> BackendServer.checkCode("order:10001") != null);
-        ((TextView) verify.findViewById(R.id.verify_phone_check_code)).setText(BackendServer.checkCode("order:10001"));
-        submit(verify);
-        AppTestSupport.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        VerifyPhoneActivity verify = verified(info);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
 
         MyOrdersActivity orders = open(MyOrdersActivity.class, next(verify));
@@ -181,6 +174,19 @@ public class BookingTest {
         click((ListView) patients.findViewById(R.id.listView), position);
         // the form reloads for the patient (and resets what was picked in it): its spinner comes and goes
         AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != patients && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Sends the form, then the SMS code the backend replacement issued; returns the check once it has started the next screen. */
+    static VerifyPhoneActivity verified(AppointmentInfoActivity info) throws Exception {
+        submit(info);
+        AppTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
+        final VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, next(info));
+        verify.findViewById(R.id.verify_phone_send_code).performClick();
+        AppTestSupport.await(() -> BackendServer.checkCode("order:10001") != null);
+        ((TextView) verify.findViewById(R.id.verify_phone_check_code)).setText(BackendServer.checkCode("order:10001"));
+        submit(verify);
+        AppTestSupport.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        return verify;
     }
 
     static void submit(com.actionbarsherlock.app.SherlockFragmentActivity activity) {
