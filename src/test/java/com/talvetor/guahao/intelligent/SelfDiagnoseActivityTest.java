@@ -35,17 +35,17 @@ public class SelfDiagnoseActivityTest {
         AppTestSupport.servers();
     }
 
-    /** Taps the body map where the app's area lookup reads the given fractions of the figure. */
+    /** Taps the body map through the window at the given fractions of the figure shown, as a finger would. */
     private static void tap(ImageView view, float fx, float fy) {
-        float[] p = { view.getWidth() * fx, view.getHeight() * fy };
-        view.getImageMatrix().mapPoints(p);
-        float x = p[0];
-        float y = p[1];
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * fx;
+        float y = at[1] + view.getHeight() * fy;
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
+        view.getRootView().dispatchTouchEvent(down);
+        view.getRootView().dispatchTouchEvent(up);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
