@@ -58,7 +58,7 @@ public class SelfDiagnoseActivity extends BaseActivity3 implements
 	private void setupActionBarWithIcon(Drawable rightIcon) {
 		Drawable leftIcon = getResources().getDrawable(R.drawable.icon_back_gray);
 		ActionBarHelper.setup(this, this.getSupportActionBar(),
-				leftIcon, getString(R.string.fengzheng), "", rightIcon).setHomeButtonEnabled(true);
+				leftIcon, getString(R.string.fengzheng), getString(sex == SelfDiagnosePicFragment.MAN ? R.string.sex_male : R.string.sex_female), rightIcon).setHomeButtonEnabled(true);
 	}
 
 	/**

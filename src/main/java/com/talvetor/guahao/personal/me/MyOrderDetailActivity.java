@@ -202,7 +202,7 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 		}
 
 		final View v = ActionBarHelper.setup(this, getSupportActionBar(),
-				actionbarLeftDrawable, title, actionbarRightDrawable)
+				actionbarLeftDrawable, title, "更多", actionbarRightDrawable)
 				.getCustomView();
 		nextStepView = v.findViewById(R.id.actionbar_next_step);
 	}
