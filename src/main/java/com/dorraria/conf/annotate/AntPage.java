@@ -21,6 +21,7 @@ public class AntPage {
 		if(!mmapBgpic.containsKey(bgInfo.byteStepId))
 		{
 			mmapBgpic.put(bgInfo.byteStepId, path);
+			return true;
 		}
 		
 		return false;
