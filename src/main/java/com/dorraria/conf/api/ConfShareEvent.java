@@ -108,7 +108,7 @@ public class ConfShareEvent {
 			}
 			
 
-			if (intent != null) {
+			if (requestCode != 0 && intent != null) {
 
 				if (uri == null) {
 					uri = intent.getData();
