@@ -327,6 +327,8 @@ public class ConfUsersEvent {
         mself3rdUserInfo = null;
         mlistConfUsers.clear();
         mlist3rdConfUsers.clear();
+        mnCountNormal = 0;
+        mnCountStandBy = 0;
     }
 
     // sort to keep the order of host/presenter, then raise-hand users, then users with
@@ -350,13 +352,13 @@ public class ConfUsersEvent {
                    return val;
             } else if (rhs.IsHandup()) {
                 return val * (-1);
-            } else if (lhs.GetTotalVideoEnabledCount() > 0 && lhs.IsAudioEnabled()){
+            } else if ((lhs.GetTotalVideoEnabledCount() > 0 && lhs.IsAudioEnabled()) && !(rhs.GetTotalVideoEnabledCount() > 0 && rhs.IsAudioEnabled())){
                 return val;
-            } else if (rhs.GetTotalVideoEnabledCount() > 0 && rhs.IsAudioEnabled()){
+            } else if ((rhs.GetTotalVideoEnabledCount() > 0 && rhs.IsAudioEnabled()) && !(lhs.GetTotalVideoEnabledCount() > 0 && lhs.IsAudioEnabled())){
                 return val * (-1);
-            } else if (lhs.GetTotalVideoEnabledCount() > 0 || lhs.IsAudioEnabled()){
+            } else if ((lhs.GetTotalVideoEnabledCount() > 0 || lhs.IsAudioEnabled()) && !(rhs.GetTotalVideoEnabledCount() > 0 || rhs.IsAudioEnabled())){
                 return val;
-            } else if (rhs.GetTotalVideoEnabledCount() > 0 || rhs.IsAudioEnabled()){
+            } else if ((rhs.GetTotalVideoEnabledCount() > 0 || rhs.IsAudioEnabled()) && !(lhs.GetTotalVideoEnabledCount() > 0 || lhs.IsAudioEnabled())){
                 return val * (-1);
             } else if (lhs.name !=null && rhs.name!=null){
                 return Collator.getInstance(Locale.CHINESE).compare(lhs.name, rhs.name);
