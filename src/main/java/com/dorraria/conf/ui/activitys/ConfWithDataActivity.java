@@ -2945,7 +2945,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
         	float fPara = 1;
         	if( dm.densityDpi > nBaoGao )
         	{
-        		fPara = dm.densityDpi/nBaoGao;
+        		fPara = (float)dm.densityDpi/nBaoGao;
         	}
         	else
         	{
