@@ -25,6 +25,14 @@ class ConfWithDataActivityClosure implements DialogInterface.OnKeyListener
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
+        if (keyCode != KeyEvent.KEYCODE_BACK)
+        {
+            return false;
+        }
+        if (event.getAction() != KeyEvent.ACTION_UP)
+        {
+            return true;
+        }
         activity.mbCancelJoinConf = true;
         if (activity.mbJoinConfSuc)
         {
