@@ -680,7 +680,7 @@ public class ConfBaseFragment extends Fragment implements IAnnotate {
 	 */
 	private boolean _isTheSamePage(int nModule, int nDocID, int nPageID) {
 		boolean bTheSame = false;
-		if (nModule == msyncInfo.nModuleType && nDocID == msyncInfo.nDocId
+		if (null != msyncInfo && nModule == msyncInfo.nModuleType && nDocID == msyncInfo.nDocId
 				&& nPageID == msyncInfo.nPageId) {
 			bTheSame = true;
 		} else {
