@@ -331,7 +331,7 @@ public class ConfSetConfUserListFragment extends Fragment implements IConfUserCa
 
                 if (ex.IsUsePstnAudioMode() && !ex.IsPstnUser() && ex.objBindPstn != null) {
                     if (!ex.objBindPstn.HasPermissionSendAudio()) {
-                        mTbConfMgr.ConfSendMsgToPeer(1, ex.uid);
+                        mTbConfMgr.ConfSendMsgToPeer(1, ex.objBindPstn.uid);
                     }
                 }
             } else {
