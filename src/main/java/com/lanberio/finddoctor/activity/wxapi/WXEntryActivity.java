@@ -78,7 +78,7 @@ public class WXEntryActivity extends BaseActivity2 implements IWXAPIEventHandler
         if(!TextFormatUtils.isEmpty(result)){
             Toast.makeText(this, result, Toast.LENGTH_LONG).show();
         }
-        if(isLogin == false){
+        if(isLogin == false || baseResp.errCode != 0){
             finish();
         }
     }

@@ -1,7 +1,6 @@
 package com.lanberio.finddoctor.activity.wxapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -53,7 +52,7 @@ public class SdkCallbackActivitiesTest {
                 .putExtra(WXAPIFactory.EXTRA_COMMAND, ConstantsAPI.COMMAND_SENDAUTH).putExtra(WXAPIFactory.EXTRA_ERR_CODE, -2);
         WXEntryActivity login = Robolectric.buildActivity(WXEntryActivity.class, signIn).setup().get();
         assertEquals("登录取消", ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
+        assertTrue(login.isFinishing());
     }
 
     @Test
