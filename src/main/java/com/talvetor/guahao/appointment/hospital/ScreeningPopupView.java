@@ -65,6 +65,8 @@ public class ScreeningPopupView extends LinearLayout {
             index = 0;
         }
 
+        waitTimeValue = waitTimeValues[index];
+        waitTimeLabelId = waitTimeLabels[index];
         waitTimeText.setText(waitTimeLabels[index]);
         checkOnly(waitTimeBoxes, index);
 
@@ -79,6 +81,8 @@ public class ScreeningPopupView extends LinearLayout {
             index = 0;
         }
 
+        levelValue = levelValues[index];
+        levelLabelId = levelLabels[index];
         levelText.setText(levelLabels[index]);
         checkOnly(levelBoxes, index);
     }
