@@ -153,6 +153,7 @@ public class StatisticsManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        tmp.release();
         int delta = milliseconds%1000 > 500 ? 1 : 0;
         return milliseconds/1000 + delta;
     }
@@ -169,7 +170,11 @@ public class StatisticsManager {
                 //do nothing
                 break;
             case RECORDING:
-                recorder.stop();
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 recorder.release();
                 recorder = null;
                 break;
