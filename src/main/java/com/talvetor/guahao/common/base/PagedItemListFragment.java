@@ -156,6 +156,9 @@ public abstract class PagedItemListFragment<E> extends BaseFragment implements L
             getListView().onLoadComplete();
             setEmptyText(ExceptionMessages.getErrorMessage(exception));
             showList();
+
+            if (mRefreshListener != null && !mIsLoadingMore)
+                mRefreshListener.onRefreshComplete();
         } else {
             if (data != null) {
                 if (mIsLoadingMore) {
