@@ -124,6 +124,9 @@ public abstract class UpPagedItemListFragment<E> extends RoboSherlockFragment
             final String emptyText = "\u7cfb\u7edf\u5f02\u5e38";
             setEmptyText(emptyText);
             showList();
+            if (mRefreshListener != null && !mIsLoadingMore) {
+                mRefreshListener.onRefreshComplete();
+            }
 
         } else {
             if (!mIsLoadingMore) {
