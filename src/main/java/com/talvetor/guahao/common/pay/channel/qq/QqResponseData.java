@@ -27,7 +27,7 @@ class QqResponseData {
 
         retMsg = data.optString("retmsg", "");
 
-        String jsonData = data.optString("data");
+        String jsonData = data.optString("data", null);
         if (jsonData != null) {
             JSONObject object = new JSONObject(jsonData);
             payDetail.parseData(object);
