@@ -613,6 +613,9 @@ public class MessageManager {
         msg.setHeadImageUrl(historyPage.getDoctorPhoto());
         List<BeforeConsultHistoryMessage> list = historyPage
                 .getMessages();
+        if (list.isEmpty()) {
+            return;
+        }
         BeforeConsultHistoryMessage last = list
                 .get(list.size() - 1);
         String text = "";
