@@ -172,9 +172,13 @@ public class ServerClientImpl implements ServerApi {
 		conn.setConnectTimeout(60000);
 		conn.connect();
 		InputStream is = conn.getInputStream();
-		BufferedInputStream bis = new BufferedInputStream(is);
-		Bitmap bm = BitmapFactory.decodeStream(bis);
-		return bm;
+		try {
+			BufferedInputStream bis = new BufferedInputStream(is);
+			Bitmap bm = BitmapFactory.decodeStream(bis);
+			return bm;
+		} finally {
+			is.close();
+		}
 	}
 
 	@Override
