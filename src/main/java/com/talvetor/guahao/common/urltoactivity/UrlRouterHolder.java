@@ -71,7 +71,10 @@ public class UrlRouterHolder implements UrlRouter {
 	@Override
 	public void clear() {
 		localRouter.clear();
-		remoteRouter.clear();
+		UrlRouter remote = remoteRouter;
+		if (remote != null) {
+			remote.clear();
+		}
 	}
 
 	final void loadAll() {
