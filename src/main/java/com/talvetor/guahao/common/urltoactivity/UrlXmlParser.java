@@ -86,7 +86,7 @@ public class UrlXmlParser {
 
 	private int getMinVersionCode(Node node) {
 		Node codeNode = node.getAttributes().getNamedItem("minVersionCode");
-		return codeNode != null ? Integer.valueOf(codeNode.getNodeValue()) : -1;
+		return codeNode != null && codeNode.getNodeValue().length() > 0 ? Integer.valueOf(codeNode.getNodeValue()) : -1;
 	}
 
 	private int[] getInvalidVersionCodes(Node node) {
