@@ -35,6 +35,9 @@ public class ImageUtil {
             } else {
                 bitmapScaledWidth = (int) (width / scaleY);
             }
+        } else {
+            bitmapScaledWidth = width;
+            bitmapScaledHeight = height;
         }
 
         try {
