@@ -31,9 +31,17 @@ public class MediaPathUtils {
 
         final String column[] = {"_data"};
         Cursor cursor = context.getContentResolver().query(uri, column, null, null, null);
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(column[0]));
-        cursor.close();
+        String path = null;
+        if (cursor != null) {
+            try {
+                int index = cursor.getColumnIndex(column[0]);
+                if (index >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(index);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
 
         return path == null ? CacheUtils.getCachedPath(context, uri) : path;
     }
