@@ -27,7 +27,7 @@ public class WrapContentHeightViewPager extends ViewPager {
 			View child = getChildAt(i);
 			child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			int h = child.getMeasuredHeight();
-			if (i == getCurrentItem())
+			if (h > height)
 				height = h;
 		}
 
