@@ -63,7 +63,7 @@ public class ConsultMessageAdapter extends BaseListAdapter<ConsultMessage> {
                     || item.get_type().intValue() == 8) {
                 ViewUtils.setGone(viewHolder.doctorFlagView, false);
             } else {
-                ViewUtils.setGone(viewHolder.doctorFlagView, false);
+                ViewUtils.setGone(viewHolder.doctorFlagView, true);
             }
 
             if (item.get_state().intValue() == 1) {
