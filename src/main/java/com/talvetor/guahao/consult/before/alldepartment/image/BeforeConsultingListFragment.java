@@ -202,7 +202,7 @@ public class BeforeConsultingListFragment extends UpPagedItemListFragment<Before
         List<BeforeConsultHistoryMessage> list = getListAdapter().getItems();
         BeforeConsultHistoryMessage latestMsg = null;
         if (list != null && list.size() > 0) {
-            latestMsg = list.get(0);
+            latestMsg = list.get(list.size() - 1);
         }
 
         BeforeConsultHistoryMessage message = new BeforeConsultHistoryMessage();
