@@ -111,6 +111,10 @@ public class ExpertConsultingListActivity extends BaseActivity3 implements
 					String newImg = MediaStore.Images.Media.insertImage(
 							getContentResolver(), file.getAbsolutePath(),
 							null, null);
+					if (newImg == null) {
+						ToastUtils.show(this, R.string.image_load_no_read);
+						return;
+					}
 					Uri uri = Uri.parse(newImg);
 					u.upload(this, getImagePathFromUri(uri), true);
 				} catch (FileNotFoundException e) {
