@@ -253,7 +253,7 @@ public class ExpertConsultingListFragment extends
 
         BeforeConsultHistoryMessage currentEntity = null;
         if (allList != null && allList.size() > 0) {
-            currentEntity = allList.get(0);
+            currentEntity = allList.get(allList.size() - 1);
         }
 
         BeforeConsultHistoryMessage message = new BeforeConsultHistoryMessage();
