@@ -85,6 +85,10 @@ public class SubmitExpertConsultActivity extends BaseActivity3 implements View.O
 
     private void initFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        consultFragment = (SubmitExpertConsultFragment) fm.findFragmentById(R.id.submit_expert_layout_father);
+        if (consultFragment != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         consultFragment = new SubmitExpertConsultFragment();
         ft.replace(R.id.submit_expert_layout_father, consultFragment);
