@@ -65,6 +65,15 @@ public class ConsultExpertDepartmentChooseFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() != null
+                && (getActivity().isFinishing() || getActivity().isChangingConfigurations())) {
+            mLayoutView = null;
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
