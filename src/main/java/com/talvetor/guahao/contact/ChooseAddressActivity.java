@@ -113,6 +113,7 @@ public class ChooseAddressActivity extends BaseActivity2 implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wheelLayout.setVisibility(View.GONE);
         }
 
     }
