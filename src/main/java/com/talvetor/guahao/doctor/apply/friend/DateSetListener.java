@@ -18,6 +18,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker datepicker, int year, int monthOfYear, int dayOfMonth) {
         this.calendar.set(1, year);
         this.calendar.set(2, monthOfYear);
+        this.calendar.set(5, dayOfMonth);
         this.activity.updateDateText();
     }
 }
