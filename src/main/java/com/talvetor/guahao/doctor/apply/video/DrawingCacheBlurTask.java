@@ -18,7 +18,7 @@ class DrawingCacheBlurTask extends AsyncTask {
 
         @Override
         protected Object doInBackground(Object... params) {
-            return createBlurredDrawable((Integer[]) params);
+            return createBlurredDrawable();
         }
 
         @Override

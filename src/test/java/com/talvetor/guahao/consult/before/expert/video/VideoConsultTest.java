@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -180,6 +181,8 @@ public class VideoConsultTest {
         AppTestSupport.await(() -> "14:00 - 15:00".equals(text(video, R.id.schedule_time)));
         assertEquals("1", text(video, R.id.schedule_number)); // 4 places, 3 left
         assertEquals("2.6", text(video, R.id.phone_consult_real_fee)); // fee 260 fen
+        AppTestSupport.tap(video.findViewById(R.id.action_video_rule)); // 规则: the rules open over the page, blurred behind
+        AppTestSupport.await(() -> video.findViewById(R.id.video_home_rule_bg).getBackground() instanceof BitmapDrawable);
 
         // the doctor's week: each day is named as its date (the app counts 1 = Monday)
         final VideoConsultScheduleActivity week = open(VideoConsultScheduleActivity.class, VideoConsultScheduleActivity.createIntent(app, "306", "陈"));
