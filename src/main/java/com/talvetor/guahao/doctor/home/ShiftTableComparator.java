@@ -34,14 +34,18 @@ class ShiftTableComparator implements Comparator{
             } else if (p1.getStatus() != ShiftTable.Status.AVAILABLE && p2.getStatus() != ShiftTable.Status.AVAILABLE) {
                 if (p1.getDate().before(p2.getDate())) {
                     return re;
-                } else {
+                } else if (p1.getDate().after(p2.getDate())) {
                     return 1;
+                } else {
+                    return 0;
                 }
             } else if (p1.getStatus() == ShiftTable.Status.AVAILABLE && p2.getStatus() == ShiftTable.Status.AVAILABLE) {
                 if (p1.getDate().before(p2.getDate())) {
                     return re;
-                } else {
+                } else if (p1.getDate().after(p2.getDate())) {
                     return 1;
+                } else {
+                    return 0;
                 }
             }
             return 0;
