@@ -90,7 +90,7 @@ public class MeizuHomeFragment extends BaseFragment {
 		SmartBarUtils.configureTabs(smartBar, true);
 		SmartBarUtils.configureBar(smartBar, true);
 		
-		smartBar.selectTab(guahaoTab);
+		smartBar.selectTab(getCurrentTab(getTabTag(getArguments().getInt("page", 0))));
 	}
 
 	@Override
