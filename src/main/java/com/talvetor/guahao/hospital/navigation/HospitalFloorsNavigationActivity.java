@@ -25,6 +25,12 @@ public class HospitalFloorsNavigationActivity extends BaseActivity3 {
 		showNavigationImage(savedInstanceState);
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("hospital_floors_navigation_url", url);
+	}
+
 	private void initActionBar() {
 		com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this,
 				getSupportActionBar(), R.string.floor_navigation);
