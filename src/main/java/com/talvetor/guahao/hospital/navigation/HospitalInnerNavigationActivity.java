@@ -49,8 +49,9 @@ public class HospitalInnerNavigationActivity extends BaseActivity3 implements
 					hospitalId, new InnerNavigationCallbackImpl(this));
 			task.execute();
 		}else{
-			setupTabs(savedInstanceState.getString(urlKey),
-					savedInstanceState.getString(idKey));
+			navigationUrl = savedInstanceState.getString(urlKey);
+			navigationId = savedInstanceState.getString(idKey);
+			setupTabs(navigationUrl, navigationId);
 		}
 
 	}
