@@ -58,8 +58,12 @@ public class  TabManager implements TabHost.OnTabChangeListener {
     	
 	    FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 	    if(currentTab == null){
-	    	newTab.fragment = Fragment.instantiate(activity, newTab.clazz.getName(), newTab.args);
-	    	ft.add(containerId, newTab.fragment, newTab.tag);
+	    	if(newTab.fragment != null){
+	    		ft.attach(newTab.fragment).show(newTab.fragment);
+	    	} else{
+	    		newTab.fragment = Fragment.instantiate(activity, newTab.clazz.getName(), newTab.args);
+	    		ft.add(containerId, newTab.fragment, newTab.tag);
+	    	}
 	    	ft.commit();
 	    	Log.e(logTag, "Add Fragment!!");
 	    } else{
@@ -93,7 +97,10 @@ public class  TabManager implements TabHost.OnTabChangeListener {
 			this.currentFragment = newFragment;
 			FragmentTransaction transaction = activity
 					.getSupportFragmentManager().beginTransaction();
-			if (!newFragment.isAdded()) {
+			if (newFragment.isDetached()) {
+				transaction.hide(currentFragment).attach(newFragment)
+						.show(newFragment).commit();
+			} else if (!newFragment.isAdded()) {
 				transaction.hide(currentFragment)
 						.add(containerId, newFragment, tag).commit();
 				Log.e(logTag, "Added!!");
