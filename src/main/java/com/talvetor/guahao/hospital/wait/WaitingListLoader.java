@@ -7,6 +7,7 @@ import android.view.View;
 import com.talvetor.guahao.common.base.BaseAsyncTask;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -42,6 +43,8 @@ class WaitingListLoader extends BaseAsyncTask {
 		diagnose.refreshView.onHeaderRefreshComplete();
 		if (info == null || info.size() == 0) {
 			diagnose.emptyLayout.setVisibility(View.VISIBLE);
+			diagnose.adapter.setItems(new ArrayList<WaitingInfo>());
+			diagnose.adapter.notifyDataSetChanged();
 			return;
 		}
 		diagnose.emptyLayout.setVisibility(View.INVISIBLE);
