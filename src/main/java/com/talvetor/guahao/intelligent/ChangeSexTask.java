@@ -46,6 +46,8 @@ class ChangeSexTask extends BaseAsyncTask<List<SymptomEntity>> {
         organ.getSymptoms().addAll(symptoms);
         fragment.mAdapter.notifyDataSetChanged();
         fragment.currentPos = position;
-        fragment.mListView.expandGroup(position);
+        if (!symptoms.isEmpty()) {
+            fragment.mListView.expandGroup(position);
+        }
     }
 }
