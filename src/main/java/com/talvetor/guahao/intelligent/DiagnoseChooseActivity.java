@@ -67,6 +67,10 @@ public class DiagnoseChooseActivity extends BaseActivity3 implements
 	private void setupListenersAndLoad() {
 		okButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
+		if (!diagnoseStack.isEmpty()) {
+			showDiagnose(diagnoseStack.peek());
+			return;
+		}
 		DiagnoseLoadTask task = new DiagnoseLoadTask(this, this, 0);
 		task.execute();
 
