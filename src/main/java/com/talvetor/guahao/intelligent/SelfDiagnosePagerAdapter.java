@@ -1,6 +1,7 @@
 package com.talvetor.guahao.intelligent;
 
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +31,13 @@ public class SelfDiagnosePagerAdapter extends android.support.v4.app.FragmentPag
     public Fragment getItem(int position) {
         fragmentsByPosition.put(position, fragments.get(position));
         return fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment f = (Fragment) super.instantiateItem(container, position);
+        fragmentsByPosition.put(position, f);
+        return f;
     }
 
     @Override
