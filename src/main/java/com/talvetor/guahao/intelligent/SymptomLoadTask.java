@@ -48,6 +48,6 @@ class SymptomLoadTask extends BaseAsyncTask {
 				.beginTransaction();
 		fragmentTransaction
 				.replace(R.id.disease_container, letterFragment) ;
-		fragmentTransaction.commit();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 }
