@@ -9,6 +9,7 @@ import com.talvetor.guahao.dao.GuahaoAlert;
 import com.talvetor.guahao.personal.me.AppointmentOrder;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 
 import org.json.JSONException;
 
@@ -42,10 +43,11 @@ class LoadGuahaoDetailTask extends BaseAsyncTask {
     protected void onOrderLoaded(AppointmentOrder order) throws PackageManager.NameNotFoundException {
         super.onSuccess(order);
         GuahaoAlert alert = adapter.alerts.get(position);
-        alert.set_doctor(order.getDepartmentName());
-        alert.set_doctorDate(order.getRemark());
-        alert.set_depertment(order.getAppointmentTime());
-        alert.set_hospital(order.getDoctorName());
+        alert.set_doctor(order.getDoctorName());
+        alert.set_doctorDate(new SimpleDateFormat("yyyy-MM-dd")
+                .format(order.getAppointmentDate()) + " " + order.getAppointmentTime());
+        alert.set_depertment(order.getDepartmentName());
+        alert.set_hospital(order.getHospitalName());
         alert.set_isDowloaded(true);
         adapter.appManager.saveGuahaoAlert(alert);
         adapter.loadingFlags.set(position, false);

@@ -22,6 +22,7 @@ import com.talvetor.guahao.common.push.message.AbsInstantMessage;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.dao.BaseMessage;
+import com.talvetor.guahao.dao.GuahaoAlert;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +117,23 @@ public class MessageCentreTest {
         receive(push("push_dossier_notify", "{\\\"patientId\\\":\\\"601\\\",\\\"message\\\":\\\"检查报告已上传\\\"}"));
         AppTestSupport.await(() -> Shadows.shadowOf(nm).getNotification(1) != null);
         assertEquals("检查报告已上传", Shadows.shadowOf(nm).getNotification(1).tickerText.toString());
+    }
+
+    @Test
+    public void anAppointmentNoticeWhoseOrderWasNotFetchedFetchesItWhenShown() throws Exception {
+        GuahaoAlert alert = new GuahaoAlert(); // stored as MessageManager stores it when the order's fetch failed
+        alert.set_alertId("8000001");
+        alert.set_orderNo("8000001");
+        alert.set_context("预约成功");
+        alert.set_time(String.valueOf(System.currentTimeMillis()));
+        alert.set_isDowloaded(false);
+        alert.set_type(1);
+        alert.set_unique("80000011");
+        StorageManager.getInstance(app).saveGuahaoAlert(alert);
+        Activity screen = Robolectric.buildActivity(MessageGuahaoActivity.class).setup().get();
+        final ListView items = awaitRows(screen, R.id.listView, 1);
+        AppTestSupport.await(() -> shows(items.getAdapter().getView(0, null, items), "医院：北京协和医院"));
+        assertTrue(shows(items.getAdapter().getView(0, null, items), "医生：王建国"));
     }
 
     /** Whether one of the view's texts contains the text. */
