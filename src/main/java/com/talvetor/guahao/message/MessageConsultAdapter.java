@@ -108,6 +108,8 @@ public class MessageConsultAdapter extends BaseAdapter {
         holder.actionView.setText(Action.textForCode(alert.get_consultType()));
 		if(TextFormatUtils.isEmpty(alert.get_context()) == false) {
 			holder.statusView.setText(alert.get_context());
+		} else {
+			holder.statusView.setText("");
 		}
         //显示退款提示
         if (alert.get_consultType() == 5) {
