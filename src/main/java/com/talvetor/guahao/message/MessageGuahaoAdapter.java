@@ -89,6 +89,13 @@ public class MessageGuahaoAdapter extends BaseAdapter {
         convertView.setOnClickListener(new OrderClickListener(this,
                 alert));
 
+		holder.thirdText.setText("");
+		holder.fourthText.setText("");
+		holder.sixthText.setText("");
+		holder.seventhText.setText("");
+		holder.eighthText.setText("");
+		holder.secondText.setText("");
+
         if(TextFormatUtils.isEmpty(alert.get_context()) == false) {
 			holder.thirdText.setText(alert.get_context());
 		}
