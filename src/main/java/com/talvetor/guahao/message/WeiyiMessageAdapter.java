@@ -130,6 +130,8 @@ public class WeiyiMessageAdapter extends BaseAdapter {
 
         if (!TextFormatUtils.isEmpty(message.get_content())) {
             holder.content.setText(message.get_content());
+        } else {
+            holder.content.setText("");
         }
 
         if (!TextFormatUtils.isEmpty(message.get_time())) {
