@@ -58,7 +58,9 @@ public class ContactCaseListFragment extends
     public void onLoadFinished(Loader<List<DiseaseSituationEntity>> loader,
             List<DiseaseSituationEntity> data) {
         super.onLoadFinished(loader, data);
-        ((FamilyCaseMainActivity) getActivity()).resumeCard();
+        if (getActivity() instanceof FamilyCaseMainActivity) {
+            ((FamilyCaseMainActivity) getActivity()).resumeCard();
+        }
     }
 
     @Override
