@@ -67,6 +67,8 @@ public class DiseaseSituationAdapter extends BaseListAdapter<DiseaseSituationEnt
 		holder.doctorView.setText(caseEntity.getDoctorName());
 		if ("".equalsIgnoreCase(caseEntity.getDoctorName())) {
 			holder.doctorAttrView.setVisibility(View.GONE);
+		} else {
+			holder.doctorAttrView.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
