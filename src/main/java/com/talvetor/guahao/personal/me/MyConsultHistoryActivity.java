@@ -72,7 +72,7 @@ public class MyConsultHistoryActivity extends BaseActivity3 implements
 		phoneFragment = PhoneConsultOrderListFragment.newInstance();
 		allFragment = MyAllConsultListFragment.getInstances();
 
-		showTab(0);
+		showTab(savedInstanceState != null ? savedInstanceState.getInt("index", 0) : 0);
 		if (savedInstanceState != null) {
 			numList = savedInstanceState.getStringArrayList("numList");
 			currentIndex = savedInstanceState.getInt("index", 0);
