@@ -77,7 +77,7 @@ public class MyOrdersActivity extends BaseActivity3 implements
 		yuyueFragment = MyYuyueListFragment.getInstances();
 		jiahaoFragment = MyjiahaoListFragment.getInstances();
 		zhuanzhenFragment = MyZhuanzhenhaoListFragment.getInstances();
-		selectTab(0);
+		selectTab(savedInstanceState != null ? savedInstanceState.getInt("index", 0) : 0);
 		
 		if (savedInstanceState != null) {
 			numList = savedInstanceState.getStringArrayList("numList");
