@@ -55,6 +55,8 @@ class MyjiahaoListTask extends BaseAsyncTask {
     protected void onException(Exception exception) {
         super.onException(exception);
         fragment.refreshView.onHeaderRefreshComplete();
+        if (fragment.pageNo > 1)
+            fragment.pageNo--;
         fragment.setViewVisible(fragment.result);
         fragment.isLoad = false;
     }
