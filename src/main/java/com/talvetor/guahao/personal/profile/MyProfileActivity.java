@@ -303,9 +303,14 @@ public class MyProfileActivity extends BaseActivity2 implements View.OnClickList
                     new AvatarUploadCallback(this, this, filePath, "/upload/userheadimage", progressDialog, photo).execute();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    progressDialog.cancel();
+                    ToastUtils.show(this, "头像上传失败");
                 }
             }
 
+        } else {
+            progressDialog.cancel();
+            ToastUtils.show(this, "头像上传失败");
         }
 
 	}
