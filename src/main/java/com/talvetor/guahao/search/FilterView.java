@@ -160,12 +160,16 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
     public void setSelected(int wait,int grade) {
 
         if(selectedWait.getValue() != wait) {
-            selectedWait = findWaitOption(wait);
+            FilterOption waitOption = findWaitOption(wait);
+            selectedWait.setValue(waitOption.getValue());
+            selectedWait.setLabel(waitOption.getLabel());
             checkMatching(selectedWait, waitLayout);
         }
 
         if(selectedLevel.getValue() != grade) {
-            selectedLevel = findLevelOption(grade);
+            FilterOption levelOption = findLevelOption(grade);
+            selectedLevel.setValue(levelOption.getValue());
+            selectedLevel.setLabel(levelOption.getLabel());
             checkMatching(selectedLevel,levelLayout);
         }
 
