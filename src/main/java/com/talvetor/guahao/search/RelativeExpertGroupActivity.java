@@ -40,6 +40,12 @@ public class RelativeExpertGroupActivity extends BaseActivity3 {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("q", query);
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		fragment.onActivityResult(requestCode, resultCode, data);
