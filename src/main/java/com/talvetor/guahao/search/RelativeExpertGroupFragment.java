@@ -73,7 +73,8 @@ public class RelativeExpertGroupFragment extends
 	@Override
 	public void onListItemClick(ListView list, View v, int position, long id) {
 		super.onListItemClick(list, v, position, id);
-		if (items.size() > position) {
+		position -= list.getHeaderViewsCount();
+		if (position >= 0 && items.size() > position) {
 			String homePage = items.get(position).getHospital();
 			if (homePage != null && homePage.length() > 0) {
 				startActivity(WebShareAcvtiity.createIntent(getActivity(),
