@@ -237,6 +237,8 @@ public class SearchFilterView extends LinearLayout implements View.OnClickListen
 		refreshChecked(consultLayout, this.selectedConsult);
 		refreshChecked(doctorLayout, this.selectedDoctor);
 		refreshChecked(hospitalLayout, this.selectedHospital);
+
+		updateSelectedText();
 	}
 
 	public void resetToDefaults() {
