@@ -46,8 +46,13 @@ class SearchResultTask extends BaseAsyncTask {
 
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
-        if (!ft.isEmpty()) {
-            activity.getSupportFragmentManager().popBackStackImmediate();
+        List<Fragment> oldFragments = activity.getSupportFragmentManager().getFragments();
+        if (oldFragments != null) {
+            for (Fragment oldFragment : oldFragments) {
+                if (oldFragment != null && oldFragment.getId() == R.id.search_container) {
+                    ft.remove(oldFragment);
+                }
+            }
         }
 
 
