@@ -107,6 +107,15 @@ public class NewVersionDownloadService extends RoboIntentService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			broadcastStatus(-1);
+			notificationManager
+					.notify(
+							NOTICE_ID,
+							new NotificationCompat.Builder(
+									NewVersionDownloadService.this)
+									.setSmallIcon(R.drawable.ic_launcher)
+									.setTicker("下载更新失败")
+									.build()
+					);
 		} finally {
 			try {
 				fos.flush();
@@ -114,14 +123,6 @@ public class NewVersionDownloadService extends RoboIntentService {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
-			notificationManager
-					.notify(
-							NOTICE_ID,
-							new NotificationCompat.Builder(
-									NewVersionDownloadService.this)
-									.setTicker("下载更新失败")
-									.build()
-					);
 		}
 		notificationManager.cancel(NOTICE_ID);
 
