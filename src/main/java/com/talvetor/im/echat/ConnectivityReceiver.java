@@ -22,7 +22,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             boolean connected = false;
             ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (State.CONNECTED == wifiNetInfo.getState()) {
+            if (wifiNetInfo != null && State.CONNECTED == wifiNetInfo.getState()) {
                 connected = true;
             }
             NetworkInfo mobileNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
