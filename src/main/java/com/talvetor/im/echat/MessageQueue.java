@@ -23,7 +23,8 @@ class MessageQueue {
     public PendingMessage take() throws InterruptedException {
         synchronized (lock) {
             while (true) {
-                lock.wait();
+                while (!closed && items.isEmpty())
+                    lock.wait();
                 if (closed)
                     return null;
                 PendingMessage mgin = items.get(0);
