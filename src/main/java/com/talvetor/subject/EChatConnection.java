@@ -184,7 +184,7 @@ public class EChatConnection {
 
 		} else {// 登陆失败
 
-			logger.v(tag, "登录返回失败." + loginMessage.getData());
+			logger.v(tag, "登录返回失败." + (null == loginMessage ? null : loginMessage.getData()));
 		}
 
 		return isLoginSucc;
