@@ -28,8 +28,10 @@ public class AutoCompleteTextViewWithClear extends AutoCompleteTextView implemen
     
     private void init(Context context){  
         mdrawableClear = getCompoundDrawables()[2];
-        mdrawableClear.setBounds(0, 0, mdrawableClear.getIntrinsicWidth(),  
-                mdrawableClear.getIntrinsicHeight());  
+        if (mdrawableClear != null) {
+            mdrawableClear.setBounds(0, 0, mdrawableClear.getIntrinsicWidth(),  
+                    mdrawableClear.getIntrinsicHeight());  
+        }
         setClearIconVisible(false);  
         setOnFocusChangeListener(this);
         addTextChangedListener(this);
