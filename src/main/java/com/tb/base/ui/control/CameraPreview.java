@@ -357,6 +357,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	    catch (Exception e) {
 	    	Log.d("CameraPreview", "Error starting camera preview: " + e.getMessage());
 	        mCamera.release();
+	        mCamera = null;
+	        return;
 	    }
 	    
 	    if(mCallback != null)
