@@ -39,6 +39,8 @@ public class SplitScreenLayout extends ViewGroup {
 	
 	public SplitScreenLayout(Context context) {
 		super(context);
+		mgestureDetetorLocalVideo = new GestureDetector(context, new LocalVideoGestureListener(this));
+		mgestureDetetorRemoteVideo = new GestureDetector(context, new RemoteVideoGestureListener(this));
 	}
 
 	public SplitScreenLayout(Context context, AttributeSet attrs) {
@@ -49,6 +51,8 @@ public class SplitScreenLayout extends ViewGroup {
 	
     public SplitScreenLayout(Context context, AttributeSet attrs, int defStyle) {
     	super(context, attrs, defStyle);
+		mgestureDetetorLocalVideo = new GestureDetector(context, new LocalVideoGestureListener(this));
+		mgestureDetetorRemoteVideo = new GestureDetector(context, new RemoteVideoGestureListener(this));
     }
 	
 	@Override
@@ -69,7 +73,7 @@ public class SplitScreenLayout extends ViewGroup {
 		case 1:
 			getChildAt(0).measure(MeasureSpec.EXACTLY + threeSplitScreen.width, MeasureSpec.EXACTLY + threeSplitScreen.height);
 			getChildAt(1).measure(MeasureSpec.EXACTLY + threeSplitScreen.width, MeasureSpec.EXACTLY + threeSplitScreen.height);
-			getChildAt(2).measure(MeasureSpec.EXACTLY + containerWidthSize - threeSplitScreen.width, MeasureSpec.EXACTLY + getMeasuredHeight());
+			getChildAt(2).measure(MeasureSpec.EXACTLY + containerWidthSize - threeSplitScreen.width, MeasureSpec.EXACTLY + containerHeightSize);
 			break;
 		case 2:
 		case 3:
@@ -137,7 +141,7 @@ public class SplitScreenLayout extends ViewGroup {
 			getChildAt(2).measure(containerWidthSize - twoSplitScreen.width + MeasureSpec.EXACTLY, containerHeightSize + MeasureSpec.EXACTLY);
 			break;
 		case 22:
-			getChildAt(0).measure(getMeasuredWidth() + MeasureSpec.EXACTLY, getMeasuredHeight() + MeasureSpec.EXACTLY);
+			getChildAt(0).measure(containerWidthSize + MeasureSpec.EXACTLY, containerHeightSize + MeasureSpec.EXACTLY);
 			getChildAt(1).measure(twoSplitScreen.width / 2 + MeasureSpec.EXACTLY, twoSplitScreen.height / 2 + MeasureSpec.EXACTLY);
 			getChildAt(2).measure(MeasureSpec.EXACTLY, MeasureSpec.EXACTLY);
 			break;
