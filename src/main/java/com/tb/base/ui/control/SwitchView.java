@@ -140,6 +140,12 @@ public class SwitchView extends View implements View.OnTouchListener
 
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
+
+			m_bIsOnSlip = false;
+
+			break;
+
 		case MotionEvent.ACTION_UP:
  		
 			m_bIsOnSlip = false;
