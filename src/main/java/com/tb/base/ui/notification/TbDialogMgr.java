@@ -45,6 +45,7 @@ public class TbDialogMgr {
     	tbDlg.setFisrtBtnText(firstBtn, firstOnClick);
     	tbDlg.setSecBtnText(secBtn, secOnClick);
     	tbDlg.setThridBtnText(thridBtn, thridOnClick) ;
+    	closeTbDlg(dialogID);
     	tbDlg.setCancelable(false);
     	tbDlg.show();
     	
@@ -71,6 +72,7 @@ public class TbDialogMgr {
     	tbDlg.setSecBtnText(secBtn, secOnClick);
     	tbDlg.setCancelable(false);
         tbDlg.setCheckBox(bCheckBox, checkListener);
+    	closeTbDlg(dialogID);
     	tbDlg.show();
     	
     	msparseArrayDlg.put(dialogID, tbDlg);
