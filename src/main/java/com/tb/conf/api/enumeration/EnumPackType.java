@@ -12,8 +12,8 @@ public enum EnumPackType {
 	public static EnumPackType getEnumCode(int type) {
 		EnumPackType myEnum = null;
 		switch (type) {
-		case 1: myEnum = Pack_Nomal; break;
-		case 2: myEnum = Pack_Rtp; break;
+		case 0: myEnum = Pack_Nomal; break;
+		case 1: myEnum = Pack_Rtp; break;
 		default:
 			myEnum = Pack_Nomal;
 		}
