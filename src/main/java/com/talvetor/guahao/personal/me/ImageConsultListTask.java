@@ -72,6 +72,8 @@ class ImageConsultListTask extends BaseAsyncTask {
 		super.onException(e);
 
 		fragment.refreshView.onHeaderRefreshComplete();
+		if (fragment.pageNo > 1)
+			fragment.pageNo--;
 		fragment.setViewVisible(fragment.entity);
 		fragment.adapter.notifyDataSetChanged();
 		fragment.isLoad = false;

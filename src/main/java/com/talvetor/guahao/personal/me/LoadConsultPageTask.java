@@ -56,6 +56,8 @@ class LoadConsultPageTask extends BaseAsyncTask {
     protected void onException(Exception ex) {
         super.onException(ex);
         fragment.refreshView.onHeaderRefreshComplete();
+        if (fragment.pageNo > 1)
+            fragment.pageNo--;
         fragment.setViewVisible(fragment.result);
         fragment.isLoad = false;
     }

@@ -48,6 +48,8 @@ class LoadVideoConsultTask extends BaseAsyncTask<PageResult<ConsultEntity>> {
     protected void onException(Exception e) {
         super.onException(e);
         fragment.refreshView.onHeaderRefreshComplete();
+        if (fragment.pageNo > 1)
+            fragment.pageNo--;
         fragment.setViewVisible(fragment.videoConsultListEntity);
         fragment.adapter.notifyDataSetChanged();
         fragment.isLoad = false;

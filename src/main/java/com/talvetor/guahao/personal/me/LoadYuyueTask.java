@@ -42,6 +42,8 @@ class LoadYuyueTask extends BaseAsyncTask<OrderListEntity> {
     protected void onException(Exception e) {
         super.onException(e);
         fragment.refreshView.onHeaderRefreshComplete();
+        if (fragment.pageNo > 1)
+            fragment.pageNo--;
         fragment.setViewVisible(fragment.result);
         fragment.isLoad = false;
     }

@@ -58,6 +58,8 @@ class ZhuanzhenhaoListTask extends BaseAsyncTask {
     {
         super.onException(exception);
         fragment.refreshView.onHeaderRefreshComplete();
+        if (fragment.pageNo > 1)
+            fragment.pageNo--;
         fragment.setViewVisible(fragment.result);
         fragment.isLoad = false;
     }
