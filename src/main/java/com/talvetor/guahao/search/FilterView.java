@@ -164,6 +164,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
             selectedWait.setValue(waitOption.getValue());
             selectedWait.setLabel(waitOption.getLabel());
             checkMatching(selectedWait, waitLayout);
+            selectedWaitView.setText(selectedWait.getLabel());
         }
 
         if(selectedLevel.getValue() != grade) {
@@ -171,6 +172,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
             selectedLevel.setValue(levelOption.getValue());
             selectedLevel.setLabel(levelOption.getLabel());
             checkMatching(selectedLevel,levelLayout);
+            selectedLevelView.setText(selectedLevel.getLabel());
         }
 
 
