@@ -93,6 +93,7 @@ public class NewVersionDownloadService extends RoboIntentService {
 
 				broadcastProgress(totalRead, totalLen);
 			}
+			in.close();
 
 			broadcastStatus(0);
 
