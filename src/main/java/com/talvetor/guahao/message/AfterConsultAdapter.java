@@ -75,6 +75,8 @@ public class AfterConsultAdapter extends BaseAdapter {
         holder.actionView.setText("去查看详情");
         if (!TextFormatUtils.isEmpty(alert.get_content())) {
             holder.statusView.setText(alert.get_content());
+        } else {
+            holder.statusView.setText("");
         }
         holder.hospitalView.setVisibility(View.GONE);
         holder.deptView.setVisibility(View.GONE);
@@ -83,6 +85,8 @@ public class AfterConsultAdapter extends BaseAdapter {
         convertView.setOnClickListener(new AfterConsultItemClickListener(this, alert));
         if (!TextFormatUtils.isEmpty(alert.get_date())) {
             holder.timeView.setText(DateUtils2.formatTime(alert.get_date()));
+        } else {
+            holder.timeView.setText("");
         }
         return convertView;
     }

@@ -88,6 +88,8 @@ public class MessageCaseAdapter extends BaseAdapter {
 		holder.actionView.setText(MessageCaseAdapter.Action.textForType(alert.get_type()));
 		if (!TextFormatUtils.isEmpty(alert.get_context()))
 			holder.statusView.setText(alert.get_context());
+		else
+			holder.statusView.setText("");
 		holder.hospitalView.setVisibility(View.GONE);
 		holder.deptView.setVisibility(View.GONE);
 		holder.doctorView.setVisibility(View.GONE);
@@ -97,6 +99,8 @@ public class MessageCaseAdapter extends BaseAdapter {
 				alert));
 		if (!TextFormatUtils.isEmpty(alert.get_context()))
 			holder.timeView.setText(DateUtils2.formatTime(alert.get_time()));
+		else
+			holder.timeView.setText("");
 		return convertView;
 	}
 

@@ -153,6 +153,8 @@ public class WeiyiMessageAdapter extends BaseAdapter {
 
         if (!TextFormatUtils.isEmpty(message.get_content())) {
             holder.content.setText(message.get_content());
+        } else {
+            holder.content.setText("");
         }
 
         if (!TextFormatUtils.isEmpty(message.get_time())) {
@@ -170,6 +172,8 @@ public class WeiyiMessageAdapter extends BaseAdapter {
 
         if (!TextFormatUtils.isEmpty(message.get_content())) {
             holder.content.setText(message.get_content());
+        } else {
+            holder.content.setText("");
         }
 
         holder.phoneInfoContext.setText(R.string.weiyi_phone_info_context);
