@@ -44,6 +44,8 @@ class PrescriptionListLoadTask extends BaseAsyncTask {
 		activity.refreshView.onHeaderRefreshComplete();
 		if (data==null||data.size()==0){
 			activity.emptyLayout.setVisibility(View.VISIBLE);
+			activity.listAdapter.setPrescriptions(null);
+			activity.listAdapter.notifyDataSetChanged();
 		}else{
 			for (int i = 0; i < data.size(); i++) {
 				if (data.get(i).getItems().size() == 0) {
@@ -58,6 +60,8 @@ class PrescriptionListLoadTask extends BaseAsyncTask {
 				activity.listAdapter.notifyDataSetChanged();
 			} else {
 				activity.emptyLayout.setVisibility(View.VISIBLE);
+			activity.listAdapter.setPrescriptions(null);
+			activity.listAdapter.notifyDataSetChanged();
 			}
 		}
 

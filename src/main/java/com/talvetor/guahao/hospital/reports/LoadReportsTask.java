@@ -38,6 +38,8 @@ class LoadReportsTask extends BaseAsyncTask {
         activity.refreshView.onHeaderRefreshComplete();
         if (reports == null || reports.size() == 0) {
             activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.adapter.setReports(null);
+            activity.adapter.notifyDataSetChanged();
         } else {
             // 去除没有报告的分组
             for (int i = 0; i < reports.size(); i++) {
@@ -52,6 +54,8 @@ class LoadReportsTask extends BaseAsyncTask {
                 activity.adapter.notifyDataSetChanged();
             } else {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.adapter.setReports(null);
+            activity.adapter.notifyDataSetChanged();
             }
         }
 
