@@ -77,7 +77,7 @@ class SearchResultTask extends BaseAsyncTask {
 
             }
 
-            ft.commit();
+            ft.commitAllowingStateLoss();
 
         }
 

@@ -69,7 +69,7 @@ public class ReportDetailActivity extends BaseActivity3 implements View.OnClickL
                 .beginTransaction();
         fragmentTransaction.replace(R.id.report_detail_list_container,
                 reportDetailListFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
     
     

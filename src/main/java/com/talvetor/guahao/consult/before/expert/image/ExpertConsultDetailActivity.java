@@ -78,7 +78,7 @@ public class ExpertConsultDetailActivity extends BaseActivity3 implements View.O
 
 	final void showDetailFragment() {
 		ExpertConsultDetailFragment fragment = ExpertConsultDetailFragment.createInstance(consultId, doctorId, price, doctorUserId, doctor);
-		getSupportFragmentManager().beginTransaction().replace(R.id.expert_consult_detail_container, fragment).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.expert_consult_detail_container, fragment).commitAllowingStateLoss();
 	}
 
 	@Override
