@@ -160,9 +160,14 @@ public class BeforeConsultingListActivity extends BaseActivity3 implements View.
                 ImageUploader uploader = new ImageUploader(new ConsultingListTextCallback(this));
                 File file = new File(StoragePaths.storagePath + "/carmerCache.jpg");
                 try {
-                    Uri originalUri = Uri.parse(MediaStore.Images.Media.insertImage(
+                    String newImg = MediaStore.Images.Media.insertImage(
                             getContentResolver(), file.getAbsolutePath(),
-                            null, null));
+                            null, null);
+                    if (newImg == null) {
+                        ToastUtils.show(this, R.string.image_load_no_read);
+                        return;
+                    }
+                    Uri originalUri = Uri.parse(newImg);
                     String pathFromUri = resolveImagePath(originalUri);
                     uploader.upload(BeforeConsultingListActivity.this,
                             pathFromUri, true);
