@@ -59,6 +59,10 @@ public class SubmitConsultActivity extends BaseActivity3 implements
     }
 
     private void initFragment() {
+        consultFragment = (SubmitConsultFragment) getSupportFragmentManager().findFragmentById(R.id.submit_layout_father);
+        if (consultFragment != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         consultFragment = new SubmitConsultFragment();
         transaction.replace(R.id.submit_layout_father, consultFragment);
