@@ -23,8 +23,9 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		 context.getSystemService(Context.CONNECTIVITY_SERVICE);  
 		         
 	        //获取WIFI网络连接状态  
-	      State  wifiState = connectivityManager.getNetworkInfo(  
-	               ConnectivityManager.TYPE_WIFI).getState();  
+	      State  wifiState = null;
+	      if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null)
+	    	  wifiState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 	        //获取移动数据连接的信息  
 	         State mobileState = null;  
 	         if (connectivityManager.getNetworkInfo(  
