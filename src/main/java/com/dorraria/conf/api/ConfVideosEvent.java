@@ -303,7 +303,7 @@ public class ConfVideosEvent {
 			//先判断是否是混合视频，左边是混合视频时排在前面
 			if(pLhs.bMosaic)
 			{
-				return nResult;
+				return pRhs.bMosaic ? 0 : nResult;
 			}
 			if(pRhs.bMosaic){
 				nResult = 1;
@@ -313,7 +313,7 @@ public class ConfVideosEvent {
 			//判断是否是主持人，左边是主持人时排在前面
 			if(confVideosEvent.mTBconfMgr.ConfIsHostUid(pLhs.uid))
 			{
-				return nResult;
+				return confVideosEvent.mTBconfMgr.ConfIsHostUid(pRhs.uid) ? 0 : nResult;
 			}
 			if(confVideosEvent.mTBconfMgr.ConfIsHostUid(pRhs.uid))
 			{
@@ -324,7 +324,7 @@ public class ConfVideosEvent {
 			//判断是否是演示人，左边是演示人时排在前面
 			if(confVideosEvent.mTBconfMgr.ConfIsPresenterUid(pLhs.uid))
 			{
-				return nResult;
+				return confVideosEvent.mTBconfMgr.ConfIsPresenterUid(pRhs.uid) ? 0 : nResult;
 			}
 			if(confVideosEvent.mTBconfMgr.ConfIsPresenterUid(pRhs.uid))
 			{
