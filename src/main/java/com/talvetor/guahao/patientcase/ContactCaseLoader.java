@@ -26,7 +26,9 @@ class ContactCaseLoader extends AsyncDataLoader {
 	}
 
 	public List<DiseaseSituationEntity> loadPage() throws OperationFailedException, JSONException {
-		((FamilyCaseMainActivity) fragment.getActivity()).pauseCard();
+		if (fragment.getActivity() instanceof FamilyCaseMainActivity) {
+			((FamilyCaseMainActivity) fragment.getActivity()).pauseCard();
+		}
 		/* 数据分页处理 */
 		PageResult<DiseaseSituationEntity> result = fragment.mStub.listDossiers(fragment.id, null, null,
 				fragment.listView.getCurrentPage() + 1, 10);
