@@ -174,7 +174,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
 	/**
 	 * 登录检查结果（LoginCheckTask 在已登录时调用）：登录IM，查询等待中的视频问诊，再加载发现菜单
 	 */
-	void onNotLoggedIn() {
+	void onLoggedIn() {
 		AccountStorage accountStorage = ((GuahaoApplication) getApplication()).getAccountStorage();
 		XmppServerImpl.startIm(getApplicationContext(), accountStorage.getUserId(), accountStorage.getToken());
 		new VideoOrderLoadTask(this, new ShowEntryCallback(this)).execute();

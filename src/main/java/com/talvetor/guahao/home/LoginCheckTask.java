@@ -33,7 +33,7 @@ class LoginCheckTask extends RoboAsyncTask{
     	super.onSuccess(loggedIn);
         activity.loggedIn = loggedIn;
         if (loggedIn) {
-            activity.onNotLoggedIn();
+            activity.onLoggedIn();
         } else {
             activity.loadDiscoveryData();
         }
