@@ -152,11 +152,11 @@ public class ChooseAddressActivity extends BaseActivity2 implements
 
     final void updateCities() {
         int pCurrent = provinceWheel.getCurrentItem();
-        currentProvince = (Province) provinces.get(pCurrent);
+        currentProvince = provinces.get(pCurrent);
         cityWheel.setViewAdapter(new ArrayWheelAdapter<City>(this, currentProvince
                 .getCities()));
         cityWheel.setCurrentItem(0);
-        currentCity = (City) currentProvince.getCities().get(0);
+        currentCity = currentProvince.getCities().get(0);
 
     }
 
@@ -167,7 +167,7 @@ public class ChooseAddressActivity extends BaseActivity2 implements
         }
         if (wheel == cityWheel) {
             int pCurrent = cityWheel.getCurrentItem();
-            currentCity = (City) currentProvince.getCities().get(pCurrent);
+            currentCity = currentProvince.getCities().get(pCurrent);
         }
     }
 

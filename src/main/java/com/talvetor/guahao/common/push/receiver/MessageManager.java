@@ -338,7 +338,7 @@ public class MessageManager {
 				weiYi.set_title("欢迎您使用安康！");
 		    	weiYi.set_isDownload(true);
 			}else{
-				weiyiDetail = (WeiYiMessage) mStub.listWeiyiMessages(message.getSessionId()).get(0);
+				weiyiDetail = mStub.listWeiyiMessages(message.getSessionId()).get(0);
 				weiYi.set_content(weiyiDetail.get_content());
 				weiYi.set_imageUrl(weiyiDetail.get_imageUrl());
 				weiYi.set_messageype(weiyiDetail.get_messageype());
