@@ -30,7 +30,7 @@ public class WelcomeActivity extends BaseActivity2 {
 	final boolean shouldShowGuide() {
 		boolean isShow = false;
 		int versionCode = 2;
-		SharedPreferences sp = getSharedPreferences("setting_infos", 0);
+		SharedPreferences sp = getSharedPreferences("setting_infos", MODE_PRIVATE);
 		if (versionCode > sp.getInt("is_first_open_int", 0)) {
 			sp.edit().putInt("is_first_open_int", versionCode)
 					.commit();

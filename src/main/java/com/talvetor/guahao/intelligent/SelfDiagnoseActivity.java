@@ -65,7 +65,7 @@ public class SelfDiagnoseActivity extends BaseActivity3 implements
 	 * 初始化控件与内容
 	 */
 	private void initViews() {
-		settings = getSharedPreferences("setting_infos", 0);
+		settings = getSharedPreferences("setting_infos", MODE_PRIVATE);
 		imageIndex.setImageResource(R.drawable.icon_pagination_checked);
 		listIndex.setImageResource(R.drawable.icon_pagination_common);
 
@@ -138,7 +138,7 @@ public class SelfDiagnoseActivity extends BaseActivity3 implements
 		case 1:
 			// 关闭选择性别页面
 			if (resultCode == RESULT_OK) {
-				int sex = getSharedPreferences("setting_infos", 0).getInt("setting_sex",
+				int sex = getSharedPreferences("setting_infos", MODE_PRIVATE).getInt("setting_sex",
 						SelfDiagnosePicFragment.MAN);
 				this.sex = sex;
 				refreshFirstPage();

@@ -55,7 +55,7 @@ public class PluginUpdateTask extends BaseAsyncTask<Void> {
  		      intent.setClassName(activity, bundle.getHeaders().get("Bundle-Activity").split(",")[0]);
   			  activity.startActivityForResult(intent, 1); 
   		 }else{
- 			 Toast.makeText(this.context, "该插件没有配置BundleActivity", 0).show();
+ 			 Toast.makeText(this.context, "该插件没有配置BundleActivity", Toast.LENGTH_SHORT).show();
   		 }
 	}
 	

@@ -1,5 +1,6 @@
 package com.talvetor.guahao.common.push.receiver;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -21,7 +22,7 @@ class VideoInviteCallback implements OrderDetailListener {
     public void onLoaded(VideoOrderDetailEntity detail) {
         // 保存邀请状态
         int flag = invite ? 1 : 0;
-        SharedPreferences mPref = MessageManager.context.getSharedPreferences("com.lanberio.finddoctor.activity.receiver", 0);
+        SharedPreferences mPref = MessageManager.context.getSharedPreferences("com.lanberio.finddoctor.activity.receiver", Context.MODE_PRIVATE);
         mPref.edit().putInt("video_invite_flag", flag).commit();
         // 跳入视频会话详情页
         Intent intent = VideoOrderDetailActivity.intentForDetail(detail, false);

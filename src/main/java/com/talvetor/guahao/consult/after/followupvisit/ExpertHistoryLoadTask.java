@@ -2,6 +2,7 @@ package com.talvetor.guahao.consult.after.followupvisit;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import com.talvetor.guahao.common.base.BaseAsyncTask;
 import com.talvetor.guahao.common.server.exception.ExceptionMessages;
@@ -37,9 +38,9 @@ class ExpertHistoryLoadTask extends BaseAsyncTask<PageResult<ExpertProfile>> {
         activity.showHistory(pageresult);
 
         if (pageresult.getItems() != null && pageresult.getItems().size() != 0)
-            activity.historyLayout.setVisibility(0);
+            activity.historyLayout.setVisibility(View.VISIBLE);
         else
-            activity.historyLayout.setVisibility(8);
+            activity.historyLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -315,7 +315,7 @@ public class DoctorApplyVideoActivity extends BaseActivity3 implements View.OnCl
             contactSelector.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 21 && resultCode == RESULT_OK) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 goToSuccess();
             } else {
                 showError("支付失败，请重新购买！");
