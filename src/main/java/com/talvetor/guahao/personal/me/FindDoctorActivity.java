@@ -94,7 +94,7 @@ public class FindDoctorActivity extends BaseActivity3 implements View.OnClickLis
     }
 
     private void searchByCode(String code) {
-        (new OpenDoctorHomeTask2(this, this,code)).execute();
+        (new FindDoctorOpenHomeTask(this, this,code)).execute();
     }
 
     private void startDeptList(HospitalBriefEntity h) {

@@ -9,9 +9,9 @@ import com.talvetor.guahao.doctor.home.DoctorHomePageEntity;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.lanberio.finddoctor.activity.R;
 
-class OpenDoctorHomeTask2 extends DoctorHomePageTask {
+class FindDoctorOpenHomeTask extends DoctorHomePageTask {
     final FindDoctorActivity activity;
-    protected OpenDoctorHomeTask2(FindDoctorActivity activity, Activity context, String id) {
+    protected FindDoctorOpenHomeTask(FindDoctorActivity activity, Activity context, String id) {
         super(context, id);
         this.activity = activity;
     }
