@@ -260,7 +260,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 		if ("1".equals(status)) {
 			// 补发短信
 			String orderId = orderList.getOrders().get(idx).getOrderId();
-			ResendSmsTask2 resendSmsTask = new ResendSmsTask2(this, activity,
+			OrderListResendSmsTask resendSmsTask = new OrderListResendSmsTask(this, activity,
 					orderId);
 
 			resendSmsTask.execute();
@@ -289,7 +289,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 		} else if ("2".equals(status)) {
 			// 补发短信
 			String orderId = orderList.getOrders().get(idx).getOrderId();
-			ResendSmsTask2 resendSmsTask = new ResendSmsTask2(this, activity,
+			OrderListResendSmsTask resendSmsTask = new OrderListResendSmsTask(this, activity,
 					orderId);
 
 			resendSmsTask.execute();

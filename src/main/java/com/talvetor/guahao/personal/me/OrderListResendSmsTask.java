@@ -13,13 +13,13 @@ import org.json.JSONException;
  * 重发短信给患者
  * 
  */
-class ResendSmsTask2 extends BaseAsyncTask<String> {
+class OrderListResendSmsTask extends BaseAsyncTask<String> {
 
     final OrderListAdapter adapter;
     private String orderId;
     private Activity context;
 
-    protected ResendSmsTask2(OrderListAdapter adapter, Activity context, String orderId) {
+    protected OrderListResendSmsTask(OrderListAdapter adapter, Activity context, String orderId) {
 	super(context);
 	this.adapter = adapter;
 	this.orderId = orderId;
