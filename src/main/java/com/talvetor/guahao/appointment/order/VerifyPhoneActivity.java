@@ -104,7 +104,7 @@ public class VerifyPhoneActivity extends BaseActivity2 implements View.OnClickLi
             return;
         }
         orderSubmit.setSourceTag(TextUtils.isEmpty(checkCode) ? imageCode : checkCode);
-        new SubmitOrderTask2(this, this).execute();
+        new VerifyPhoneSubmitOrderTask(this, this).execute();
     }
 
     /**

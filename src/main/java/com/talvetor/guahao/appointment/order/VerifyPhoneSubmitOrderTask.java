@@ -8,7 +8,7 @@ import com.talvetor.guahao.common.server.exception.OperationFailedException;
 
 import org.json.JSONException;
 
-class SubmitOrderTask2 extends BaseAsyncTask {
+class VerifyPhoneSubmitOrderTask extends BaseAsyncTask {
 
 	final VerifyPhoneActivity activity;
 	private Activity hostActivity;
@@ -24,7 +24,7 @@ class SubmitOrderTask2 extends BaseAsyncTask {
 
 	}
 
-	protected SubmitOrderTask2(final VerifyPhoneActivity activity,
+	protected VerifyPhoneSubmitOrderTask(final VerifyPhoneActivity activity,
 			Activity hostActivity) {
 		super(hostActivity);
 		this.activity = activity;
