@@ -20,7 +20,7 @@ import com.talvetor.guahao.common.PreferenceHelper;
 import com.talvetor.guahao.common.base.BaseFragment;
 import com.talvetor.guahao.common.plugin.BarCodeScanner;
 import com.talvetor.guahao.common.storage.StorageManager;
-import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.web.WebShareAcvtiity;
@@ -43,7 +43,7 @@ import roboguice.inject.InjectView;
 
 @SuppressLint("ValidFragment")
 public class HomeDiscoveryFragment extends BaseFragment implements
-        View.OnClickListener, AdapterView.OnItemClickListener, MessageHandler2 {
+        View.OnClickListener, AdapterView.OnItemClickListener, PushMessageHandler {
 
     public static final int REQUEST_SCAN_CODE = 1;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseActivity2;
-import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
@@ -25,7 +25,7 @@ import roboguice.inject.InjectView;
 
 @ContentView(R.layout.message_guahao_list)
 public class MessageCaseActivity extends BaseActivity2 implements
-		View.OnClickListener, MessageHandler2 {
+		View.OnClickListener, PushMessageHandler {
 
 	@InjectView(R.id.tv_empty)
 	TextView emptyView;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.base.BaseActivity2;
-import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
@@ -25,7 +25,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.message_guahao_list)
-public class MessageGuahaoActivity extends BaseActivity2 implements View.OnClickListener, MessageHandler2 {
+public class MessageGuahaoActivity extends BaseActivity2 implements View.OnClickListener, PushMessageHandler {
 	List<GuahaoAlert> alerts;
 	MessageGuahaoAdapter adapter;
 	@InjectView(R.id.listView)

@@ -12,7 +12,7 @@ import com.talvetor.guahao.application.GuahaoApplication;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.push.message.PushMessageUtil;
-import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.ListPickerDialog;
@@ -38,7 +38,7 @@ import roboguice.inject.InjectView;
 @ContentView(R.layout.activity_message_llist)
 public class MessageListActivity extends BaseActivity3 implements
         View.OnClickListener, AdapterView.OnItemClickListener,
-        AdapterView.OnItemLongClickListener, MessageHandler2 {
+        AdapterView.OnItemLongClickListener, PushMessageHandler {
 
     @InjectView(R.id.message_list)
     private ListView messageList;

@@ -16,7 +16,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.order.DiseaseSituationEntity;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
-import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.dao.BaseMessage;
@@ -27,7 +27,7 @@ import java.util.List;
 
 public class ContactCaseListFragment extends
         PagedItemListFragment<DiseaseSituationEntity>
-        implements OnClickListener, OnItemClickListener, MessageHandler2 {
+        implements OnClickListener, OnItemClickListener, PushMessageHandler {
     @Inject
     ServerStub mStub;
 

@@ -22,7 +22,7 @@ import com.talvetor.guahao.account.auth.CompletePersonActivity;
 import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.application.GuahaoApplication;
 import com.talvetor.guahao.common.storage.StorageManager;
-import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.utils.AppPaths;
 import com.talvetor.guahao.common.utils.ImageOptions;
@@ -53,7 +53,7 @@ import java.io.IOException;
 import roboguice.inject.InjectView;
 
 public class HomeMeFragment extends RoboSherlockFragment implements View.OnClickListener,
-		MessageHandler2 {
+		PushMessageHandler {
 
 	@InjectView(R.id.myorder)
 	private View myorder;

@@ -26,7 +26,7 @@ import com.talvetor.guahao.appointment.hospital.HospitalBriefEntity;
 import com.talvetor.guahao.appointment.hospital.HospitalListActivity;
 import com.talvetor.guahao.common.PreferenceHelper;
 import com.talvetor.guahao.common.base.BaseFragment;
-import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
@@ -45,7 +45,7 @@ import com.lanberio.finddoctor.activity.R;
 import roboguice.inject.InjectView;
 
 public class HomeAppointmentFragment extends BaseFragment implements
-		View.OnClickListener, MessageHandler2 {
+		View.OnClickListener, PushMessageHandler {
 
 	private static final String SETTING_QUERY = "home_guahao_query";
 	private static final String SETTING_QUEST = "quest";

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.BaseFragment;
 import com.talvetor.guahao.common.base.PageResult;
-import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.PullToRefreshView;
@@ -26,7 +26,7 @@ import com.lanberio.finddoctor.activity.R;
 
 import java.util.ArrayList;
 
-public class MyImageConsultListFragment extends BaseFragment implements AdapterView.OnItemClickListener,MessageHandler2,DateRefreshListener {
+public class MyImageConsultListFragment extends BaseFragment implements AdapterView.OnItemClickListener,PushMessageHandler,DateRefreshListener {
 
     private static final String KEY_TYPE = "com.talvetor.guahao.consult.before.MyConsultHistoryFragment.KEY_TYPE";
 

@@ -1,12 +1,12 @@
 package com.talvetor.guahao.common.push.message;
 
-import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.dao.BaseMessage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageDispatcher implements MessageHandler2 {
+public class MessageDispatcher implements PushMessageHandler {
 
 	private final List<MessageFilter> handlers;
 

@@ -60,7 +60,7 @@ public class MessageManager {
     static Context context;
     @Inject
     static ServerStub mStub;
-    private List<MessageHandler2> messageHandlers = new ArrayList<MessageHandler2>();
+    private List<PushMessageHandler> messageHandlers = new ArrayList<PushMessageHandler>();
     private List<MessageListener> listeners = new ArrayList<MessageListener>();
     private com.talvetor.im.echat.ServiceCallback imClient;
     MessageHandler dispatchHandler;
@@ -80,7 +80,7 @@ public class MessageManager {
 
 
     public MessageManager addMessageHandler(
-            MessageHandler2 messageHandler) {
+            PushMessageHandler messageHandler) {
         if (!messageHandlers.contains(messageHandler)) {
             messageHandlers.add(messageHandler);
         }
@@ -88,7 +88,7 @@ public class MessageManager {
     }
 
     public MessageManager removeMessageHandler(
-            MessageHandler2 messageHandler) {
+            PushMessageHandler messageHandler) {
         messageHandlers.remove(messageHandler);
         return this;
     }
@@ -647,7 +647,7 @@ public class MessageManager {
 
     public boolean notifyHandlers(BaseMessage msg) {
         boolean handlerStatus = false;
-        for (MessageHandler2 h : messageHandlers) {
+        for (PushMessageHandler h : messageHandlers) {
             boolean result = h.doHandlerMessage(msg);
             handlerStatus = handlerStatus || result;
         }

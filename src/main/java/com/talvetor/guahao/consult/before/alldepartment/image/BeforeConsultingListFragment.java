@@ -15,7 +15,7 @@ import com.talvetor.guahao.common.base.PageResult;
 import com.talvetor.guahao.common.base.UpPagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.push.message.PushMessageUtil;
-import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.DateUtils2;
@@ -35,7 +35,7 @@ import java.util.List;
 
 import roboguice.inject.InjectView;
 
-public class BeforeConsultingListFragment extends UpPagedItemListFragment<BeforeConsultHistoryMessage> implements MessageHandler2, ResendListener {
+public class BeforeConsultingListFragment extends UpPagedItemListFragment<BeforeConsultHistoryMessage> implements PushMessageHandler, ResendListener {
     private static final String KEY_CONSULTID = "com.talvetor.hejiankang.fragment.ConsultingListFragment.KEY_CONSULTID";
 
     private static final String KEY_STATE = "com.talvetor.hejiankang.fragment.ConsultingListFragment.KEY_STATE";

@@ -14,7 +14,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.common.base.PageResult;
 import com.talvetor.guahao.common.base.PagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
-import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.consult.before.expert.image.ExpertConsultingListActivity;
@@ -24,7 +24,7 @@ import com.lanberio.finddoctor.activity.R;
 
 import java.util.List;
 
-public class MyConsultHistoryFragment extends PagedItemListFragment<BeforeConsultHistoryEntity> implements MessageHandler2 {
+public class MyConsultHistoryFragment extends PagedItemListFragment<BeforeConsultHistoryEntity> implements PushMessageHandler {
     @Inject
     ServerStub mStub;
 

@@ -17,7 +17,7 @@ import com.talvetor.guahao.common.base.PageResult;
 import com.talvetor.guahao.common.base.UpPagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.push.message.PushMessageUtil;
-import com.talvetor.guahao.common.push.receiver.MessageHandler2;
+import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
@@ -42,7 +42,7 @@ import roboguice.inject.InjectView;
 
 public class ExpertConsultingListFragment extends
         UpPagedItemListFragment<BeforeConsultHistoryMessage> implements
-        OnClickListener, MessageHandler2, ResendListener {
+        OnClickListener, PushMessageHandler, ResendListener {
 
     private static final String KEY_CONSULTID = "com.talvetor.hejiankang.fragment.ConsultingListFragment.KEY_CONSULTID";
 

@@ -2,7 +2,7 @@ package com.talvetor.guahao.common.push.receiver;
 
 import com.talvetor.guahao.dao.BaseMessage;
 
-public interface MessageHandler2 {
+public interface PushMessageHandler {
     /**
      * 用于处理消息。
      *
