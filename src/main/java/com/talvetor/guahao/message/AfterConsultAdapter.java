@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.common.server.api.ServerStub;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.dao.AfterConsultAlert;
 import com.lanberio.finddoctor.activity.R;
 
@@ -84,7 +84,7 @@ public class AfterConsultAdapter extends BaseAdapter {
         holder.dateView.setVisibility(View.GONE);
         convertView.setOnClickListener(new AfterConsultItemClickListener(this, alert));
         if (!TextFormatUtils.isEmpty(alert.get_date())) {
-            holder.timeView.setText(DateUtils2.formatTime(alert.get_date()));
+            holder.timeView.setText(MessageTimeUtils.formatTime(alert.get_date()));
         } else {
             holder.timeView.setText("");
         }

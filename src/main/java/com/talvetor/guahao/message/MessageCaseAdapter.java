@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvetor.guahao.common.server.api.ServerStub;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.dao.CaseAlert;
 import com.lanberio.finddoctor.activity.R;
 
@@ -98,7 +98,7 @@ public class MessageCaseAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new CaseAlertItemClickListener(this,
 				alert));
 		if (!TextFormatUtils.isEmpty(alert.get_context()))
-			holder.timeView.setText(DateUtils2.formatTime(alert.get_time()));
+			holder.timeView.setText(MessageTimeUtils.formatTime(alert.get_time()));
 		else
 			holder.timeView.setText("");
 		return convertView;

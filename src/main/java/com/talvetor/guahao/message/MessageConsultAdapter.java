@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.image.loader.ImageLoader;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
 import com.talvetor.guahao.dao.ConsultAlert;
 import com.lanberio.finddoctor.activity.R;
@@ -185,7 +185,7 @@ public class MessageConsultAdapter extends BaseAdapter {
 		}
 		if(TextFormatUtils.isEmpty(alert.get_context()) == false) {
 			holder.timeView.setVisibility(View.VISIBLE);
-			holder.timeView.setText(DateUtils2.formatTime(alert.get_time()));
+			holder.timeView.setText(MessageTimeUtils.formatTime(alert.get_time()));
 		}else{
 			holder.timeView.setVisibility(View.GONE);
 		}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.dao.GuahaoAlert;
 import com.lanberio.finddoctor.activity.R;
 
@@ -112,7 +112,7 @@ public class MessageGuahaoAdapter extends BaseAdapter {
 			holder.eighthText.setText("就医日期：" + alert.get_doctorDate());
 		}
 		if(TextFormatUtils.isEmpty(alert.get_context()) == false) {
-			holder.secondText.setText(DateUtils2.formatTime(alert.get_time()));
+			holder.secondText.setText(MessageTimeUtils.formatTime(alert.get_time()));
 		}
 		return convertView;
 	}

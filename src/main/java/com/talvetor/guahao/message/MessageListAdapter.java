@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
 import com.talvetor.guahao.dao.BaseMessage;
 import com.lanberio.finddoctor.activity.R;
@@ -65,7 +65,7 @@ public class MessageListAdapter extends BaseAdapter {
         BaseMessage message= messages.get(position);
         holder.caption.setText(message.get_caption());
         holder.context.setText(message.getContext());
-        holder.time.setText(DateUtils2.formatTime(message.getDate()));
+        holder.time.setText(MessageTimeUtils.formatTime(message.getDate()));
         if (message.get_num() > 0) {
             holder.num.setVisibility(View.VISIBLE);
             holder.num.setText(message.get_num() + "");

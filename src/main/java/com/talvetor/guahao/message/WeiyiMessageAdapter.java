@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvetor.guahao.common.server.api.ServerStub;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.dao.WeiYiMessage;
 import com.lanberio.finddoctor.activity.R;
 
@@ -135,7 +135,7 @@ public class WeiyiMessageAdapter extends BaseAdapter {
         }
 
         if (!TextFormatUtils.isEmpty(message.get_time())) {
-            holder.time.setText(DateUtils2.formatTime(message.get_time()));
+            holder.time.setText(MessageTimeUtils.formatTime(message.get_time()));
         } else {
             holder.time.setVisibility(View.GONE);
         }
@@ -158,7 +158,7 @@ public class WeiyiMessageAdapter extends BaseAdapter {
         }
 
         if (!TextFormatUtils.isEmpty(message.get_time())) {
-            holder.time.setText(DateUtils2.formatTime(message.get_time()));
+            holder.time.setText(MessageTimeUtils.formatTime(message.get_time()));
         } else {
             holder.time.setVisibility(View.GONE);
         }
@@ -182,7 +182,7 @@ public class WeiyiMessageAdapter extends BaseAdapter {
         holder.timeInfo.setText(resources.getString(R.string.weiyi_info_time, message.get_consultTime()));
         holder.nameInfo.setText(resources.getString(R.string.weiyi_info_name, message.get_consultname()));
         if (!TextFormatUtils.isEmpty(message.get_time())) {
-            holder.time.setText(DateUtils2.formatTime(message.get_time()));
+            holder.time.setText(MessageTimeUtils.formatTime(message.get_time()));
         } else {
             holder.time.setVisibility(View.GONE);
         }

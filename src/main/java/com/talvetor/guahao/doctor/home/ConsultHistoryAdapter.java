@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.consult.after.followupvisit.ExpertProfile;
 import com.talvetor.guahao.message.TextFormatUtils;
 import com.lanberio.finddoctor.activity.R;
@@ -43,7 +43,7 @@ public class ConsultHistoryAdapter extends BaseListAdapter<ExpertProfile> {
       viewHolder.sexTv.setText("女");
     }
     viewHolder.reasonTv.setText(profile.getGoodAt());
-    viewHolder.dateTv.setText(DateUtils2.formatTime(profile.getIntro()));
+    viewHolder.dateTv.setText(MessageTimeUtils.formatTime(profile.getIntro()));
     return convertView;
   }
 

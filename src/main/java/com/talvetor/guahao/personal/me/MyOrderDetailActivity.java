@@ -26,7 +26,7 @@ import com.talvetor.guahao.common.base.BaseActivity3;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.common.utils.StringListUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ImageGridView;
@@ -360,7 +360,7 @@ public class MyOrderDetailActivity extends BaseActivity3 implements
 
 		Date nowDate = new Date(System.currentTimeMillis());
 		Date clinicDate = currentOrder.getAppointmentDate();
-		int day = DateUtils2.daysBetween(nowDate, clinicDate);
+		int day = MessageTimeUtils.daysBetween(nowDate, clinicDate);
 		if (day > 0 && currentOrder.getOrderStatus() == 1) {
 
 			statusDaysText.setText("(" + day + "天后就诊)");

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.talvetor.echat.ss.common.protocol.Message;
 import com.talvetor.guahao.common.server.crypto.ServerConfig;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.dao.BaseMessage;
 
 import org.json.JSONException;
@@ -36,7 +36,7 @@ public class AbsInstantMessage implements InstantMessage {
 		moduleName = all.isNull("module") ? ""
 				: all.getString("module");
 
-		date = DateUtils2
+		date = MessageTimeUtils
 				.formatDate(Long.valueOf(all.optString("date", ""))
 						.longValue());
 

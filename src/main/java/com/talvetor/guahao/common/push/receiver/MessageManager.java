@@ -16,7 +16,7 @@ import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.common.web.WebShareAcvtiity;
 import com.talvetor.guahao.consult.after.followupvisit.ConsultingListActivity;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupHistoryPage;
@@ -231,7 +231,7 @@ public class MessageManager {
             message.set_unique(specUniqueKey == null ?
                     message.getTransferType() + "_" : specUniqueKey);
             if (message.getDate() == null || message.getDate().equals("")) {
-                message.setDate(DateUtils2.getCurrentTime());
+                message.setDate(MessageTimeUtils.getCurrentTime());
             }
             StorageManager.getInstance(context).saveBaseMessage(message);
         }
@@ -334,7 +334,7 @@ public class MessageManager {
 				weiYi.set_content("如果您在使用中遇到了任何问题，可以随时通过联系客服向我们反馈。");
 				weiYi.set_imageUrl("http://img.example/upload/appmessage/welcome_firstlogin.jpg");
 		    	weiYi.set_messageype(3);
-		    	weiYi.set_time(DateUtils2.getCurrentTime());//欢迎页展示时间替换为本地当前时间
+		    	weiYi.set_time(MessageTimeUtils.getCurrentTime());//欢迎页展示时间替换为本地当前时间
 				weiYi.set_title("欢迎您使用安康！");
 		    	weiYi.set_isDownload(true);
 			}else{

@@ -13,7 +13,7 @@ import com.talvetor.guahao.common.base.PageResult;
 import com.talvetor.guahao.common.base.UpPagedItemListFragment;
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
 import com.talvetor.guahao.common.server.api.ServerStub;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.dao.ConsultHistoryMessage;
 import com.talvetor.guahao.dao.ConsultMessage;
 import com.lanberio.finddoctor.activity.R;
@@ -176,17 +176,17 @@ public class ConsultingListFragment extends UpPagedItemListFragment<ConsultHisto
     }
 
     private String nextDate(String lastDate) {
-        if (lastDate == null || !DateUtils2.isValidDate(lastDate)) {
-            return DateUtils2.formatDate(System.currentTimeMillis());
+        if (lastDate == null || !MessageTimeUtils.isValidDate(lastDate)) {
+            return MessageTimeUtils.formatDate(System.currentTimeMillis());
         }
         try {
-            Date d = DateUtils2.parseDate(lastDate);
+            Date d = MessageTimeUtils.parseDate(lastDate);
             Calendar calendar = new GregorianCalendar();
             calendar.setTime(d);
             calendar.add(Calendar.SECOND, 1);
-            return DateUtils2.formatDate(calendar.getTime().getTime());
+            return MessageTimeUtils.formatDate(calendar.getTime().getTime());
         } catch (ParseException e) {
-            return DateUtils2.formatDate(System.currentTimeMillis());
+            return MessageTimeUtils.formatDate(System.currentTimeMillis());
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvetor.guahao.common.base.adapter.BaseListAdapter;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
 import com.lanberio.finddoctor.activity.R;
 
@@ -81,7 +81,7 @@ public class FollowupApplyAdapter extends BaseListAdapter<ConsultApplyItem> {
 
             final TextView time = (TextView) convertView
                     .findViewById(R.id.tv_msg_time);
-            time.setText(DateUtils2.formatTime(item.getApplyTime()));
+            time.setText(MessageTimeUtils.formatTime(item.getApplyTime()));
 
             lineView.setVisibility(View.VISIBLE);
 

@@ -8,7 +8,7 @@ import com.talvetor.guahao.common.base.BaseAsyncTask;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.storage.StorageManager;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.dao.ConsultHistoryMessage;
 import com.talvetor.guahao.dao.ConsultMessage;
 
@@ -166,18 +166,18 @@ public class SaveConsultMessageTask extends BaseAsyncTask {
 
     private String formatReplyTime(final String date) {
         String result;
-        if (date == null || date.equals("") || !DateUtils2.isValidDate(date)) {
-            result = DateUtils2.formatDate(System.currentTimeMillis());
+        if (date == null || date.equals("") || !MessageTimeUtils.isValidDate(date)) {
+            result = MessageTimeUtils.formatDate(System.currentTimeMillis());
             return result;
         } else {
             try {
-                final Date d = DateUtils2.parseDate(date);
+                final Date d = MessageTimeUtils.parseDate(date);
                 final Calendar c = new GregorianCalendar();
                 c.setTime(d);
                 c.add(Calendar.SECOND, 1);
-                result = DateUtils2.formatDate(c.getTime().getTime());
+                result = MessageTimeUtils.formatDate(c.getTime().getTime());
             } catch (final Exception e) {
-                result = DateUtils2.formatDate(System.currentTimeMillis());
+                result = MessageTimeUtils.formatDate(System.currentTimeMillis());
             }
 
             return result;

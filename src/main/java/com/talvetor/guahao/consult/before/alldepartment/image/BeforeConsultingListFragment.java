@@ -18,7 +18,7 @@ import com.talvetor.guahao.common.push.message.PushMessageUtil;
 import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupTaskListener;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupVisitInfo;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupVisitLoader;
@@ -231,18 +231,18 @@ public class BeforeConsultingListFragment extends UpPagedItemListFragment<Before
     private String parseDate(String beforeDate) {
         String date;
         if (beforeDate == null) {
-            date = DateUtils2.formatDate(System.currentTimeMillis());
+            date = MessageTimeUtils.formatDate(System.currentTimeMillis());
         } else {
             Date d;
             try {
-                d = DateUtils2.parseDate(beforeDate);
+                d = MessageTimeUtils.parseDate(beforeDate);
             } catch (ParseException e) {
                 d = new Date();
             }
             Calendar calendar = new GregorianCalendar();
             calendar.setTime(d);
             calendar.add(Calendar.SECOND, 1);
-            date = DateUtils2.formatDate(calendar.getTime().getTime());
+            date = MessageTimeUtils.formatDate(calendar.getTime().getTime());
         }
         return date;
     }

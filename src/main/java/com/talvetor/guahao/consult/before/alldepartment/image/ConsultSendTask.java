@@ -7,7 +7,7 @@ import com.google.inject.Inject;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupRecord;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupTaskListener;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupVisitInfo;
@@ -137,18 +137,18 @@ public class ConsultSendTask extends RoboAsyncTask {
 
     private String formatTime(String date){
         if(date==null||"".equals(date)){
-            return DateUtils2.formatDate(System.currentTimeMillis());
+            return MessageTimeUtils.formatDate(System.currentTimeMillis());
         }
         Date old;
         try {
-            old = DateUtils2.parseDate(date);
+            old = MessageTimeUtils.parseDate(date);
         } catch (ParseException e) {
             old = new Date();
         }
         Calendar now_c = new GregorianCalendar();//实例化一个日历类
         now_c.setTime(old);//设置当前的时间，并添加一秒，得到新的一个时间
         now_c.add(Calendar.SECOND, 1); //实现秒的叠加
-        return DateUtils2.formatDate(now_c.getTime().getTime());
+        return MessageTimeUtils.formatDate(now_c.getTime().getTime());
 
     }
 

@@ -21,7 +21,7 @@ import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
-import com.talvetor.guahao.common.utils.DateUtils2;
+import com.talvetor.guahao.common.utils.MessageTimeUtils;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupTaskListener;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupVisitInfo;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupVisitLoader;
@@ -285,11 +285,11 @@ public class ExpertConsultingListFragment extends
 
         String ret = "";
         if (dateStr == null) {
-            ret = DateUtils2.formatDate(System.currentTimeMillis());
+            ret = MessageTimeUtils.formatDate(System.currentTimeMillis());
         } else {
             Date date;
             try {
-                date = DateUtils2.parseDate(dateStr);
+                date = MessageTimeUtils.parseDate(dateStr);
             } catch (ParseException e) {
                 date = new Date();
             }
@@ -298,7 +298,7 @@ public class ExpertConsultingListFragment extends
             startTime.setTime(date);
             startTime.add(Calendar.SECOND, 1);
 
-            dateStr = DateUtils2.formatDate(startTime.getTime().getTime());
+            dateStr = MessageTimeUtils.formatDate(startTime.getTime().getTime());
             ret = dateStr;
         }
         return ret;

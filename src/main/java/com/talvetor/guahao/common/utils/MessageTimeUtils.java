@@ -9,7 +9,7 @@ import java.util.Locale;
 /**
  * 消息时间：保存格式 “yyyy-MM-dd HH:mm:ss”，列表中的时间显示
  */
-public class DateUtils2 {
+public class MessageTimeUtils {
 
     private static final String PATTERN = "yyyy-MM-dd HH:mm:ss";
 
