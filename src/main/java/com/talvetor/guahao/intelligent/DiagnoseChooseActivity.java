@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
@@ -22,7 +22,7 @@ import roboguice.inject.InjectView;
  * 智能导诊 -> 问答环节
  */
 @ContentView(R.layout.gh_intelligent_activity_current_diagnose_choose)
-public class DiagnoseChooseActivity extends BaseActivity3 implements
+public class DiagnoseChooseActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	@InjectView(R.id.diagnose_ok)

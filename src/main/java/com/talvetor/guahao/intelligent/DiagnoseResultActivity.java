@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
@@ -23,7 +23,7 @@ import roboguice.inject.InjectView;
  * 
  */
 @ContentView(R.layout.gh_intelligent_activity_current_disease_result)
-public class DiagnoseResultActivity extends BaseActivity3 {
+public class DiagnoseResultActivity extends BaseActivity {
 	@InjectView(R.id.disease_result)
 	private TextView diseaseResult;
 

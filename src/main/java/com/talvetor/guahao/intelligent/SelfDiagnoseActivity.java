@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
@@ -20,7 +20,7 @@ import roboguice.inject.InjectView;
  * 智能导诊 -> 症状选择 -> 症状筛选
  */
 @ContentView(R.layout.gh_activity_diagnose_choose)
-public class SelfDiagnoseActivity extends BaseActivity3 implements
+public class SelfDiagnoseActivity extends BaseActivity implements
 		ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	@InjectView(R.id.organ_home_view_pager)

@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.lanberio.finddoctor.activity.R;
 
 import roboguice.inject.ContentView;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.gh_intelligent_sex_choose)
-public class SexChooseActivity extends BaseActivity3 implements
+public class SexChooseActivity extends BaseActivity implements
 		View.OnClickListener {
 
     @InjectView(R.id.man)

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
@@ -13,7 +13,7 @@ import com.lanberio.finddoctor.activity.R;
 import roboguice.inject.ContentView;
 
 @ContentView(R.layout.gh_intelligent_activity_current_symptom_choose)
-public class SymptomChooseActivity extends BaseActivity3 {
+public class SymptomChooseActivity extends BaseActivity {
     @Inject
     ServerStub mStub;
 

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.application.GuahaoApplication;
 import com.talvetor.guahao.common.storage.StorageManager;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.push.message.PushMessageUtil;
 import com.talvetor.guahao.common.push.receiver.PushMessageHandler;
 import com.talvetor.guahao.common.push.receiver.MessageManager;
@@ -36,7 +36,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.activity_message_llist)
-public class MessageListActivity extends BaseActivity3 implements
+public class MessageListActivity extends BaseActivity implements
         View.OnClickListener, AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener, PushMessageHandler {
 

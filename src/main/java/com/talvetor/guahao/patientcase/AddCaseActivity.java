@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ViewUtils;
@@ -39,7 +39,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.gh_activity_add_casehistory2)
-public class AddCaseActivity extends BaseActivity3 implements TextWatcher,
+public class AddCaseActivity extends BaseActivity implements TextWatcher,
 		OnClickListener, OnItemClickListener {
 	@InjectView(R.id.add_guahao_info_hospitalname_et)
 	private EditText hospitalNameEdit;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.ViewUtils;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.contact.ContactEntity;
@@ -19,7 +19,7 @@ import roboguice.inject.ContentView;
  * 联系人的就诊记录列表
  */
 @ContentView(R.layout.gh_activity_casehistory_detaillist)
-public class ContactCaseListActivity extends BaseActivity3 {
+public class ContactCaseListActivity extends BaseActivity {
 
     private ContactEntity contactEntity;
     @Override

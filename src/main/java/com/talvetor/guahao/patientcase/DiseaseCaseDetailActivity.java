@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
 import com.talvetor.guahao.common.view.ImageGridView;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
@@ -23,7 +23,7 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.disease_case_detail_activity_guahao)
-public class DiseaseCaseDetailActivity extends BaseActivity3 implements View.OnClickListener {
+public class DiseaseCaseDetailActivity extends BaseActivity implements View.OnClickListener {
     @InjectExtra(value = "DiseaseCaseDetailActivity.dossierId", optional = true)
     private String dossierId;
     

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.doctor.apply.friend.DiseaseChooseFragment;
 import com.talvetor.guahao.doctor.apply.friend.DiseaseSelectListener;
@@ -19,7 +19,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectExtra;
 
 @ContentView(R.layout.disease_case_modify_diagnose_activity_guahao)
-public class DiseaseCaseModifyDiagnoseActivity extends BaseActivity3 implements View.OnClickListener, DiseaseSelectListener {
+public class DiseaseCaseModifyDiagnoseActivity extends BaseActivity implements View.OnClickListener, DiseaseSelectListener {
     private DiseaseChooseFragment chooseFragment;
     
     @InjectExtra(value = "DiseaseCaseModifyDiagnoseActivity.dossierId", optional = false)

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.message.TextFormatUtils;
@@ -19,7 +19,7 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.disease_case_modify_enjoin_activity_guahao)
-public class DiseaseCaseModifyEnjoinActivity extends BaseActivity3 implements View.OnClickListener {
+public class DiseaseCaseModifyEnjoinActivity extends BaseActivity implements View.OnClickListener {
     @InjectExtra(value = "DiseaseCaseModifyEnjoinActivity.dossierId", optional = false)
     private String dossierId;
     @InjectExtra(value = "DiseaseCaseModifyEnjoinActivity.patientId", optional = true)

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.lanberio.finddoctor.activity.R;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.utils.MediaPathUtils;
 import com.talvetor.guahao.common.utils.StringListUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
@@ -24,7 +24,7 @@ import roboguice.inject.InjectView;
  * 修改病历中带图片的一项（检查报告、处方）：说明和图片（已有图片保留，可再添加）。
  * 子类给出这一项的名称（标题，也是未填时的提示）和提交的字段。
  */
-abstract class DiseaseCaseModifyPicActivity extends BaseActivity3 implements View.OnClickListener {
+abstract class DiseaseCaseModifyPicActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String EXTRA_DOSSIER_ID = "DiseaseCaseModifyPicActivity.dossierId";
     private static final String EXTRA_PATIENT_ID = "DiseaseCaseModifyPicActivity.patientId";

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.lanberio.finddoctor.activity.R;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.enums.Gender;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.MediaPathUtils;
@@ -35,7 +35,7 @@ import roboguice.inject.InjectView;
  * 先上传本地图片（ImageUploadHandler 逐张处理），再提交主诉。
  */
 @ContentView(R.layout.gh_activity_disease_situation_submit)
-public class DiseaseSituationSubmitActivity extends BaseActivity3 implements View.OnClickListener {
+public class DiseaseSituationSubmitActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String EXTRA_ORDER_NO = "com.talvetor.guahao.patientcase.situation.orderNo";
     private static final String EXTRA_DOSSIER_ID = "com.talvetor.guahao.patientcase.situation.dossierId";

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ViewUtils;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
@@ -17,7 +17,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.activity_mobile_search)
-public class MobileSearchActivity extends BaseActivity3 implements View.OnClickListener, View.OnKeyListener {
+public class MobileSearchActivity extends BaseActivity implements View.OnClickListener, View.OnKeyListener {
 
     @InjectView(R.id.mobile_find_doctor_et)
     private EditText mobileEt;

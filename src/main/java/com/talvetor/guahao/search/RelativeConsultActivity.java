@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
-public class RelativeConsultActivity extends BaseActivity3 implements View.OnClickListener {
+public class RelativeConsultActivity extends BaseActivity implements View.OnClickListener {
     private String query;
     private String areaId;
 

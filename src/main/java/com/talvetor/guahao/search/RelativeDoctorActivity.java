@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.lanberio.finddoctor.activity.R;
 
-public class RelativeDoctorActivity extends BaseActivity3 {
+public class RelativeDoctorActivity extends BaseActivity {
     private RelativeDoctorFragment fragment;
     private String query;
     private String areaId;

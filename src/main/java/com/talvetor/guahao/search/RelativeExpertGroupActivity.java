@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.lanberio.finddoctor.activity.R;
 
-public class RelativeExpertGroupActivity extends BaseActivity3 {
+public class RelativeExpertGroupActivity extends BaseActivity {
 
 	private String query;
 

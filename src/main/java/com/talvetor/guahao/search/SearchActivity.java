@@ -9,14 +9,14 @@ import android.view.View;
 import com.google.inject.Inject;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.appointment.city.CityEntity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 
 /**
  * 综合搜索结果页：按服务器给出的模块顺序，依次显示疾病、专家团队、医生、医院、咨询等模块。
  */
-public class SearchActivity extends BaseActivity3 implements View.OnClickListener {
+public class SearchActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String EXTRA_KEYWORD = "com.talvetor.guahao.search.SearchActivity.keyword";
     private static final String EXTRA_CITY = "com.talvetor.guahao.search.SearchActivity.city";

@@ -6,12 +6,12 @@ import android.os.Bundle;
 
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.appointment.city.CityEntity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 
 /**
  * 搜索输入页：在当前城市内搜索医生、医院、疾病等，内容由 SearchEditFragment 提供。
  */
-public class SearchEditActivity extends BaseActivity3 {
+public class SearchEditActivity extends BaseActivity {
 
     static final String EXTRA_CITY = "com.talvetor.guahao.search.SearchEditActivity.city";
     static final String EXTRA_KEYWORD = "com.talvetor.guahao.search.SearchEditActivity.keyword";

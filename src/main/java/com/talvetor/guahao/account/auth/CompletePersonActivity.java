@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.IdCardUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
@@ -27,7 +27,7 @@ import roboguice.inject.InjectView;
  * needIdCard 时身份证号必填。
  */
 @ContentView(R.layout.gh_activity_complete_person)
-public class CompletePersonActivity extends BaseActivity3 implements View.OnClickListener {
+public class CompletePersonActivity extends BaseActivity implements View.OnClickListener {
 
 	public static final int REQUEST_CODE = 10002;
 	static final String EXTRA_NEED_ID_CARD = "CompletePersonActivity.needIdCard";

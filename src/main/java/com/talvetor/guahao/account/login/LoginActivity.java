@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.google.inject.Inject;
 import com.talvetor.guahao.application.AccountStorage;
 import com.talvetor.guahao.application.GuahaoApplication;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.IntentBuilder;
 import com.talvetor.guahao.common.utils.ToastUtils;
@@ -29,7 +29,7 @@ import roboguice.inject.InjectView;
  * 登录成功后登录IM，返回 RESULT_OK。
  */
 @ContentView(R.layout.gh_activity_login)
-public class LoginActivity extends BaseActivity3 implements View.OnClickListener {
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
 	private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
 

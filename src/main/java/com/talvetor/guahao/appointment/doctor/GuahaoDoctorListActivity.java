@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.talvetor.guahao.appointment.department.Department;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.ViewUtils;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
@@ -16,7 +16,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectExtra;
 
 @ContentView(R.layout.guahao_doctor_list_activity_guahao)
-public class GuahaoDoctorListActivity extends BaseActivity3 implements
+public class GuahaoDoctorListActivity extends BaseActivity implements
 		android.view.View.OnClickListener {
 	@InjectExtra("GuahaoDoctorListActivity.departmentEntity")
 	private Department department;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.city.CityEntity;
 import com.talvetor.guahao.appointment.city.CurrentAreaChooseActivity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.hospital.home.CityLocator;
 import com.lanberio.finddoctor.activity.R;
@@ -23,7 +23,7 @@ import roboguice.inject.InjectView;
  * 医院列表
  */
 @ContentView(R.layout.hospital_list_activity_guahao)
-public class HospitalListActivity extends BaseActivity3 implements
+public class HospitalListActivity extends BaseActivity implements
 		View.OnClickListener {
 	public static Intent createIntent(Context c) {
 		return new Intent(c, HospitalListActivity.class);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.city.CityEntity;
 import com.talvetor.guahao.appointment.city.CurrentAreaChooseActivity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.intelligent.DiseaseEntity;
 import com.talvetor.guahao.message.TextFormatUtils;
@@ -34,7 +34,7 @@ import roboguice.inject.InjectView;
  * 医院搜索
  */
 @ContentView(R.layout.hospital_search_activity)
-public class HospitalSearchActivity extends BaseActivity3 implements
+public class HospitalSearchActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 
 	/**

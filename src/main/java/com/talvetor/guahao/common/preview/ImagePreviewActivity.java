@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.URLUtil;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
@@ -21,7 +21,7 @@ import roboguice.inject.InjectExtra;
 import ru.truba.touchgallery.GalleryWidget.GalleryViewPager;
 
 @ContentView(R.layout.navigation_image_activity)
-public class ImagePreviewActivity extends BaseActivity3 implements
+public class ImagePreviewActivity extends BaseActivity implements
     View.OnClickListener {
 
   @InjectExtra("ImagePreviewActivity.previewImage")

@@ -3,14 +3,14 @@ package com.talvetor.guahao.common.selectpic;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.lanberio.finddoctor.activity.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-abstract public class ImageLoaderActivity extends BaseActivity3 {
+abstract public class ImageLoaderActivity extends BaseActivity {
 
     protected ImageLoaderActivity activity = null;
 

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.lanberio.finddoctor.activity.R;
 
 import roboguice.inject.ContentView;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.gh_activity_diseaselib_main)
-public class DiseaseLibActivity extends BaseActivity3 implements View.OnClickListener,
+public class DiseaseLibActivity extends BaseActivity implements View.OnClickListener,
         RadioGroup.OnCheckedChangeListener, SortCallback {
 
     @InjectView(R.id.iv_back)

@@ -3,7 +3,7 @@ package com.talvetor.guahao.hospital.navigation;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
@@ -13,7 +13,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectExtra;
 
 @ContentView(R.layout.activity_hospital_pics)
-public class HospitalFloorsNavigationActivity extends BaseActivity3 {
+public class HospitalFloorsNavigationActivity extends BaseActivity {
 	@InjectExtra(value = "gragh_url", optional = true)
 	private String url;
 	public ScreenInfo screenInfo = new ScreenInfo();

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
@@ -20,7 +20,7 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.activity_hospital_inner_navigation)
-public class HospitalInnerNavigationActivity extends BaseActivity3 implements
+public class HospitalInnerNavigationActivity extends BaseActivity implements
 		TabChangeListener {
 	private TabManager tabManager;
 	String navigationUrl;

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.hospital.home.HospitalEntity;
 import com.lanberio.finddoctor.activity.R;
@@ -18,7 +18,7 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.activity_hospital_navigation)
-public class HospitalNavigationActivity extends BaseActivity3 implements
+public class HospitalNavigationActivity extends BaseActivity implements
 		View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
 	@InjectExtra(value = "com.lanberio.finddoctor.activity.extra.MAP_HOSPITAL_DETAIL", optional = true)

@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.lanberio.finddoctor.activity.R;
 
 import roboguice.inject.InjectView;
 
-public class ReportDetailActivity extends BaseActivity3 implements View.OnClickListener{
+public class ReportDetailActivity extends BaseActivity implements View.OnClickListener{
 
     @InjectView(R.id.btn)
     private Button submitButton;

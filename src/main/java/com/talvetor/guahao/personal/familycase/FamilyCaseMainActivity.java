@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.contact.ContactEntity;
 import com.talvetor.guahao.patientcase.AddCaseActivity;
@@ -27,7 +27,7 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.gh_activity_familycase_main)
-public class FamilyCaseMainActivity extends BaseActivity3 implements
+public class FamilyCaseMainActivity extends BaseActivity implements
         ViewPager.OnPageChangeListener, View.OnClickListener,OnMemberSelectListener {
 
 

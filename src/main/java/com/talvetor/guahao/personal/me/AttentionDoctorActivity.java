@@ -13,7 +13,7 @@ import com.talvetor.guahao.appointment.department.Department;
 import com.talvetor.guahao.appointment.department.DeptListActivity;
 import com.talvetor.guahao.appointment.doctor.GuahaoDoctorListActivity;
 import com.talvetor.guahao.appointment.hospital.HospitalBriefEntity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.plugin.BarCodeScanner;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.ListPickerDialog;
@@ -33,7 +33,7 @@ import roboguice.inject.InjectView;
  */
 
 @ContentView(R.layout.activity_attention_doctor)
-public class AttentionDoctorActivity extends BaseActivity3  implements View.OnClickListener, RadioGroup.OnCheckedChangeListener  {
+public class AttentionDoctorActivity extends BaseActivity  implements View.OnClickListener, RadioGroup.OnCheckedChangeListener  {
 
     @InjectView(R.id.tabContainer)
 	private RadioGroup tabContainer;

@@ -13,7 +13,7 @@ import com.talvetor.guahao.appointment.department.Department;
 import com.talvetor.guahao.appointment.department.DeptListActivity;
 import com.talvetor.guahao.appointment.doctor.GuahaoDoctorListActivity;
 import com.talvetor.guahao.appointment.hospital.HospitalBriefEntity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.plugin.BarCodeScanner;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
@@ -26,7 +26,7 @@ import org.osgi.framework.BundleException;
 import roboguice.inject.ContentView;
 
 @ContentView(R.layout.activity_find_doctor)
-public class FindDoctorActivity extends BaseActivity3 implements View.OnClickListener {
+public class FindDoctorActivity extends BaseActivity implements View.OnClickListener {
 
     private final static int REQUEST_CODE_SELECTHOSPITAL = 3;
     private final static int REQUEST_CODE_SELECTDEPARTMENT = 4;

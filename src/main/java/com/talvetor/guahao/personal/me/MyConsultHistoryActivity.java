@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.consult.before.expert.phone.PhoneConsultOrderListFragment;
 import com.lanberio.finddoctor.activity.R;
@@ -28,7 +28,7 @@ import roboguice.inject.InjectView;
  * 我的咨询记录，按咨询类型切换列表
  */
 @ContentView(R.layout.gh_activity_my_consult)
-public class MyConsultHistoryActivity extends BaseActivity3 implements
+public class MyConsultHistoryActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	@InjectView(R.id.title)

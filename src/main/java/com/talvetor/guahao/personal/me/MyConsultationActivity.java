@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.PassbookView;
 import com.talvetor.guahao.consult.before.alldepartment.image.MyConsultHistoryFragment;
@@ -19,7 +19,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.activity_my_consultation_cards)
-public class MyConsultationActivity extends BaseActivity3 implements
+public class MyConsultationActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	@InjectView(R.id.attention_back)

@@ -22,7 +22,7 @@ import com.talvetor.guahao.appointment.doctor.DoctorBriefEntity;
 import com.talvetor.guahao.appointment.doctor.GuahaoDoctorListActivity;
 import com.talvetor.guahao.appointment.hospital.HospitalBriefEntity;
 import com.talvetor.guahao.appointment.order.AppointmentPayChannelActivity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.storage.StorageManager;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
@@ -49,7 +49,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.gh_activity_order_detail)
-public class MyOrderDetailActivity extends BaseActivity3 implements
+public class MyOrderDetailActivity extends BaseActivity implements
 		View.OnClickListener {
 	OrderMerge orderMerge;
 	String orderNo;

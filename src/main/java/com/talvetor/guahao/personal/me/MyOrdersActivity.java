@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.base.BaseFragment;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.home.HomeActivity;
@@ -27,7 +27,7 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.my_orders_activity)
-public class MyOrdersActivity extends BaseActivity3 implements
+public class MyOrdersActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	@InjectExtra(value = MyOrdersActivity.EXTRA_FROM_TYPE, optional = true)

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
@@ -21,7 +21,7 @@ import roboguice.inject.InjectView;
  * 意见反馈：反馈内容和联系方式，附带机型和系统版本
  */
 @ContentView(R.layout.gh_activity_feedback)
-public class FeedbackActivity extends BaseActivity3 implements View.OnClickListener {
+public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
 
 	@InjectView(R.id.feedback_content)
 	EditText contentEt;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
@@ -15,7 +15,7 @@ import roboguice.inject.ContentView;
  * 设置页（内容在 SettingFragment）
  */
 @ContentView(R.layout.home_me_activity)
-public class SettingActivity extends BaseActivity3 implements View.OnClickListener {
+public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

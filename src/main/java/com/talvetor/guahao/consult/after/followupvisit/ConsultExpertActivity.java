@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.utils.ImageUrlUtils;
@@ -31,7 +31,7 @@ import roboguice.util.RoboAsyncTask;
  * 专家的随访主页：专家信息、向专家咨询、历史咨询记录
  */
 @ContentView(R.layout.followup_consult_expert_activity)
-public class ConsultExpertActivity extends BaseActivity3 implements View.OnClickListener {
+public class ConsultExpertActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String EXTRA_DOCTOR = "com.talvetor.guahao.consult.after.followupvisit.ConsultExpertActivity.EXTRA_DOCTOR";
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.talvetor.guahao.common.audio.StatisticsManager;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.utils.MediaPathUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
@@ -24,7 +24,7 @@ import roboguice.inject.InjectExtra;
  * 随访聊天页：承载 {@link ConsultingListFragment}，发送相册或拍照的图片
  */
 @ContentView(R.layout.before_acitivity_consulting_chat)
-public class ConsultingListActivity extends BaseActivity3 {
+public class ConsultingListActivity extends BaseActivity {
 
     private static final String EXTRA_CONSULT_MESSAGE = "com.talvetor.guahao.consult.after.followupvisit.ConsultingListActivity.EXTRA_CONSULT_MESSAGE";
 

@@ -2,7 +2,7 @@ package com.talvetor.guahao.consult.after.followupvisit;
 
 import android.os.Bundle;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
@@ -12,7 +12,7 @@ import roboguice.inject.ContentView;
  * 我的随访
  */
 @ContentView(R.layout.before_acitivity_consulting_chat)
-public class MyConsultActivity extends BaseActivity3 {
+public class MyConsultActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 
 import com.talvetor.guahao.appointment.city.CityEntity;
 import com.talvetor.guahao.appointment.city.CurrentAreaChooseFragment;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.lanberio.finddoctor.activity.R;
 
 public class AreaPopupView extends LinearLayout {
-    private BaseActivity3 host;
+    private BaseActivity host;
     private CurrentAreaChooseFragment areaFragment;
     AreaChangeListener listener;
 
-    public AreaPopupView(BaseActivity3 host, ServerStub stub, CityEntity city) {
+    public AreaPopupView(BaseActivity host, ServerStub stub, CityEntity city) {
         super(host);
         this.host = host;
         this.initViews();

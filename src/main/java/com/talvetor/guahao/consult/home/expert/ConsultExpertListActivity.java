@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.city.CityEntity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.lanberio.finddoctor.activity.R;
 
@@ -21,7 +21,7 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.consult_expert_activity_guahao)
-public class ConsultExpertListActivity extends BaseActivity3 implements View.OnClickListener, FilterResultListener {
+public class ConsultExpertListActivity extends BaseActivity implements View.OnClickListener, FilterResultListener {
 
     @InjectExtra(optional = true, value = ConsultExpertListActivity.EXTRA_IS_FREE)
     private boolean isFree = false;

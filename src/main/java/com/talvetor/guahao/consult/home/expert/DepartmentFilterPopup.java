@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.lanberio.finddoctor.activity.R;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class DepartmentFilterPopup extends LinearLayout {
 
-    private BaseActivity3 activity;
+    private BaseActivity activity;
 
     DepartmentFilterListener listener;
 
@@ -21,7 +21,7 @@ public class DepartmentFilterPopup extends LinearLayout {
 
     private boolean loaded = false;
 
-    public DepartmentFilterPopup(BaseActivity3 activity, ServerStub server) {
+    public DepartmentFilterPopup(BaseActivity activity, ServerStub server) {
         super(activity);
         this.activity = activity;
         initView();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.intelligent.DiseaseEntity;
 import com.lanberio.finddoctor.activity.R;
@@ -17,7 +17,7 @@ import roboguice.inject.InjectExtra;
 /**
  * 疾病筛选界面
  */
-public class DiseaseChooseActivity extends BaseActivity3 implements
+public class DiseaseChooseActivity extends BaseActivity implements
         View.OnClickListener, DiseaseSelectListener {
 
     @InjectExtra(value = "disease", optional = true)

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
@@ -37,7 +37,7 @@ import roboguice.inject.InjectView;
 
 /**提交申请单*/
 @ContentView(R.layout.doctor_submit_apply)
-public class PatientCheckInActivity extends BaseActivity3 implements View.OnClickListener, OnContactSelectedListener {
+public class PatientCheckInActivity extends BaseActivity implements View.OnClickListener, OnContactSelectedListener {
 	
 	@InjectExtra("doctor_information")
 	DoctorHomePageEntity doctorInfo;

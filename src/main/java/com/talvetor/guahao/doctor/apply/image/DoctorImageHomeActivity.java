@@ -14,7 +14,7 @@ import com.talvetor.guahao.account.auth.CompletePersonActivity;
 import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.application.GuahaoApplication;
 import com.talvetor.guahao.application.UserData;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.doctor.home.DoctorConsultTypeEntity;
 import com.talvetor.guahao.doctor.home.DoctorHomePageEntity;
@@ -26,7 +26,7 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.doctor_image_home_activity)
-public class DoctorImageHomeActivity extends BaseActivity3 implements
+public class DoctorImageHomeActivity extends BaseActivity implements
         View.OnClickListener {
 
     @InjectView(R.id.phone_consult_real_fee)

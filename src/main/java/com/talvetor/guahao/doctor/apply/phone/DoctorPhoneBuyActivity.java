@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.order.AppointmentPayChannelActivity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.utils.DateFormatUtils;
@@ -40,7 +40,7 @@ import roboguice.inject.InjectView;
  * 购买电话咨询：选择就诊人、接听号码，提交订单后付款
  */
 @ContentView(R.layout.doctor_phone_buy_activity)
-public class DoctorPhoneBuyActivity extends BaseActivity3 implements View.OnClickListener {
+public class DoctorPhoneBuyActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String EXTRA_DOCTOR = "com.talvetor.guahao.doctor.apply.phone.DoctorPhoneBuyActivity.EXTRA_DOCTOR";
     private static final String EXTRA_SCHEDULE = "com.talvetor.guahao.doctor.apply.phone.DoctorPhoneBuyActivity.EXTRA_SCHEDULE";

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.utils.IdCardUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
@@ -26,7 +26,7 @@ import roboguice.inject.InjectView;
  * 完善电话咨询订单：填写病情描述、上传图片
  */
 @ContentView(R.layout.doctor_phone_complete_order_activity)
-public class DoctorPhoneCompleteOrderActivity extends BaseActivity3 implements View.OnClickListener {
+public class DoctorPhoneCompleteOrderActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String EXTRA_PATIENT_NAME = "com.talvetor.guahao.doctor.apply.phone.DoctorPhoneCompleteOrderActivity.EXTRA_PATIENT_NAME";
     private static final String EXTRA_PATIENT_SEX = "com.talvetor.guahao.doctor.apply.phone.DoctorPhoneCompleteOrderActivity.EXTRA_PATIENT_SEX";

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.account.login.LoginActivity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.doctor.home.DoctorHomePageEntity;
 import com.talvetor.guahao.message.TextFormatUtils;
@@ -23,7 +23,7 @@ import roboguice.inject.InjectView;
  * 医生的电话咨询页：排期、价格、评价，选定时段后预约
  */
 @ContentView(R.layout.doctor_phone_home_activity)
-public class DoctorPhoneHomeActivity extends BaseActivity3 implements View.OnClickListener {
+public class DoctorPhoneHomeActivity extends BaseActivity implements View.OnClickListener {
 
     public static final String DOCTOR_ENTITY = "doctorEntity";
     private static final String DISEASE_IDENTIFY = "com.talvetor.guahao.doctor.apply.phone.DoctorPhoneHomeActivity.DISEASE_IDENTIFY";

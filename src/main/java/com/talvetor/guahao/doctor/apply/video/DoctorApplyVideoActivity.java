@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.city.CityEntity;
 import com.talvetor.guahao.appointment.order.AppointmentPayChannelActivity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.exception.OperationFailedException;
 import com.talvetor.guahao.common.utils.IdCardUtils;
@@ -43,7 +43,7 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.doctor_favorite_apply_video)
-public class DoctorApplyVideoActivity extends BaseActivity3 implements View.OnClickListener,
+public class DoctorApplyVideoActivity extends BaseActivity implements View.OnClickListener,
         OnContactSelectedListener, CityLocationListener {
     private static final String EXTRA_SCHEDULE = "DoctorApplyVideoActivity.VideoScheduleEntity";
 

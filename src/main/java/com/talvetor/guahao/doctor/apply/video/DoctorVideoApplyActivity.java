@@ -18,7 +18,7 @@ import com.talvetor.guahao.account.auth.CompletePersonActivity;
 import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.application.GuahaoApplication;
 import com.talvetor.guahao.application.UserData;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.common.view.PullUpListener;
@@ -38,7 +38,7 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.doctor_apply_video)
-public class DoctorVideoApplyActivity extends BaseActivity3 implements View.OnClickListener,
+public class DoctorVideoApplyActivity extends BaseActivity implements View.OnClickListener,
         PullUpListener {
     @InjectExtra("doctor_id")
     private String doctorId;

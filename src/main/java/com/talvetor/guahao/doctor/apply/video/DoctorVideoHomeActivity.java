@@ -21,7 +21,7 @@ import com.talvetor.guahao.account.auth.CompletePersonActivity;
 import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.application.GuahaoApplication;
 import com.talvetor.guahao.application.UserData;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.BlurUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
@@ -37,7 +37,7 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 @ContentView(R.layout.doctor_video_home_activity)
-public class DoctorVideoHomeActivity extends BaseActivity3 implements View.OnClickListener {
+public class DoctorVideoHomeActivity extends BaseActivity implements View.OnClickListener {
 
     @InjectView(R.id.consult_doctor_btn)
     TextView consultDoctorBtn;

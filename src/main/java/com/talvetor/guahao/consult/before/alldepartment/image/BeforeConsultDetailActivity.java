@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
@@ -14,7 +14,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectExtra;
 
 @ContentView(R.layout.activity_expert_consult_detail)
-public class BeforeConsultDetailActivity extends BaseActivity3 implements
+public class BeforeConsultDetailActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	@InjectExtra("com.talvetor.guahao.consult.expert.ExpertConsultDetailActivity.KEY_CONSULTID")

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.audio.StatisticsManager;
 import com.talvetor.guahao.common.utils.CacheUtils;
@@ -32,7 +32,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectExtra;
 
 @ContentView(R.layout.before_acitivity_consulting_chat)
-public class BeforeConsultingListActivity extends BaseActivity3 implements View.OnClickListener {
+public class BeforeConsultingListActivity extends BaseActivity implements View.OnClickListener {
     @InjectExtra("com.lanberio.finddoctor.activity.extra.EXTRA_CONSULTID")
     private String consultId;
     @InjectExtra("com.lanberio.finddoctor.activity.extra.EXTRA_CONSULT_DOCTORNAME")

@@ -6,14 +6,14 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.lanberio.finddoctor.activity.R;
 
 import roboguice.inject.ContentView;
 
 @ContentView(R.layout.gh_fragment_activity_base)
-public class MyBeforeConsultActivity extends BaseActivity3 implements View.OnClickListener {
+public class MyBeforeConsultActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

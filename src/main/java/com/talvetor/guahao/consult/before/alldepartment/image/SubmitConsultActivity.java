@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.city.CityEntity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.IdCardUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
@@ -28,7 +28,7 @@ import roboguice.inject.ContentView;
  *
  */
 @ContentView(R.layout.activity_submit_consult)
-public class SubmitConsultActivity extends BaseActivity3 implements
+public class SubmitConsultActivity extends BaseActivity implements
         View.OnClickListener,CityLocationListener{
     private SubmitConsultFragment consultFragment;
     @Inject

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.inject.Inject;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.actionbar.ActionBarHelper;
 import com.talvetor.guahao.doctor.home.DoctorConsultTypeEntity;
@@ -17,7 +17,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectExtra;
 
 @ContentView(R.layout.activity_expert_consult_detail)
-public class ExpertConsultDetailActivity extends BaseActivity3 implements View.OnClickListener{
+public class ExpertConsultDetailActivity extends BaseActivity implements View.OnClickListener{
 
 	@Inject
 	ServerStub mStub;

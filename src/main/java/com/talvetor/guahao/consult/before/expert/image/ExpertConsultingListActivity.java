@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.audio.StatisticsManager;
 import com.talvetor.guahao.common.utils.CacheUtils;
 import com.talvetor.guahao.common.utils.MediaPathUtils;
@@ -29,7 +29,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectExtra;
 
 @ContentView(R.layout.activity_expert_consulting_list)
-public class ExpertConsultingListActivity extends BaseActivity3 implements
+public class ExpertConsultingListActivity extends BaseActivity implements
 		OnClickListener {
 
 	@InjectExtra("com.talvetor.guahao.consult.expert.ExpertConsultingListActivity.KEY_CONSULTID")

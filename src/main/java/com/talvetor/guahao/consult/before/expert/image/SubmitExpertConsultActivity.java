@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.talvetor.guahao.appointment.city.CityEntity;
 import com.talvetor.guahao.appointment.order.AppointmentPayChannelActivity;
-import com.talvetor.guahao.common.base.BaseActivity3;
+import com.talvetor.guahao.common.base.BaseActivity;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.utils.IdCardUtils;
 import com.talvetor.guahao.common.utils.ToastUtils;
@@ -29,7 +29,7 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectExtra;
 
 @ContentView(R.layout.activity_expert_submit_consult)
-public class SubmitExpertConsultActivity extends BaseActivity3 implements View.OnClickListener, CityLocationListener {
+public class SubmitExpertConsultActivity extends BaseActivity implements View.OnClickListener, CityLocationListener {
 
     private SubmitExpertConsultFragment consultFragment;
     @InjectExtra(optional = false, value = KEY_EXPERTID)
