@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class SymptomListFragment extends RoboSherlockListFragment implements
         AdapterView.OnItemClickListener {
     private ArrayList<SymptomEntity> symptoms;
-    private OrganListAdapter2 adapter;
+    private SymptomListAdapter adapter;
     private String hospitalId;
 
     public static SymptomListFragment newInstance(
@@ -55,7 +55,7 @@ public class SymptomListFragment extends RoboSherlockListFragment implements
 
         }
 
-        adapter = new OrganListAdapter2(getActivity(), symptoms);
+        adapter = new SymptomListAdapter(getActivity(), symptoms);
         setListAdapter(adapter);
 
         getListView().setOnItemClickListener(this);

@@ -10,9 +10,9 @@ import com.lanberio.finddoctor.activity.R;
 
 import java.util.List;
 
-public class OrganListAdapter2 extends BaseListAdapter<SymptomEntity> {
+public class SymptomListAdapter extends BaseListAdapter<SymptomEntity> {
 
-	public OrganListAdapter2(Activity context, List<SymptomEntity> items) {
+	public SymptomListAdapter(Activity context, List<SymptomEntity> items) {
 		super(context, items);
 	}
 
