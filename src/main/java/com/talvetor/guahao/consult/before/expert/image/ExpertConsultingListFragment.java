@@ -329,7 +329,7 @@ public class ExpertConsultingListFragment extends
 
     }
 
-    private FollowupTaskListener event = new ReplyCallback2(this);
+    private FollowupTaskListener event = new ExpertConsultReplyCallback(this);
 
 
 }

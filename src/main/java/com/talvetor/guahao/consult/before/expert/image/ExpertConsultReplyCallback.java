@@ -6,10 +6,10 @@ import com.talvetor.guahao.common.utils.ToastUtils;
 import com.talvetor.guahao.consult.after.followupvisit.FollowupTaskListener;
 import com.lanberio.finddoctor.activity.R;
 
-class ReplyCallback2 implements FollowupTaskListener {
+class ExpertConsultReplyCallback implements FollowupTaskListener {
 		final ExpertConsultingListFragment fragment;
 
-		ReplyCallback2(ExpertConsultingListFragment fragment) {
+		ExpertConsultReplyCallback(ExpertConsultingListFragment fragment) {
 			this.fragment = fragment;
 		}
 
