@@ -1,6 +1,6 @@
 package com.talvetor.guahao.consult.before.expert.video;
 
-class LeaveConfCallback implements ResultCallback2 {
+class LeaveConfCallback implements OrderActionCallback {
     final LockActivity activity;
 
     LeaveConfCallback(LockActivity activity) {

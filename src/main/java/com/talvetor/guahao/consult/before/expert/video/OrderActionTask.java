@@ -14,12 +14,12 @@ public class OrderActionTask extends BaseAsyncTask{
 
     private long orderId;
     private int type;
-    private ResultCallback2 callback;
+    private OrderActionCallback callback;
 
     @Inject
     ServerStub mStub;
 
-    protected OrderActionTask(Activity activity, long orderId, int type, ResultCallback2 callback) {
+    protected OrderActionTask(Activity activity, long orderId, int type, OrderActionCallback callback) {
         super(activity);
         this.orderId = orderId;
         this.type = type;

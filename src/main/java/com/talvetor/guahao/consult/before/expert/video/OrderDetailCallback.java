@@ -1,6 +1,6 @@
 package com.talvetor.guahao.consult.before.expert.video;
 
-class OrderDetailCallback implements ResultCallback2 {
+class OrderDetailCallback implements OrderActionCallback {
 
   final VideoOrderDetailActivity activity;
 

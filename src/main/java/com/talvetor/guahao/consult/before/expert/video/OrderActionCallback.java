@@ -1,6 +1,6 @@
 package com.talvetor.guahao.consult.before.expert.video;
 
-public interface ResultCallback2 {
+public interface OrderActionCallback {
     public void onResult(String result);
 
     public void onError(Exception e);
