@@ -13,12 +13,12 @@ import org.json.JSONException;
 public class OrderDetailLoader extends BaseAsyncTask {
 
     private long orderId;
-    private OrderDetailCallback2 callback;
+    private OrderDetailLoaderCallback callback;
 
     @Inject
     ServerStub mStub;
 
-    public OrderDetailLoader(Activity activity, long orderId, OrderDetailCallback2 callback) {
+    public OrderDetailLoader(Activity activity, long orderId, OrderDetailLoaderCallback callback) {
         super(activity);
         this.orderId = orderId;
         this.callback = callback;

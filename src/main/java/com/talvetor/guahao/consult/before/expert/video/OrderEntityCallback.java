@@ -1,6 +1,6 @@
 package com.talvetor.guahao.consult.before.expert.video;
 
-class OrderEntityCallback implements OrderDetailCallback2 {
+class OrderEntityCallback implements OrderDetailLoaderCallback {
 
   final VideoOrderDetailActivity activity;
 

@@ -1,6 +1,6 @@
 package com.talvetor.guahao.consult.before.expert.video;
 
-public interface OrderDetailCallback2 {
+public interface OrderDetailLoaderCallback {
 
     public void onDetailLoaded(VideoOrderDetailEntity entity);
     public void onError(Exception ex);
