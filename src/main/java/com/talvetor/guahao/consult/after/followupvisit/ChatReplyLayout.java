@@ -37,7 +37,7 @@ public class ChatReplyLayout extends LinearLayout implements View.OnClickListene
     private LinearLayout voiceRecordLayout;
     private LinearLayout morePanel;
     AudioButton audioRecorder;
-    ReplyInputListener2 replyInputListener;
+    ReplySendListener replyInputListener;
 
     public ChatReplyLayout(Context context) {
         super(context);
@@ -77,7 +77,7 @@ public class ChatReplyLayout extends LinearLayout implements View.OnClickListene
         voiceRecordLayout.setVisibility(View.GONE);
     }
 
-    public void setReplyInputListener(ReplyInputListener2 listener) {
+    public void setReplyInputListener(ReplySendListener listener) {
         this.replyInputListener = listener;
     }
 

@@ -1,6 +1,6 @@
 package com.talvetor.guahao.consult.after.followupvisit;
 
-class ReplyInputListener implements ReplyInputListener2 {
+class ReplyInputListener implements ReplySendListener {
     final ConsultingListFragment fragment;
 
     ReplyInputListener(ConsultingListFragment fragment) {

@@ -1,6 +1,6 @@
 package com.talvetor.guahao.consult.after.followupvisit;
 
-public interface ReplyInputListener2 {
+public interface ReplySendListener {
     void onTextSend(final String message);
 
     void onAudioSend(final String path);
