@@ -16,7 +16,7 @@ import com.talvetor.guahao.appointment.order.HomeAppointmentFragment;
 import com.talvetor.guahao.common.base.BaseFragment;
 import com.talvetor.guahao.common.push.receiver.NotificationHelper;
 import com.talvetor.guahao.common.server.api.ServerStub;
-import com.talvetor.guahao.consult.after.followupvisit.ConsultHomeFragment2;
+import com.talvetor.guahao.consult.after.followupvisit.ConsultHomeFragment;
 import com.talvetor.guahao.discovery.HomeDiscoveryFragment;
 import com.talvetor.guahao.personal.HomeMeFragment;
 import com.lanberio.finddoctor.activity.R;
@@ -35,7 +35,7 @@ public class HomeFragment extends BaseFragment {
 			R.id.home_tab_me };
 
 	private HomeAppointmentFragment homeFragment;
-	private ConsultHomeFragment2 consultHomeFragment;
+	private ConsultHomeFragment consultHomeFragment;
 	private HomeDiscoveryFragment discoverFragment;
 	private HomeMeFragment homeMeFragment;
 
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment {
 		switch (position) {
 		case 1:
 			if (consultHomeFragment == null) {
-				consultHomeFragment = new ConsultHomeFragment2();
+				consultHomeFragment = new ConsultHomeFragment();
 			}
 			return consultHomeFragment;
 		case 2:

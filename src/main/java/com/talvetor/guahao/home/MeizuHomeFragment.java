@@ -15,7 +15,7 @@ import com.talvetor.guahao.common.base.BaseFragment;
 import com.talvetor.guahao.common.push.receiver.NotificationHelper;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.view.smartbar.SmartBarUtils;
-import com.talvetor.guahao.consult.after.followupvisit.ConsultHomeFragment2;
+import com.talvetor.guahao.consult.after.followupvisit.ConsultHomeFragment;
 import com.talvetor.guahao.discovery.HomeDiscoveryFragment;
 import com.talvetor.guahao.personal.HomeMeFragment;
 import com.lanberio.finddoctor.activity.R;
@@ -27,7 +27,7 @@ public class MeizuHomeFragment extends BaseFragment {
 	private com.actionbarsherlock.app.ActionBar.Tab meTab;
 
 	private HomeAppointmentFragment homeFragment;
-	private ConsultHomeFragment2 consultHomeFragment;
+	private ConsultHomeFragment consultHomeFragment;
 	private HomeDiscoveryFragment discoverFragment;
 	private HomeMeFragment homeMeFragment;
 
@@ -166,7 +166,7 @@ public class MeizuHomeFragment extends BaseFragment {
 			fragment = homeFragment;
 		} else if (TAG_ZIXUN.equals(tag)) {
 			if (consultHomeFragment == null) {
-				consultHomeFragment = new ConsultHomeFragment2();
+				consultHomeFragment = new ConsultHomeFragment();
 			}
 			fragment = consultHomeFragment;
 		} else if (TAG_DISCOVERY.equals(tag)) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
 import com.talvetor.guahao.appointment.order.HomeAppointmentFragment;
-import com.talvetor.guahao.consult.after.followupvisit.ConsultHomeFragment2;
+import com.talvetor.guahao.consult.after.followupvisit.ConsultHomeFragment;
 import com.talvetor.guahao.discovery.HomeDiscoveryFragment;
 import com.talvetor.guahao.personal.HomeMeFragment;
 
@@ -54,7 +54,7 @@ public class HomeActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(HomeAppointmentFragment.class, shownTab(home).getClass());
         home.findViewById(R.id.home_tab_consult).performClick();
-        assertEquals(ConsultHomeFragment2.class, shownTab(home).getClass());
+        assertEquals(ConsultHomeFragment.class, shownTab(home).getClass());
         home.findViewById(R.id.home_tab_discovery).performClick();
         assertEquals(HomeDiscoveryFragment.class, shownTab(home).getClass());
         home.findViewById(R.id.home_tab_guahao).performClick();

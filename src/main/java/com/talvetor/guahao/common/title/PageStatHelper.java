@@ -3,7 +3,7 @@ package com.talvetor.guahao.common.title;
 import android.content.Context;
 
 import com.talvetor.guahao.appointment.order.HomeAppointmentFragment;
-import com.talvetor.guahao.consult.after.followupvisit.ConsultHomeFragment2;
+import com.talvetor.guahao.consult.after.followupvisit.ConsultHomeFragment;
 import com.talvetor.guahao.consult.before.alldepartment.image.SubmitConsultActivity;
 import com.talvetor.guahao.discovery.HomeDiscoveryFragment;
 import com.talvetor.guahao.home.HomeActivity;
@@ -37,7 +37,7 @@ public class PageStatHelper {
 
         labels.put(HomeActivity.class.getName(), getLabelText(R.string.home_activity));
         labels.put(HomeAppointmentFragment.class.getName(), getLabelText(R.string.home_appointment));
-        labels.put(ConsultHomeFragment2.class.getName(), getLabelText(R.string.home_consult));
+        labels.put(ConsultHomeFragment.class.getName(), getLabelText(R.string.home_consult));
         labels.put(FamilyCaseMainActivity.class.getName(), getLabelText(R.string.home_case));
         labels.put(AddCaseActivity.class.getName(), getLabelText(R.string.case_create));
         labels.put(HomeDiscoveryFragment.class.getName(), getLabelText(R.string.home_discovery));

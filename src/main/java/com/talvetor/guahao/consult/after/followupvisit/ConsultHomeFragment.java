@@ -19,7 +19,7 @@ import com.lanberio.finddoctor.activity.R;
 /**
  * 首页 "咨询" 标签：向专家咨询、今日义诊、全科免费咨询、我的咨询
  */
-public class ConsultHomeFragment2 extends BaseFragment implements View.OnClickListener {
+public class ConsultHomeFragment extends BaseFragment implements View.OnClickListener {
 
 	@Inject
 	ServerStub mStub;
