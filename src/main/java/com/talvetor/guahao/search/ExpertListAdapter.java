@@ -49,15 +49,15 @@ public class ExpertListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DoctorViewHolder2 holder;
+		DoctorViewHolder holder;
 		if(convertView == null) {
-			holder = new DoctorViewHolder2();
+			holder = new DoctorViewHolder();
 			convertView = inflater.inflate(R.layout.patch_search_doctor_item,
 					null);
 			bindViews(convertView, holder);
 			convertView.setTag(holder);
 		} else {
-			holder = (DoctorViewHolder2) convertView.getTag();
+			holder = (DoctorViewHolder) convertView.getTag();
 		}
 		if (experts.size() != 0) {
 		    bindItem(experts.get(position), holder);
@@ -65,7 +65,7 @@ public class ExpertListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private void bindViews(View view, DoctorViewHolder2 holder) {
+	private void bindViews(View view, DoctorViewHolder holder) {
 	    holder.photo = (ImageView) view.findViewById(R.id.patch_search_doctor_photo);
 	    holder.expertGroupName = (TextView) view.findViewById(R.id.patch_search_expertgroup_name); 
 		holder.doctorName = (TextView) view.findViewById(R.id.patch_search_doctor_name);
@@ -81,7 +81,7 @@ public class ExpertListAdapter extends BaseAdapter {
 		holder.orderIcon = (ImageView) view.findViewById(R.id.patch_search_doctor_order_icon);
 	}
 	
-	private void bindItem(SearchResultEntity.Expert item, DoctorViewHolder2 holder) {
+	private void bindItem(SearchResultEntity.Expert item, DoctorViewHolder holder) {
 	    
 		Resources resource = activity.getResources();
 		holder.photo.setImageResource(R.drawable.doctor_head_default_round);
@@ -139,7 +139,7 @@ public class ExpertListAdapter extends BaseAdapter {
 		}
 	}
 	
-	private void setIcons(SearchResultEntity.Expert item, DoctorViewHolder2 holder) {
+	private void setIcons(SearchResultEntity.Expert item, DoctorViewHolder holder) {
 		if (item.orderFlag == 1) {
 			holder.orderIcon.setVisibility(View.VISIBLE);
 		} else {
