@@ -8,7 +8,7 @@ import com.talvetor.guahao.common.server.api.ServerApi;
 import com.talvetor.guahao.common.server.api.ServerStub;
 import com.talvetor.guahao.common.server.account.GuahaoServerApi;
 import com.talvetor.guahao.common.server.account.JsonRequestBuilder;
-import com.talvetor.guahao.common.server.account.ResponseParser2;
+import com.talvetor.guahao.common.server.account.JsonResponseParser;
 import com.talvetor.guahao.common.server.account.ServerClientImpl;
 import com.talvetor.guahao.common.server.account.UserDataSender;
 
@@ -20,7 +20,7 @@ public class GuahaoModule extends AbstractModule{
     protected void configure() {
         bind(ServerStub.class).to(GuahaoServerApi.class);
         bind(ApiRequestParams.class).to(JsonRequestBuilder.class);
-        bind(ResponseHandler.class).to(ResponseParser2.class);
+        bind(ResponseHandler.class).to(JsonResponseParser.class);
         bind(ServerApi.class).to(ServerClientImpl.class);
         bind(AccountService.class).to(UserDataSender.class);
     }

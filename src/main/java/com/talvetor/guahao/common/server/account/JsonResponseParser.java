@@ -126,7 +126,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResponseParser2 implements ResponseHandler {
+public class JsonResponseParser implements ResponseHandler {
 
     @Inject
     private Application application;
