@@ -243,7 +243,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		this.mTbConfMgr = this.mconfApi.getTbConfMgr();
-		this.mApp.mnotificationMgr.showWaitDlgWithCancel(this, "",new ConfWithDataActivityClosure(this));
+		this.mApp.mnotificationMgr.showWaitDlgWithCancel(this, "",new JoinWaitDialogKeyListener(this));
 		this.mTbVoeMgr = this.mconfApi.getAudioEvent().getTbVoeMgr();
 		boolean  bRet = this.mconfApi.getAudioEvent().bindVoeService(this);
 		this.LOG.debug("bind Voe end,bind ret,"+bRet);

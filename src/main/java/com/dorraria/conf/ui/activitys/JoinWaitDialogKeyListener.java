@@ -4,20 +4,20 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * ConfWithDataActivityClosure，退出会议事件监听类
+ * JoinWaitDialogKeyListener，退出会议事件监听类
  * 
  */
-class ConfWithDataActivityClosure implements DialogInterface.OnKeyListener
+class JoinWaitDialogKeyListener implements DialogInterface.OnKeyListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure
+     * JoinWaitDialogKeyListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure(ConfWithDataActivity activity)
+    JoinWaitDialogKeyListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
