@@ -2528,7 +2528,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 			{
 				this.mwndGHWConfToolbar.showWnd( this.getWindow().getDecorView(), LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT );
 				this.mGHWConfToolBarEvent.initToolBar( this.mwndGHWConfToolbar );
-				this.mwndGHWConfToolbar.setOnActionItemClickListener( new ConfWithDataActivityClosure2(this) );
+				this.mwndGHWConfToolbar.setOnActionItemClickListener( new GHWConfToolbarItemListener(this) );
 			}
 			else
 			{

@@ -16,7 +16,7 @@ import app.conference.res.Id;
  * 工具栏事件监听类
  * 
  */
-class ConfWithDataActivityClosure2 implements OnActionItemListener
+class GHWConfToolbarItemListener implements OnActionItemListener
 {
 
     final ConfWithDataActivity activity;
@@ -26,7 +26,7 @@ class ConfWithDataActivityClosure2 implements OnActionItemListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure2(ConfWithDataActivity activity)
+    GHWConfToolbarItemListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
