@@ -2826,7 +2826,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		if( null == this.malertdialogNetWorkCheck )
 		{
 			this.malertdialogNetWorkCheck = new AlertDialog.Builder( this ).setTitle( StringIds.common_remind ).setMessage( StringIds.ghw_network_change_prompt )
-				.setPositiveButton( StringIds.ghw_continue_to_work, new ConfWithDataActivityClosure3(this) )
+				.setPositiveButton( StringIds.ghw_continue_to_work, new NetworkCheckDialogContinueListener(this) )
 				.setNegativeButton( StringIds.common_cancel, new ConfWithDataActivityClosure4(this) ).create();
 		}
 		

@@ -3,19 +3,19 @@ package com.dorraria.conf.ui.activitys;
 import android.content.DialogInterface;
 
 /**
- * ConfWithDataActivityClosure3，取消窗口事件
+ * NetworkCheckDialogContinueListener，取消窗口事件
  * 
  */
-class ConfWithDataActivityClosure3 implements DialogInterface.OnClickListener
+class NetworkCheckDialogContinueListener implements DialogInterface.OnClickListener
 {
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure3
+     * NetworkCheckDialogContinueListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure3(ConfWithDataActivity activity)
+    NetworkCheckDialogContinueListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
