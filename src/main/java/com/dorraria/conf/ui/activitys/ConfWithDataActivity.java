@@ -2827,7 +2827,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		{
 			this.malertdialogNetWorkCheck = new AlertDialog.Builder( this ).setTitle( StringIds.common_remind ).setMessage( StringIds.ghw_network_change_prompt )
 				.setPositiveButton( StringIds.ghw_continue_to_work, new NetworkCheckDialogContinueListener(this) )
-				.setNegativeButton( StringIds.common_cancel, new ConfWithDataActivityClosure4(this) ).create();
+				.setNegativeButton( StringIds.common_cancel, new NetworkCheckDialogLeaveConfListener(this) ).create();
 		}
 		
 		if( !this.malertdialogNetWorkCheck.isShowing() )

@@ -6,17 +6,17 @@ import android.content.DialogInterface;
  * 离开会议确定
  * 
  */
-class ConfWithDataActivityClosure4 implements DialogInterface.OnClickListener
+class NetworkCheckDialogLeaveConfListener implements DialogInterface.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure4离开会议
+     * NetworkCheckDialogLeaveConfListener离开会议
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure4(ConfWithDataActivity activity)
+    NetworkCheckDialogLeaveConfListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
