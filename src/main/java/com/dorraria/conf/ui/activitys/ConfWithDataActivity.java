@@ -2850,7 +2850,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		if( null == this.malertdialogMaxDocs )
 		{
 			this.malertdialogMaxDocs = new AlertDialog.Builder( this ).setTitle( StringIds.common_remind ).setMessage( StringIds.ghw_max_doc_ammount )
-				.setPositiveButton( StringIds.common_ok, new ConfWithDataActivityClosure5(this) ).create();
+				.setPositiveButton( StringIds.common_ok, new MaxDocsDialogOkListener(this) ).create();
 		}
 		
 		if( !this.malertdialogMaxDocs.isShowing() )

@@ -3,20 +3,20 @@ package com.dorraria.conf.ui.activitys;
 import android.content.DialogInterface;
 
 /**
- * ConfWithDataActivityClosure5，取消框单击监听类
+ * MaxDocsDialogOkListener，取消框单击监听类
  * 
  */
-class ConfWithDataActivityClosure5 implements DialogInterface.OnClickListener
+class MaxDocsDialogOkListener implements DialogInterface.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure5
+     * MaxDocsDialogOkListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure5(ConfWithDataActivity activity)
+    MaxDocsDialogOkListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
