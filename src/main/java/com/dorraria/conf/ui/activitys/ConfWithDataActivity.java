@@ -2887,7 +2887,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		if( this.mTbConfMgr.ConfIsSelfHost() )
 		{
 			this.mApp.mdlgMgr.showTbDlg( 10, this, StringIds.dlg_msg_query_close_conf,
-					StringIds.contentDescription, StringIds.dlg_msg_query_close_conf_btn_close_conf, new ConfWithDataActivityClosure6(this),
+					StringIds.contentDescription, StringIds.dlg_msg_query_close_conf_btn_close_conf, new CloseConfDialogEndConfListener(this),
 					StringIds.dlg_msg_query_close_conf_btn_exit_conf, new ConfWithDataActivityClosure7(this),
 					StringIds.common_cancel, new ConfWithDataActivityClosure8(this));
 		}

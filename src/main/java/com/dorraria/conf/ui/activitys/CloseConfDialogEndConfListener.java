@@ -6,17 +6,17 @@ import android.view.View;
  * 结束会议点击事件监听类
  * 
  */
-class ConfWithDataActivityClosure6 implements View.OnClickListener
+class CloseConfDialogEndConfListener implements View.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure6
+     * CloseConfDialogEndConfListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure6(ConfWithDataActivity activity)
+    CloseConfDialogEndConfListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
