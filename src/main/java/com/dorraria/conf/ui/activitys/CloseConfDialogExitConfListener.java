@@ -3,20 +3,20 @@ package com.dorraria.conf.ui.activitys;
 import android.view.View;
 
 /**
- * ConfWithDataActivityClosure7，离开点击事件监听类
+ * CloseConfDialogExitConfListener，离开点击事件监听类
  * 
  */
-class ConfWithDataActivityClosure7 implements View.OnClickListener
+class CloseConfDialogExitConfListener implements View.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure7
+     * CloseConfDialogExitConfListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure7(ConfWithDataActivity activity)
+    CloseConfDialogExitConfListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
