@@ -2889,7 +2889,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 			this.mApp.mdlgMgr.showTbDlg( 10, this, StringIds.dlg_msg_query_close_conf,
 					StringIds.contentDescription, StringIds.dlg_msg_query_close_conf_btn_close_conf, new CloseConfDialogEndConfListener(this),
 					StringIds.dlg_msg_query_close_conf_btn_exit_conf, new CloseConfDialogExitConfListener(this),
-					StringIds.common_cancel, new ConfWithDataActivityClosure8(this));
+					StringIds.common_cancel, new CloseConfDialogCancelListener(this));
 		}
 		else
 		{

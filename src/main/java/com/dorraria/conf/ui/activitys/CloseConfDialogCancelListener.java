@@ -4,21 +4,21 @@ import android.view.View;
 
 /**
  * 
- * ConfWithDataActivityClosure8，关闭对话框的点击事件类
+ * CloseConfDialogCancelListener，关闭对话框的点击事件类
  * 
  */
 
-class ConfWithDataActivityClosure8 implements View.OnClickListener
+class CloseConfDialogCancelListener implements View.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure8
+     * CloseConfDialogCancelListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure8(ConfWithDataActivity activity)
+    CloseConfDialogCancelListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
