@@ -4,20 +4,20 @@ import android.view.View;
 
 /**
  * 
- * ConfWithDataActivityClosure9, 关闭对话框点击事件
+ * ExitConfDialogCancelListener, 关闭对话框点击事件
  * 
  */
-class ConfWithDataActivityClosure9 implements View.OnClickListener
+class ExitConfDialogCancelListener implements View.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure9
+     * ExitConfDialogCancelListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure9(ConfWithDataActivity activity)
+    ExitConfDialogCancelListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
