@@ -2895,7 +2895,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		{
 			this.mApp.mdlgMgr.showTbDlg( 10, this, StringIds.dlg_msg_query_exit_conf,
 					StringIds.contentDescription, StringIds.common_cancel, new ExitConfDialogCancelListener(this),
-					StringIds.common_ok, new ConfWithDataActivityClosure10(this) );
+					StringIds.common_ok, new ExitConfDialogOkListener(this) );
 		}
 	}
 	

@@ -6,17 +6,17 @@ import android.view.View;
  * 离开会议确认框对话框事件
  * 
  */
-class ConfWithDataActivityClosure10 implements View.OnClickListener
+class ExitConfDialogOkListener implements View.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure10,离开窗口
+     * ExitConfDialogOkListener,离开窗口
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure10(ConfWithDataActivity activity)
+    ExitConfDialogOkListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
