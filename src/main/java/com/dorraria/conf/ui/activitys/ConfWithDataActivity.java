@@ -2922,7 +2922,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	private void _showReconnectDlg( int nResult){
 		String szResult  = String.format(Locale.getDefault(), "%s(%d)!",this.getResources().getString(StringIds.common_connect_fail), nResult);
 		this.mApp.mdlgMgr.showTbDlg( 15, this, szResult,this.getResources().getString(StringIds.contentDescription),
-				this.getResources().getString(StringIds.common_cancel), new ConfWithDataActivityClosure11(this),
+				this.getResources().getString(StringIds.common_cancel), new ReconnectDialogCancelListener(this),
 				this.getResources().getString(StringIds.dlg_msg_reconnect_conf_btn_reconnect), new ConfWithDataActivityClosure12(this) );
 	}
 	

@@ -3,20 +3,20 @@ package com.dorraria.conf.ui.activitys;
 import android.view.View;
 
 /**
- * ConfWithDataActivityClosure11,离开重新连接对话框事件监听
+ * ReconnectDialogCancelListener,离开重新连接对话框事件监听
  * 
  */
-class ConfWithDataActivityClosure11 implements View.OnClickListener
+class ReconnectDialogCancelListener implements View.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure11
+     * ReconnectDialogCancelListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure11(ConfWithDataActivity activity)
+    ReconnectDialogCancelListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
