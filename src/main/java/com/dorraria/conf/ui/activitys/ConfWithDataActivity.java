@@ -2923,7 +2923,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		String szResult  = String.format(Locale.getDefault(), "%s(%d)!",this.getResources().getString(StringIds.common_connect_fail), nResult);
 		this.mApp.mdlgMgr.showTbDlg( 15, this, szResult,this.getResources().getString(StringIds.contentDescription),
 				this.getResources().getString(StringIds.common_cancel), new ReconnectDialogCancelListener(this),
-				this.getResources().getString(StringIds.dlg_msg_reconnect_conf_btn_reconnect), new ConfWithDataActivityClosure12(this) );
+				this.getResources().getString(StringIds.dlg_msg_reconnect_conf_btn_reconnect), new ReconnectDialogReconnectListener(this) );
 	}
 	
 	private void _init()

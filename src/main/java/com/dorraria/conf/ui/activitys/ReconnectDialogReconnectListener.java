@@ -5,19 +5,19 @@ import android.view.View;
 import app.conference.res.StringIds;
 
 /**
- * ConfWithDataActivityClosure12，重新加入会议点击事件监听类
+ * ReconnectDialogReconnectListener，重新加入会议点击事件监听类
  * 
  */
-class ConfWithDataActivityClosure12 implements View.OnClickListener
+class ReconnectDialogReconnectListener implements View.OnClickListener
 {
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure12
+     * ReconnectDialogReconnectListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure12(ConfWithDataActivity activity)
+    ReconnectDialogReconnectListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
