@@ -2997,7 +2997,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		this.mtvAudioMembers.setText(this.mszMembers);
 		this.mimgAddMember.setEnabled(false);
 
-		this.mimgAddMember.setOnClickListener(new ConfWithDataActivityClosure13(this));
+		this.mimgAddMember.setOnClickListener(new YLAddMemberClickListener(this));
 
 		this.mtvMuteAll.setOnClickListener(new ConfWithDataActivityClosure14(this));
 

@@ -6,17 +6,17 @@ import android.view.View;
  * 邀请事件监听类
  * 
  */
-class ConfWithDataActivityClosure13 implements View.OnClickListener
+class YLAddMemberClickListener implements View.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure13
+     * YLAddMemberClickListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure13(ConfWithDataActivity activity)
+    YLAddMemberClickListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
