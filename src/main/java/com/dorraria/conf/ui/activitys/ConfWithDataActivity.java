@@ -2999,7 +2999,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 
 		this.mimgAddMember.setOnClickListener(new YLAddMemberClickListener(this));
 
-		this.mtvMuteAll.setOnClickListener(new ConfWithDataActivityClosure14(this));
+		this.mtvMuteAll.setOnClickListener(new YLMuteAllClickListener(this));
 
 		this.mimgMute.setOnClickListener(new ConfWithDataActivityClosure15(this));
 

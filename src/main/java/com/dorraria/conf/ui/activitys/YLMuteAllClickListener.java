@@ -7,20 +7,20 @@ import com.tb.conf.api.struct.CTBUserEx;
 import java.util.List;
 
 /**
- * ConfWithDataActivityClosure14 向所有人发送消息
+ * YLMuteAllClickListener 向所有人发送消息
  * 
  */
-class ConfWithDataActivityClosure14 implements View.OnClickListener
+class YLMuteAllClickListener implements View.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure14
+     * YLMuteAllClickListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure14(ConfWithDataActivity activity)
+    YLMuteAllClickListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
