@@ -3001,7 +3001,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 
 		this.mtvMuteAll.setOnClickListener(new YLMuteAllClickListener(this));
 
-		this.mimgMute.setOnClickListener(new ConfWithDataActivityClosure15(this));
+		this.mimgMute.setOnClickListener(new YLMuteClickListener(this));
 
 		this.mimgCalleeList.setOnClickListener(new ConfWithDataActivityClosure16(this));
 

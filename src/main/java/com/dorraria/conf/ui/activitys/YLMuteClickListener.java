@@ -6,17 +6,17 @@ import android.view.View;
  * 强制音频监听类
  * 
  */
-class ConfWithDataActivityClosure15 implements View.OnClickListener
+class YLMuteClickListener implements View.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure15
+     * YLMuteClickListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure15(ConfWithDataActivity activity)
+    YLMuteClickListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
