@@ -3003,7 +3003,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 
 		this.mimgMute.setOnClickListener(new YLMuteClickListener(this));
 
-		this.mimgCalleeList.setOnClickListener(new ConfWithDataActivityClosure16(this));
+		this.mimgCalleeList.setOnClickListener(new YLCalleeListClickListener(this));
 
 		this.findViewById(Id.various_audio_btn_close).setOnClickListener(new ConfWithDataActivityClosure17(this));
 	}

@@ -6,17 +6,17 @@ import android.view.View;
  * ConfNotification通知
  * 
  */
-class ConfWithDataActivityClosure16 implements View.OnClickListener
+class YLCalleeListClickListener implements View.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure16
+     * YLCalleeListClickListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure16(ConfWithDataActivity activity)
+    YLCalleeListClickListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
