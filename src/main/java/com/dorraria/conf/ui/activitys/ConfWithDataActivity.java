@@ -3005,7 +3005,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 
 		this.mimgCalleeList.setOnClickListener(new YLCalleeListClickListener(this));
 
-		this.findViewById(Id.various_audio_btn_close).setOnClickListener(new ConfWithDataActivityClosure17(this));
+		this.findViewById(Id.various_audio_btn_close).setOnClickListener(new YLCloseClickListener(this));
 	}
 	
 	private void _initSplitView()

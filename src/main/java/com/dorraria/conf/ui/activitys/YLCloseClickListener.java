@@ -6,17 +6,17 @@ import android.view.View;
  * 离开会议或者主持人点击事件
  * 
  */
-class ConfWithDataActivityClosure17 implements View.OnClickListener
+class YLCloseClickListener implements View.OnClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure17
+     * YLCloseClickListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure17(ConfWithDataActivity activity)
+    YLCloseClickListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
