@@ -3021,7 +3021,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		this.mSplitScreenView.addView( this.mflContainerTwo);
 		this.mSplitScreenView.addView( this.mflContainerThree );
 		
-		this.mSplitScreenView.setOnLocalVideoSplitScreenListener(new ConfWithDataActivityClosure18(this));
+		this.mSplitScreenView.setOnLocalVideoSplitScreenListener(new LocalVideoSplitScreenListener(this));
 		
 		this.mSplitScreenView.setOnRemoteVideoSplitScreenListener(new ConfWithDataActivityClosure19(this));
 	}

@@ -3,19 +3,19 @@ package com.dorraria.conf.ui.activitys;
 import com.tb.base.ui.control.SplitScreenLayout.ISplitScreenListener;
 
 /**
- * ConfWithDataActivityClosure18 SplitScreen点击事件监听
+ * LocalVideoSplitScreenListener SplitScreen点击事件监听
  * 
  */
-class ConfWithDataActivityClosure18 implements ISplitScreenListener
+class LocalVideoSplitScreenListener implements ISplitScreenListener
 {
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure18
+     * LocalVideoSplitScreenListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure18(ConfWithDataActivity activity)
+    LocalVideoSplitScreenListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
