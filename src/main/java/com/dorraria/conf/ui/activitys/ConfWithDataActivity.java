@@ -3023,7 +3023,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		
 		this.mSplitScreenView.setOnLocalVideoSplitScreenListener(new LocalVideoSplitScreenListener(this));
 		
-		this.mSplitScreenView.setOnRemoteVideoSplitScreenListener(new ConfWithDataActivityClosure19(this));
+		this.mSplitScreenView.setOnRemoteVideoSplitScreenListener(new RemoteVideoSplitScreenListener(this));
 	}
 	
 	private void _initPanel()

@@ -3,20 +3,20 @@ package com.dorraria.conf.ui.activitys;
 import com.tb.base.ui.control.SplitScreenLayout.ISplitScreenListener;
 
 /**
- * ConfWithDataActivityClosure19 ，SplitScreen监听类
+ * RemoteVideoSplitScreenListener ，SplitScreen监听类
  * 
  */
-class ConfWithDataActivityClosure19 implements ISplitScreenListener
+class RemoteVideoSplitScreenListener implements ISplitScreenListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure19
+     * RemoteVideoSplitScreenListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure19(ConfWithDataActivity activity)
+    RemoteVideoSplitScreenListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
