@@ -3066,7 +3066,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	private void _initColorPopwnd()
 	{
 		this.mpopWndColor = new ToolbarsConfColorWnd(this,0);
-		this.mpopWndColor.setOnActionItemClickListener(new ConfWithDataActivityClosure20(this));
+		this.mpopWndColor.setOnActionItemClickListener(new ColorPopwndItemClickListener(this));
 	}
 	
 	private void _loadSound()

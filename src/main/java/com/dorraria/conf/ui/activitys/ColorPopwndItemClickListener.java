@@ -10,20 +10,20 @@ import app.conference.res.DrawableIds;
 import app.conference.res.Id;
 
 /**
- *ConfWithDataActivityClosure20，针对绘画颜色属性监听类
+ *ColorPopwndItemClickListener，针对绘画颜色属性监听类
  * 
  */
-class ConfWithDataActivityClosure20 implements OnActionItemClickListener
+class ColorPopwndItemClickListener implements OnActionItemClickListener
 {
 
     final ConfWithDataActivity activity;
 
     /**
-     * ConfWithDataActivityClosure20
+     * ColorPopwndItemClickListener
      * 
      * @param activity
      */
-    ConfWithDataActivityClosure20(ConfWithDataActivity activity)
+    ColorPopwndItemClickListener(ConfWithDataActivity activity)
     {
         this.activity = activity;
     }
