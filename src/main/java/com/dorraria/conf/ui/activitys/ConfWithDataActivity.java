@@ -3119,7 +3119,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		if( null == this.mwndLocaclVideoControl )
 		{
 			this.mwndLocaclVideoControl = new ControlLoaclVideoWnd(this);
-			this.mwndLocaclVideoControl.setOnActionItemClickListener( new ConfWithDataActivityClosure21(this, selfUser) );
+			this.mwndLocaclVideoControl.setOnActionItemClickListener( new LocalVideoControlItemListener(this, selfUser) );
 		}
 		
 		this.mwndLocaclVideoControl.showWnd(view);

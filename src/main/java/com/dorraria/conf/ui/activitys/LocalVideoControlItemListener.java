@@ -13,18 +13,18 @@ import app.conference.res.Id;
  * 本地视频事件监听类
  * 
  */
-class ConfWithDataActivityClosure21 implements OnActionItemListener
+class LocalVideoControlItemListener implements OnActionItemListener
 {
     final ConfWithDataActivity activity;
     private final CTBUserEx user;
 
     /**
-     * ConfWithDataActivityClosure21
+     * LocalVideoControlItemListener
      * 
      * @param activity
      * @param selfUser
      */
-    ConfWithDataActivityClosure21(ConfWithDataActivity activity, CTBUserEx selfUser)
+    LocalVideoControlItemListener(ConfWithDataActivity activity, CTBUserEx selfUser)
     {
         this.activity = activity;
         user = selfUser;
