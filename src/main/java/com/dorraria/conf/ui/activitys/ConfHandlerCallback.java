@@ -28,12 +28,12 @@ class ConfHandlerCallback implements Handler.Callback
     {
         switch (msg.what)
         {
-            case 3:
+            case ConfWithDataActivity.CONFHANDLER_HAND_DOWN:
             {
                 activity.mTbConfMgr.ConfHandsDown();
                 break;
             }
-            case 4:
+            case ConfWithDataActivity.CONFHANDLER_LEAVE_CONF_REASONE:
             {
                 if (activity.mconfConfigEvent.isGHWClient())
                 {
@@ -55,7 +55,7 @@ class ConfHandlerCallback implements Handler.Callback
                 }
             }
             break;
-            case 5:
+            case ConfWithDataActivity.CONFHANDLER_ENABLE_VIDEO:
                 if (activity.miVideoCapture != null)
                 {
                     if (activity.mselfUser.IsVideoEnabled_USB())
@@ -65,13 +65,13 @@ class ConfHandlerCallback implements Handler.Callback
                     }
                 }
                 break;
-            case 8:
+            case ConfWithDataActivity.CONFHANDLER_GHW_REDUCE_CONF_TIME:
             {
                 long speekRestTime = activity.mGHWConfToolBarEvent.updateConfTime();
 
                 if (!activity.mbHasToastOfFiveMinutes
-                        && speekRestTime <= 5 * 60 * 1000
-                        && speekRestTime > 4 * 60 * 1000 + 57 * 1000)
+                        && speekRestTime <= ConfWithDataActivity.GHW_TOAST_FIVE_MINUTES_DURATION
+                        && speekRestTime > ConfWithDataActivity.GHW_TOAST_FIVE_MINUTES_ERROR_DURATION)
                 {
                     activity.mbHasToastOfFiveMinutes = true;
                     if (activity.mToastPopWindow != null)
@@ -95,7 +95,7 @@ class ConfHandlerCallback implements Handler.Callback
                 else
                     activity.mhandlerConf
                             .sendEmptyMessageDelayed(
-                                    8,
+                                    ConfWithDataActivity.CONFHANDLER_GHW_REDUCE_CONF_TIME,
                                     1 * 1000);
             }
         }

@@ -137,14 +137,14 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	boolean						mbHasJoinConf 			= false;
 	private boolean 			mbAudioServiceConnect   = false;
 	
-	private static final int 	CONFHANDLER_HAND_DOWN  = 3;
-	private static final int 	CONFHANDLER_LEAVE_CONF_REASONE  = 4;
-	private static final int 	CONFHANDLER_ENABLE_VIDEO = 5;
+	static final int 			CONFHANDLER_HAND_DOWN  = 3;
+	static final int 			CONFHANDLER_LEAVE_CONF_REASONE  = 4;
+	static final int 			CONFHANDLER_ENABLE_VIDEO = 5;
 	//允许其他用户发言的时间2分钟
 	private static final int 	HANDUP_DURATION = 1000*60*2;
 	//GHW时间
-	private static final int 	CONFHANDLER_GHW_REDUCE_CONF_TIME = 8;
-	private static final int 	GHW_TOAST_FIVE_MINUTES_DURATION  = 1000*60*5;
+	static final int 			CONFHANDLER_GHW_REDUCE_CONF_TIME = 8;
+	static final int 			GHW_TOAST_FIVE_MINUTES_DURATION  = 1000*60*5;
 
 	Handler						mhandlerConf			= new Handler(new ConfHandlerCallback(this));
 	boolean						mbJoinConfSuc 			= false;
@@ -185,7 +185,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	ToastShowOnTop				mToastPopWindow			= null;
 	private boolean				mbIsGhwToolBarShow	 	= false;	
 	boolean						mbHasToastOfFiveMinutes = false;
-	private static final int 	GHW_TOAST_FIVE_MINUTES_ERROR_DURATION = 1000*60*5-3000;
+	static final int 			GHW_TOAST_FIVE_MINUTES_ERROR_DURATION = 1000*60*5-3000;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
