@@ -21,7 +21,7 @@ public class ConfActivityJunmp {
 		Intent intent = new Intent(context, ConfDataDocsViewerActivity.class);
 		     Bundle bundel = new Bundle();
 		     bundel.putByte("module_type", (byte)antThumbnail.moduleType);
-		     bundel.putInt("doc_id", (int)antThumbnail.docId);
+		     bundel.putInt("doc_id", antThumbnail.docId);
 		     intent.putExtras(bundel);
 		     
 		     context.startActivityForResult(intent, 8);
@@ -30,8 +30,8 @@ public class ConfActivityJunmp {
 		Intent intent = new Intent(context, ConfDataPageViewerActivity.class);
 		     Bundle bundle = new Bundle();
 		     bundle.putByte("module_type", (byte)antThumbnail.moduleType);
-		     bundle.putInt("doc_id", (int)antThumbnail.docId);
-		     bundle.putInt("cur_page_id", (int)antThumbnail.curPageId);
+		     bundle.putInt("doc_id", antThumbnail.docId);
+		     bundle.putInt("cur_page_id", antThumbnail.curPageId);
 		     intent.putExtras(bundle);
 		     
 		     context.startActivityForResult(intent, 9);
