@@ -275,7 +275,7 @@ public class ConfASVideoFragment extends  Fragment  implements SurfaceHolder.Cal
 						Rect vRect = new Rect();
 						if(mScreenHeight>mnviewHeight)
 						{
-							int tempWidth = (int)(mnASVideoWidth/ (float) ( mnASVideoHeight / (float) mnviewHeight ) );
+							int tempWidth = (int)(mnASVideoWidth/ ( mnASVideoHeight / (float) mnviewHeight ) );
 							vRect.left = (mnviewWidth-tempWidth)/2;
 							vRect.top = 0;
 							vRect.right = vRect.left+tempWidth;
