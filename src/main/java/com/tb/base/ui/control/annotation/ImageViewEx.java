@@ -189,7 +189,7 @@ public class ImageViewEx extends ImageView {
 				preY = upShow_y;
 			}
 			RecvPaint
-					.setStrokeWidth((float) (antObj.nPenWidth * nDeviceDPI / 1440 * suitScale));
+					.setStrokeWidth(antObj.nPenWidth * nDeviceDPI / 1440 * suitScale);
 			if (antObj.nThisKind == EnumStrokeKind.Strokestroke.ordinal()) {
 				RecvPaint.setColor(OtherUtils.fromWin2Android(antObj.nColorPen));
 				mcanvasCache.drawPath(mRecvPath, RecvPaint);
