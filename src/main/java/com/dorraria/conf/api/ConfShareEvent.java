@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.tb.base.utils.BitmapUtils;
+import com.tb.conf.api.enumeration.ITBAnnotionMarcs;
 import com.dorraria.base.app.TbConfClientGlobalApp;
 import com.dorraria.conf.ui.activitys.ConfWithDataActivity;
 
@@ -173,7 +174,7 @@ public class ConfShareEvent {
 				if (saveFile.exists())
 					saveFile.delete();
 			} else {
-				mApp.getConfApi().getTbConfMgr().AntAddPic(saveFile.getPath(),(1920 - opts.outWidth) / 2, (1080 - opts.outHeight) / 2, opts.outWidth, opts.outHeight);
+				mApp.getConfApi().getTbConfMgr().AntAddPic(saveFile.getPath(),(ITBAnnotionMarcs.WB_BKG_WIDTH - opts.outWidth) / 2, (ITBAnnotionMarcs.WB_BKG_HEIGHT - opts.outHeight) / 2, opts.outWidth, opts.outHeight);
 			}
 			
 		}

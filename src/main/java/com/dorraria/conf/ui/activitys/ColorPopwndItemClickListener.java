@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.dorraria.conf.ui.toolbars.ToolbarsConfColorWnd;
 import com.dorraria.conf.ui.toolbars.ToolbarsConfColorWnd.OnActionItemClickListener;
+import com.tb.conf.api.enumeration.ITBAnnotionMarcs;
 
 import app.conference.res.DrawableIds;
 import app.conference.res.Id;
@@ -73,11 +74,11 @@ class ColorPopwndItemClickListener implements OnActionItemClickListener
         }
         else if (v.getId() == Id.toolbar_ll_line_style_one)
         {
-            activity._setPenWidth(12);
+            activity._setPenWidth(ITBAnnotionMarcs.ANNOTATION_PEN_WIDTH_12);
         }
         else if (v.getId() == Id.toolbar_ll_line_style_two)
         {
-            activity._setPenWidth(25);
+            activity._setPenWidth(ITBAnnotionMarcs.ANNOTATION_PEN_WIDTH_25);
         }
         activity._dismissColorPopwnd();
     }

@@ -24,6 +24,7 @@ import com.tb.base.utils.BitmapUtils;
 import com.tb.base.utils.BitmapUtils.BitmapInfo;
 import com.tb.conf.api.TBConfMgr;
 import com.tb.conf.api.enumeration.EnumStrokeKind;
+import com.tb.conf.api.enumeration.ITBAnnotionMarcs;
 import com.tb.conf.api.struct.TBSyncInfo;
 import com.tb.conf.api.struct.ant.CAntBgPicInfo;
 import com.tb.conf.api.struct.ant.CAntWBBgPicInfo;
@@ -550,8 +551,8 @@ public class ConfBaseFragment extends Fragment implements IAnnotate {
 		if (2 == mSyncInfo2.nModuleType) {
 			count = mConfMgr.AntGetPageWBBgPicCount(PageHandle);
 			LOG.debug("_drawAntBg,wb big count" + count);
-			float fWidth = (float) (1920);
-			float fHeight = (float) (1080);
+			float fWidth = ITBAnnotionMarcs.WB_BKG_WIDTH;
+			float fHeight = ITBAnnotionMarcs.WB_BKG_HEIGHT;
 			fWidth = fWidth * mnDPI / 96;
 			fHeight = fHeight * mnDPI / 96;
 			if (!mFirstLoadBmp) {
@@ -605,8 +606,8 @@ public class ConfBaseFragment extends Fragment implements IAnnotate {
 		float fHeight = 0;
 		if (2 == msyncInfo.nModuleType) {
 			// 白板需要固定尺寸
-			fWidth = (float) (1920);
-			fHeight = (float) (1080);
+			fWidth = ITBAnnotionMarcs.WB_BKG_WIDTH;
+			fHeight = ITBAnnotionMarcs.WB_BKG_HEIGHT;
 			fWidth = fWidth * mnDPI / 96;
 			fHeight = fHeight * mnDPI / 96;
 			if (!mFirstLoadBmp) {
