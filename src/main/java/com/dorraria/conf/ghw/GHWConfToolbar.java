@@ -18,7 +18,7 @@ import com.dorraria.conf.api.ConfConfigEvent;
 import de.greenrobot.event.EventBus;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 public class GHWConfToolbar extends BasePopupWindows implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener {
@@ -34,9 +34,9 @@ public class GHWConfToolbar extends BasePopupWindows implements View.OnClickList
         super(mContext);
         mConfConfigEvent = TbConfClientGlobalApp.getInstance().getConfApi().getConfConfigEvent();
         if (mConfConfigEvent.isGHWClientUser())
-            setContentView(Layout2.ghw_popwnd_conf_toobar_for_user);
+            setContentView(LayoutIds.ghw_popwnd_conf_toobar_for_user);
         else
-            setContentView(Layout2.ghw_popwnd_conf_toobar_for_doctor);
+            setContentView(LayoutIds.ghw_popwnd_conf_toobar_for_doctor);
     }
 
     @Override

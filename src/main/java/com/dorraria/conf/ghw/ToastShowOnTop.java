@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 public class ToastShowOnTop {
 	private Handler mhandler = new Handler(new HandlerToast());
@@ -23,7 +23,7 @@ public class ToastShowOnTop {
 			mpopupWindow = new PopupWindow(mContext);
 		}
 		this.mContext = mContext;
-		View view = View.inflate(mContext, Layout2.toast_show_on_top, null);
+		View view = View.inflate(mContext, LayoutIds.toast_show_on_top, null);
 		mpopupWindow.setContentView(view);
 		mtvToast = (TextView) view.findViewById(Id.ghw_toast_tv);
 		mpopupWindow.setBackgroundDrawable(new ColorDrawable(0));

@@ -16,7 +16,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 import app.conference.res.StringIds;
 
 public class ConfAsertActivity extends BaseActivity {
@@ -39,7 +39,7 @@ public class ConfAsertActivity extends BaseActivity {
 		
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		// 设置Content前设定
-		setContentView(Layout2.activity_conf_asert);
+		setContentView(LayoutIds.activity_conf_asert);
 
 		String strContent = _leaveConfNotify(nLeaveReason);
 		

@@ -17,8 +17,8 @@ import com.tb.conf.api.struct.ant.CAntThumbnail;
 import java.util.ArrayList;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
-import app.conference.res.Menu2;
+import app.conference.res.LayoutIds;
+import app.conference.res.MenuIds;
 import app.conference.res.StringIds;
 
 /**
@@ -35,7 +35,7 @@ public class ConfDataDocsViewerActivity extends BaseActivity implements AdapterV
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layout2.activity_conf_confdata_viewer);
+		setContentView(LayoutIds.activity_conf_confdata_viewer);
 		setTitle(StringIds.doc_list);
 		mTbConfMgr = TbConfClientGlobalApp.getInstance().getConfApi().getTbConfMgr();
 		mbyteModuleType = getIntent().getByteExtra("module_type", (byte) 0);
@@ -50,7 +50,7 @@ public class ConfDataDocsViewerActivity extends BaseActivity implements AdapterV
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(Menu2.conflist_menu, menu);
+		getMenuInflater().inflate(MenuIds.conflist_menu, menu);
 		return true;
 	}
 

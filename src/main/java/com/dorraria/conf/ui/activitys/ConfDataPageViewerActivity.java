@@ -28,8 +28,8 @@ import java.util.Locale;
 
 import app.conference.res.DrawableIds;
 import app.conference.res.Id;
-import app.conference.res.Layout2;
-import app.conference.res.Menu2;
+import app.conference.res.LayoutIds;
+import app.conference.res.MenuIds;
 import app.conference.res.StringIds;
 
 /**
@@ -44,7 +44,7 @@ public class ConfDataPageViewerActivity extends BaseActivity implements AdapterV
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layout2.activity_conf_confdata_viewer);
+		setContentView(LayoutIds.activity_conf_confdata_viewer);
 		setTitle(StringIds.conf_glance_over);
 		TBConfMgr tbConfMgr = TbConfClientGlobalApp.getInstance().getConfApi().getTbConfMgr();
 		mbyteModuleType = getIntent().getByteExtra("module_type", (byte) 0);
@@ -61,7 +61,7 @@ public class ConfDataPageViewerActivity extends BaseActivity implements AdapterV
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(Menu2.doc_list_menu, menu);
+		getMenuInflater().inflate(MenuIds.doc_list_menu, menu);
 		return true;
 	}
 
@@ -134,7 +134,7 @@ public class ConfDataPageViewerActivity extends BaseActivity implements AdapterV
 		@Override
 		public View getView(int position, View view, ViewGroup parent) {
 			if (null == view) {
-				view = mContext.getLayoutInflater().inflate(Layout2.gridview_item_confdata_viewer, parent, false);
+				view = mContext.getLayoutInflater().inflate(LayoutIds.gridview_item_confdata_viewer, parent, false);
 			}
 			CAntThumbnail item = mlist.get(position);
 			int nModuleType = mbPage ? mnModuleType : item.moduleType;

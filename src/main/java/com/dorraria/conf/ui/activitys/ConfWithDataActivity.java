@@ -104,8 +104,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
-import app.conference.res.Menu2;
+import app.conference.res.LayoutIds;
+import app.conference.res.MenuIds;
 import app.conference.res.Raw;
 import app.conference.res.StringIds;
 import tb.audio.client.AudioClient;
@@ -338,7 +338,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		}
 		else
 		{
-			this.getMenuInflater().inflate(Menu2.conf_menu, menu);
+			this.getMenuInflater().inflate(MenuIds.conf_menu, menu);
 			this.mmenuConf = menu;
 		}
 		
@@ -2934,7 +2934,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		}
 		else
 		{
-			this.setContentView( Layout2.activity_conf_container_rt );
+			this.setContentView( LayoutIds.activity_conf_container_rt );
 			
 			DisplayMetrics dm = new DisplayMetrics();
 			this.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -2979,7 +2979,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 	
 	private void _initYL()
 	{
-		this.setContentView( Layout2.activity_conf_container_without_video );
+		this.setContentView( LayoutIds.activity_conf_container_without_video );
 
 		this.mtvMuteAll = (TextView) this.findViewById(Id.various_audio_tv_mute_all);
 		this.mtvMuteAll.setVisibility(View.GONE);
@@ -3046,7 +3046,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		this.mslidingMenu.setBehindOffset(this.mconfConfigEvent.getDisplayMetrics().widthPixels * 2/5);
 		this.mslidingMenu.setBehindScrollScale(0);
 		this.mslidingMenu.attachToActivity( this, 0 );
-		this.mslidingMenu.setMenu(Layout2.control_slidingmenu_fragment);
+		this.mslidingMenu.setMenu(LayoutIds.control_slidingmenu_fragment);
 		
 		FragmentManager fm = this.getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
@@ -3054,7 +3054,7 @@ public class ConfWithDataActivity extends BaseFragmentActivity implements View.O
 		transaction.replace(Id.conf_sliding_frame, fragment);
 		transaction.commit();
 		
-		this.mslidingMenu.setSecondaryMenu( Layout2.control_slidingmenu_fragment_right );
+		this.mslidingMenu.setSecondaryMenu( LayoutIds.control_slidingmenu_fragment_right );
 		this.mslidingMenu.setMode( 2 );
 		
 		FragmentTransaction tr = fm.beginTransaction();

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.conference.res.DrawableIds;
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 public class ConfUsersAdapter extends BaseAdapter {
 
@@ -96,7 +96,7 @@ public class ConfUsersAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (view == null) {
             view = mContext.getLayoutInflater().inflate(
-                    Layout2.listview_item_people_list, null);
+                    LayoutIds.listview_item_people_list, null);
             holder = new ViewHolder();
             holder.mivUserType = view.findViewById(Id.people_list_iv_attend_type);
             holder.mtvUserName = view.findViewById(Id.people_list_tv_attend_name);

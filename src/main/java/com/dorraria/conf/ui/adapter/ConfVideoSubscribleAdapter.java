@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.conference.res.DrawableIds;
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 import app.conference.res.StringIds;
 
 public class ConfVideoSubscribleAdapter extends BaseAdapter {
@@ -102,7 +102,7 @@ public class ConfVideoSubscribleAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
 
             view = mContext.getLayoutInflater().inflate(
-                    Layout2.listview_item_video_people_list, null);
+                    LayoutIds.listview_item_video_people_list, null);
             viewHolder.mivAttendType = view.findViewById(Id.video_people_list_attend_type);
             viewHolder.mtvAttendName = view.findViewById(Id.video_people_list_attend_name);
             viewHolder.mivIsListen = view.findViewById(Id.video_people_list_is_listen);

@@ -30,7 +30,7 @@ import org.slf4j.LoggerFactory;
 
 import app.conference.res.DrawableIds;
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 public class ConfASVideoFragment extends  Fragment  implements SurfaceHolder.Callback,IASVideoPlay
 {
@@ -102,7 +102,7 @@ public class ConfASVideoFragment extends  Fragment  implements SurfaceHolder.Cal
 			Bundle savedInstanceState)
 	{
 		super.onCreateView(inflater, container, savedInstanceState);
-		 return inflater.inflate(Layout2.fragment_conf_as_video, container, false);
+		 return inflater.inflate(LayoutIds.fragment_conf_as_video, container, false);
 	}
 	
 	@Override

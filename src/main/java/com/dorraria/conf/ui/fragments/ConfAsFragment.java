@@ -9,7 +9,7 @@ import com.tb.base.ui.control.annotation.zoom.ImageZoomView;
 import com.tb.conf.api.struct.TBSyncInfo;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 /**
  * 桌面共享的批注
@@ -29,7 +29,7 @@ public class ConfAsFragment extends ConfBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View rootView = inflater.inflate(Layout2.fragment_conf_wb, container, false);
+		View rootView = inflater.inflate(LayoutIds.fragment_conf_wb, container, false);
 		mizvShareData = (ImageZoomView) rootView.findViewById(Id.izv_wb);
 		mizvShareData.setAnnotate(this);
 		return rootView;

@@ -16,7 +16,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 /**
  * 文档共享（GHW 中为共享的图片）
@@ -51,7 +51,7 @@ public class ConfDsFragment extends ConfBaseFragment implements View.OnClickList
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View rootView = inflater.inflate(Layout2.fragment_conf_ds, container, false);
+		View rootView = inflater.inflate(LayoutIds.fragment_conf_ds, container, false);
 		mizvShareData = (ImageZoomView) rootView.findViewById(Id.izv_ds);
 		mizvShareData.setAnnotate(this);
 		mvPicNumContainer = rootView.findViewById(Id.ghw_conf_ds_pic_num_container);

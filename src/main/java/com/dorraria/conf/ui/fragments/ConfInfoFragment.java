@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 /**
  * 会议中没有共享数据时显示的会议信息
@@ -17,6 +17,6 @@ public class ConfInfoFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		return inflater.inflate(Layout2.fragment_conf_conf_info, container, false);
+		return inflater.inflate(LayoutIds.fragment_conf_conf_info, container, false);
 	}
 }

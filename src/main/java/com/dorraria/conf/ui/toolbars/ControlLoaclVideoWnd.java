@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import com.tb.base.ui.control.popwnd.BasePopupWindows;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 /**
  * 本地视频控制弹框：关闭/打开摄像头，隐藏/显示本地视频窗口
@@ -19,7 +19,7 @@ public class ControlLoaclVideoWnd extends BasePopupWindows implements View.OnCli
 
 	public ControlLoaclVideoWnd(Context context) {
 		super(context);
-		setContentView(Layout2.popwnd_conf_control_local_video);
+		setContentView(LayoutIds.popwnd_conf_control_local_video);
 	}
 
 	@Override

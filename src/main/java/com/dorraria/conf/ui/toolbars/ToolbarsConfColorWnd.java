@@ -6,7 +6,7 @@ import android.view.View;
 import com.tb.base.ui.control.popwnd.BasePopupWindows;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 /**
  * 批注画笔的颜色和线宽弹框
@@ -16,7 +16,7 @@ public class ToolbarsConfColorWnd extends BasePopupWindows implements View.OnCli
 
 	public ToolbarsConfColorWnd(Context context, int orientation) {
 		super(context);
-		setContentView(Layout2.popup_color_horizontal);
+		setContentView(LayoutIds.popup_color_horizontal);
 	}
 
 	@Override

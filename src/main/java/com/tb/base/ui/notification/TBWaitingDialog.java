@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 /**
  * 
@@ -49,7 +49,7 @@ public class TBWaitingDialog extends AlertDialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layout2.dlg_tb_progress);
+		setContentView(LayoutIds.dlg_tb_progress);
 		TextView tv = (TextView)findViewById(Id.dlg_progress_tv_msg);
 		tv.setText(mszShowMsg);
 		

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 /**
  * 
@@ -88,7 +88,7 @@ public class TbDialog extends AlertDialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layout2.dlg_tb);
+		setContentView(LayoutIds.dlg_tb);
 		
 		Button btnFirst = (Button)findViewById(Id.dlg_tb_btn_cancel);
 		TextView tvBlank1 = (TextView)findViewById(Id.dlg_tb_tv_blank_1) ;

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.tb.base.ui.control.popwnd.BasePopupWindows;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 /**
  * @description A popup menu with conference permission actions.
@@ -45,7 +45,7 @@ public class TbPopwndMenu extends BasePopupWindows implements View.OnClickListen
 	 */
 	public TbPopwndMenu(Context context, int orientation) {
 		super(context);
-		setContentView(Layout2.popwnd_conf_control_permission);
+		setContentView(LayoutIds.popwnd_conf_control_permission);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tb.base.ui.control.popwnd.BasePopupWindows;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 import app.conference.res.StringIds;
 
 public class TbPopwndNotificaition extends BasePopupWindows implements PopupWindow.OnDismissListener
@@ -33,7 +33,7 @@ public class TbPopwndNotificaition extends BasePopupWindows implements PopupWind
 		this.setViewTouchable(false);
 		this.mszTextShow = pszText;
 		
-		setContentView(Layout2.popwnd_conf_net_check);	
+		setContentView(LayoutIds.popwnd_conf_net_check);	
 	}
 	
 	@Override

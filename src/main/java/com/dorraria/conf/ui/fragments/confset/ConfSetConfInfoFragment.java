@@ -11,7 +11,7 @@ import com.dorraria.base.app.TbConfClientGlobalApp;
 import com.tb.conf.api.TBConfMgr;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 /**
  * 设置菜单中的会议信息：主题、会议号、开始日期和时间
@@ -22,7 +22,7 @@ public class ConfSetConfInfoFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		return inflater.inflate(Layout2.fragment_conf_settings_conf_info, container, false);
+		return inflater.inflate(LayoutIds.fragment_conf_settings_conf_info, container, false);
 	}
 
 	@Override

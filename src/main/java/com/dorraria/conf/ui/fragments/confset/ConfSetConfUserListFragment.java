@@ -27,7 +27,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 import app.conference.res.StringIds;
 
 /**
@@ -73,7 +73,7 @@ public class ConfSetConfUserListFragment extends Fragment implements IConfUserCa
      */
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        return layoutinflater.inflate(Layout2.fragment_conf_settings_user_list, viewgroup, false);
+        return layoutinflater.inflate(LayoutIds.fragment_conf_settings_user_list, viewgroup, false);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.dorraria.conf.api.ConfConfigEvent;
 import com.tb.conf.api.TBConfMgr;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 /**
  * 右侧滑动菜单：会议设置（接收远端视频、视频质量、跟随会议、会议信息、参会人列表、退出会议）
@@ -48,7 +48,7 @@ public class ConfSetMainFragment extends Fragment implements View.OnClickListene
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		return inflater.inflate(Layout2.fragment_conf_set_main, container, false);
+		return inflater.inflate(LayoutIds.fragment_conf_set_main, container, false);
 	}
 
 	@Override

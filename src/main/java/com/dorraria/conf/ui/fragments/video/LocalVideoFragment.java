@@ -24,7 +24,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 public class LocalVideoFragment extends Fragment implements ICameraPreview,IVideoCapture{
 
@@ -66,7 +66,7 @@ public class LocalVideoFragment extends Fragment implements ICameraPreview,IVide
 			Bundle savedInstanceState) {
 
 		super.onCreateView(inflater, container, savedInstanceState);
-		View rootView = inflater.inflate(Layout2.fragment_conf_local_video,
+		View rootView = inflater.inflate(LayoutIds.fragment_conf_local_video,
 				container, false);
 		return rootView;
 	}

@@ -22,7 +22,7 @@ import org.slf4j.LoggerFactory;
 
 import app.conference.res.DrawableIds;
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 /**
  * 远端视频：在 SurfaceView 上播放订阅的用户视频
@@ -59,7 +59,7 @@ public class RemoteVideoFragment extends Fragment implements SurfaceHolder.Callb
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		return inflater.inflate(Layout2.fragment_conf_recv_video, container, false);
+		return inflater.inflate(LayoutIds.fragment_conf_recv_video, container, false);
 	}
 
 	@Override

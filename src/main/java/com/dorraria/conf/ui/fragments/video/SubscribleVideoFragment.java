@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 
 import app.conference.res.Id;
-import app.conference.res.Layout2;
+import app.conference.res.LayoutIds;
 
 /**
  * 左侧滑动菜单：会议中的视频列表，点击订阅该视频
@@ -53,7 +53,7 @@ public class SubscribleVideoFragment extends Fragment implements AdapterView.OnI
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		return inflater.inflate(Layout2.fragment_conf_main_left_viedeo_list, container, false);
+		return inflater.inflate(LayoutIds.fragment_conf_main_left_viedeo_list, container, false);
 	}
 
 	@Override

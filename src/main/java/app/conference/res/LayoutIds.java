@@ -1,6 +1,6 @@
 package app.conference.res;
 
-public final class Layout2
+public final class LayoutIds
 {
     public static final int activity_conf_asert = 2130903070;
     public static final int activity_conf_confdata_viewer = 2130903071;

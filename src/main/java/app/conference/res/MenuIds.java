@@ -1,6 +1,6 @@
 package app.conference.res;
 
-public final class Menu2
+public final class MenuIds
 {
     public static final int conf_menu = 2131689472;
     public static final int conflist_menu = 2131689473;
