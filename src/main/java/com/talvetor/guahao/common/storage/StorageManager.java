@@ -628,17 +628,15 @@ public class StorageManager {
     public PageResult<ConsultAlert> getConsultAlertPage(int currentPage, int pageSize,
                                                         WhereCondition whereCondition) {
         QueryBuilder<ConsultAlert> builder = consultAlertDao.queryBuilder();
-        QueryBuilder<ConsultAlert> countBuilder = consultAlertDao.queryBuilder();
         if (whereCondition != null) {
             builder.where(whereCondition);
-            countBuilder.where(whereCondition);
         }
         builder.orderDesc(ConsultAlertDao.Properties._time);
         builder.limit(pageSize);
         builder.offset((currentPage - 1) * pageSize);
         List<ConsultAlert> alerts = builder.build().list();
         return new PageResultBuilder<ConsultAlert>().buildPage(pageSize,
-                currentPage, countBuilder.count(), alerts);
+                currentPage, builder.count(), alerts);
     }
 
     public void clearConsultAlerts() {
