@@ -16,9 +16,9 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker datepicker, int year, int monthOfYear, int dayOfMonth) {
-        this.calendar.set(1, year);
-        this.calendar.set(2, monthOfYear);
-        this.calendar.set(5, dayOfMonth);
+        this.calendar.set(Calendar.YEAR, year);
+        this.calendar.set(Calendar.MONTH, monthOfYear);
+        this.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         this.activity.updateDateText();
     }
 }
