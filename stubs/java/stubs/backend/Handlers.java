@@ -518,6 +518,9 @@ class Handlers {
 		if (s == null) {
 			throw notFound("号源");
 		}
+		if (!eq(r.body.get("expertId"), s.get("doctorId"))) {
+			throw notFound("医生");
+		}
 		Map<String, Object> p = ownPatient(r, r.body.get("patientId"));
 		Map<String, Object> section = null;
 		for (Object o : (List<Object>) s.get("timeSections")) {

@@ -580,7 +580,7 @@ public class AppointmentInfoActivity extends BaseActivity2 implements
 
         submitEntity.setContact(patient);
         submitEntity.setHospitalId(doctor.getHospitalId());
-        submitEntity.setDepartmentName(doctor.getDepartmentName());
+        submitEntity.setDepartmentName(doctor.getDoctorId());
         submitEntity.setHospitalName(orderInfo.getHospDeptId());
         submitEntity.setDepartmentId(shiftTable.getShiftCaseId());
 
