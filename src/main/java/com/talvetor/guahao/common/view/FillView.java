@@ -60,6 +60,7 @@ public class FillView extends View
         if (level > this.maxLevel) {
             this.maxLevel = this.level;
         }
+        requestLayout();//宽度随值变化，重新测量
         invalidate();//添加这句话，实现实时刷新UI,调用OnDraw
     }
 
@@ -79,7 +80,7 @@ public class FillView extends View
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
 
-        setMeasuredDimension(MeasureSpec.makeMeasureSpec((maxWidth * level) / maxLevel, widthSpecMode),
+        setMeasuredDimension((maxWidth * level) / maxLevel,
                 getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
     }
 }
