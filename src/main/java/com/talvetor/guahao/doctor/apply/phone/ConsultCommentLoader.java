@@ -35,21 +35,26 @@ import org.json.JSONException;
         types.add(3);
         types.add(10);
         
-        CommentListEntity<Comment> result = fragment.mStub.listExpertComments(
+        final CommentListEntity<Comment> result = fragment.mStub.listExpertComments(
                 fragment.doctorEntity.getDoctorId(), 10, fragment.getListView().getCurrentPage() + 1, types
         );
 
         fragment.listView.setTotalPageNumber(result.getPageCount());
         fragment.listView.setRecordCount(result.getRecordCount());
-        // 初始化患者点评
-        if (result.getPageCount() > 0) {
-            fragment.appraiseNum.setVisibility(View.VISIBLE);
-            fragment.appraiseNum.setText(
-                    fragment.getResources().getString(R.string.patient_appraise_num, "" + result.getRecordCount())
-            );
-        } else {
-            fragment.appraiseNum.setVisibility(View.GONE);
-        }
+        // 初始化患者点评（在界面线程）
+        fragment.appraiseNum.post(new Runnable() {
+            @Override
+            public void run() {
+                if (result.getPageCount() > 0) {
+                    fragment.appraiseNum.setVisibility(View.VISIBLE);
+                    fragment.appraiseNum.setText(
+                            fragment.getResources().getString(R.string.patient_appraise_num, "" + result.getRecordCount())
+                    );
+                } else {
+                    fragment.appraiseNum.setVisibility(View.GONE);
+                }
+            }
+        });
         return result.getItems();
     }
 

@@ -35,17 +35,22 @@ class AppraiseListLoader extends AsyncDataLoader {
             ranks.add(3);
             ranks.add(10);
 
-            CommentListEntity<Comment> result = fragment.mStub.listExpertComments(fragment.doctorEntity.getDoctorId(), 10,
+            final CommentListEntity<Comment> result = fragment.mStub.listExpertComments(fragment.doctorEntity.getDoctorId(), 10,
                 fragment.getListView().getCurrentPage() + 1, ranks);
             fragment.listView.setTotalPageNumber(result.getPageCount());
             fragment.listView.setRecordCount(result.getRecordCount());
 
-            if(result.getPageCount()>0){
-                fragment.appraiseNum.setVisibility(View.VISIBLE);
-                fragment.appraiseNum.setText(fragment.getResources().getString(R.string.patient_appraise_num,"" + result.getRecordCount()));
-            }else{
-                fragment.appraiseNum.setVisibility(View.GONE);
-            }
+            fragment.appraiseNum.post(new Runnable() {
+                @Override
+                public void run() {
+                    if(result.getPageCount()>0){
+                        fragment.appraiseNum.setVisibility(View.VISIBLE);
+                        fragment.appraiseNum.setText(fragment.getResources().getString(R.string.patient_appraise_num,"" + result.getRecordCount()));
+                    }else{
+                        fragment.appraiseNum.setVisibility(View.GONE);
+                    }
+                }
+            });
             return result.getItems();
         }
     }

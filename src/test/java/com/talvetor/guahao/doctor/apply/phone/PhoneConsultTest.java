@@ -13,6 +13,7 @@ import com.lanberio.finddoctor.activity.R;
 import com.talvetor.guahao.AppTestSupport;
 import com.talvetor.guahao.account.login.LoginActivity;
 import com.talvetor.guahao.appointment.order.AppointmentPayChannelActivity;
+import com.talvetor.guahao.common.base.AsyncDataLoader;
 import com.talvetor.guahao.consult.before.expert.phone.PhoneConsultOrderDetailActivity;
 import com.talvetor.guahao.doctor.home.DoctorHomeActivity;
 
@@ -75,6 +76,9 @@ public class PhoneConsultTest {
         AppTestSupport.login("13800000001", "test1234").getPersonalInfo(true);
         final DoctorPhoneHomeActivity page = phonePage("302");
         assertEquals("1元", ((TextView) page.findViewById(R.id.phone_consult_real_fee)).getText().toString());
+        final View appraise = page.findViewById(R.id.phone_patient_comment_number);
+        AppTestSupport.await(() -> !appraise.isShown()); // no consult comments: the count is hidden, and the comments' load ends without an error
+        assertNull(((AsyncDataLoader<?>) page.getSupportFragmentManager().findFragmentById(R.id.container).getLoaderManager().getLoader(0)).getException());
         String date = ((TextView) page.findViewById(R.id.schedule_date)).getText().toString(); // the weekday shown is the date's own
         assertEquals(LocalDate.parse(date).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.CHINA),
                 ((TextView) page.findViewById(R.id.schedule_day)).getText().toString());
