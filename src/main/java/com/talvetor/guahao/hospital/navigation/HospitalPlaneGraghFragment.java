@@ -49,6 +49,11 @@ public class HospitalPlaneGraghFragment extends RoboSherlockFragment{
 		fragment.mScreenInfo = info;
 		fragment.type = type;
 		fragment.url = url;
+		Bundle args = new Bundle();
+		args.putInt(GRAGH_TYPE, type);
+		args.putString(GRAGH_URL, url);
+		args.putSerializable(SCREEN_INFO, info);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
