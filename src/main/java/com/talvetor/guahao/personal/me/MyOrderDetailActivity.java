@@ -183,6 +183,7 @@ public class MyOrderDetailActivity extends BaseActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		orderNo = getIntent().getStringExtra("orderNo");
 		orderType = getIntent().getIntExtra("type", 1);
 		loadOrder(null);
@@ -208,12 +209,14 @@ public class MyOrderDetailActivity extends BaseActivity implements
 	}
 
 	private void loadOrder(Bundle savedInstanceState) {
-		if (savedInstanceState == null) {
+		if (savedInstanceState == null
+				|| savedInstanceState.getSerializable("mDetailOrder") == null) {
 			new OrderDetailTask(
 					this, this, orderNo).execute();
 		} else {
-			showOrder((OrderMerge) savedInstanceState
-					.getSerializable("mDetailOrder"));
+			orderMerge = (OrderMerge) savedInstanceState
+					.getSerializable("mDetailOrder");
+			showOrder(orderMerge);
 		}
 	}
 

@@ -78,6 +78,17 @@ public class MyOrdersActivityTest {
     }
 
     @Test
+    public void theDetailKeepsItsOrderWhenRecreatedAndLoadsTheOrderOfANewIntent() throws Exception {
+        org.robolectric.android.controller.ActivityController<MyOrderDetailActivity> controller = Robolectric.buildActivity(MyOrderDetailActivity.class,
+                MyOrderDetailActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "8000001", 1)).setup();
+        AppTestSupport.await(() -> controller.get().orderMerge != null);
+        final MyOrderDetailActivity recreated = controller.recreate().get(); // a rotation
+        assertEquals("8000001", recreated.orderMerge.getOrderNo());
+        controller.newIntent(MyOrderDetailActivity.createIntent(recreated, "8000002", 1));
+        AppTestSupport.await(() -> "8000002".equals(text(recreated, R.id.final_order_number)));
+    }
+
+    @Test
     public void aCommentedVisitIsNoMoreOfferedForSharing() throws Exception {
         CommentReqEntity comment = new CommentReqEntity();
         comment.setOrderNo("8000005");
