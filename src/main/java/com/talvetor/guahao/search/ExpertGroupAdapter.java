@@ -52,22 +52,22 @@ public class ExpertGroupAdapter extends BaseListAdapter<ExpertGroupEntity> {
         com.image.loader.DisplayOptions options = ImageOptions.getDisplayOptions(activity);
 
         holder.firstMember.setImageResource(R.drawable.doctor_head_default_round);
-        if (group.getGroupName() != null && group.getGroupName().length() > 0) {
-            imageLoader.displayImage(ImageUrlUtils.getImageUrl(group.getGroupName()), holder.firstMember, options);
+        if (group.getLeadDoctorPhoto() != null && group.getLeadDoctorPhoto().length() > 0) {
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(group.getLeadDoctorPhoto()), holder.firstMember, options);
         }
         holder.secondMember.setImageResource(R.drawable.doctor_head_default_round);
-        if (group.getSkillNames() != null && group.getSkillNames().size() > 0
-                && group.getSkillNames().get(0) != null && ((String) group.getSkillNames().get(0)).length() > 0) {
-            imageLoader.displayImage(ImageUrlUtils.getImageUrl((String) group.getSkillNames().get(0)), holder.secondMember, options);
+        if (group.getMemberPhotos() != null && group.getMemberPhotos().size() > 0
+                && group.getMemberPhotos().get(0) != null && ((String) group.getMemberPhotos().get(0)).length() > 0) {
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl((String) group.getMemberPhotos().get(0)), holder.secondMember, options);
             holder.secondMember.setVisibility(View.VISIBLE);
         } else {
             holder.secondMember.setVisibility(View.GONE);
         }
         holder.thirdMember.setImageResource(R.drawable.doctor_head_default_round);
-        if (group.getSkillNames() != null && group.getSkillNames().size() > 1
-                && group.getSkillNames().get(1) != null && ((String) group.getSkillNames().get(1)).length() > 0) {
+        if (group.getMemberPhotos() != null && group.getMemberPhotos().size() > 1
+                && group.getMemberPhotos().get(1) != null && ((String) group.getMemberPhotos().get(1)).length() > 0) {
             holder.thirdMember.setVisibility(View.VISIBLE);
-            imageLoader.displayImage(ImageUrlUtils.getImageUrl((String) group.getSkillNames().get(1)), holder.thirdMember, options);
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl((String) group.getMemberPhotos().get(1)), holder.thirdMember, options);
         } else {
             holder.thirdMember.setVisibility(View.GONE);
         }

@@ -100,10 +100,18 @@ public class ExpertGroupEntity implements Serializable{
 		this.leadDoctorPhoto = leadDoctorPhoto;
 	}
 
+	public String getLeadDoctorPhoto() {
+		return leadDoctorPhoto;
+	}
+
 	private List<String> memberPhotos;
 
 	public void setMemberPhotos(List<String> memberPhotos) {
 		this.memberPhotos = memberPhotos;
+	}
+
+	public List<String> getMemberPhotos() {
+		return memberPhotos;
 	}
 
 	private int number;

@@ -101,6 +101,9 @@ public class SearchActivityTest {
         assertEquals("王建国心血管团队专家团队", ((TextView) row.findViewById(R.id.relative_expert_group_name)).getText().toString());
         assertEquals("冠心病介入与心衰管理团队，提供术前评估和术后随访。",
                 ((TextView) row.findViewById(R.id.relative_expert_group_description)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.relative_expert_group_member_third).getVisibility()); // its two member photos
+        final android.widget.ImageView lead = (android.widget.ImageView) row.findViewById(R.id.relative_expert_group_member_first);
+        AppTestSupport.await(() -> lead.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); // the lead doctor's photo
     }
 
     @Test
