@@ -179,7 +179,11 @@ public class StatisticsManager {
                 recorder = null;
                 break;
             case PLAYING:
-            	player.stop();
+                try {
+                    player.stop();
+                } catch (IllegalStateException e) {//出错的播放器不能 stop
+                    e.printStackTrace();
+                }
             	player.release();
             	player = null;
                 break;
