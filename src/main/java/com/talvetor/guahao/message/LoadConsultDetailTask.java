@@ -40,6 +40,12 @@ class LoadConsultDetailTask extends BaseAsyncTask {
     protected void onDetailLoaded(VideoOrderDetailEntity detailEntity) throws PackageManager.NameNotFoundException {
         super.onSuccess(detailEntity);
         ConsultAlert alert = adapter.alerts.get(position);
+        alert.set_consultState(detailEntity.getOrderStatus());
+        alert.set_depertment(detailEntity.getDepartmentName());
+        alert.set_doctor(detailEntity.getDoctorName());
+        alert.set_consultDate(detailEntity.getOrderTime());
+        alert.set_headImageUrl(detailEntity.getDoctorHeadPhoto());
+        alert.set_isDowloaded(true);
         adapter.appManager.saveConsultAlert(alert);
         adapter.loadingFlags.set(position, false);
     }
