@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
@@ -45,8 +44,7 @@ public class NewVersionDownloadService extends RoboIntentService {
 				.setSmallIcon(R.drawable.ic_launcher).setContentTitle("正在下载更新")
 				.setTicker("康途正在下载更新...");
 
-		File apkDir = new File(Environment.getExternalStorageDirectory(),
-				"Kangtu");
+		File apkDir = getFilesDir();// 应用私有目录，别的应用不能替换安装包
 		if (!apkDir.exists()) {
 			apkDir.mkdir();
 		}
@@ -94,6 +92,7 @@ public class NewVersionDownloadService extends RoboIntentService {
 				broadcastProgress(totalRead, totalLen);
 			}
 			in.close();
+			apkFile.setReadable(true, false);// 安装程序可读
 
 			broadcastStatus(0);
 

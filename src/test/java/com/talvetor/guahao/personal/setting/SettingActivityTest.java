@@ -97,6 +97,7 @@ public class SettingActivityTest {
             Intent install = Shadows.shadowOf(app).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertTrue(new File(install.getData().getPath()).length() > 0);
+            assertTrue(install.getData().getPath().startsWith(app.getFilesDir().getPath())); // in the app's own folder, which no other app can write
         } finally {
             System.clearProperty("backend.seed");
             BackendServer.stop();
