@@ -1184,6 +1184,14 @@ class Handlers {
 		return null;
 	}
 
+	/** An order's detail carries the 病情主诉 submitted for it (mainSuitValue = the order number). */
+	static void orderMainSuit(Req r, List<Map<String, Object>> hits, Map<String, Object> resp) {
+		Map<String, Object> ms = find(r.coll("mainSuits"), "mainSuitValue", resp.get("orderNo"));
+		if (ms != null) {
+			resp.put("mainSuit", ms);
+		}
+	}
+
 	static Map<String, Object> addPerfect(Req r) {
 		Map<String, Object> d = find(r.coll("dossiers"), "dossierId", r.body.get("dossierId"));
 		if (d == null || !eq(d.get("userId"), r.uid)) {

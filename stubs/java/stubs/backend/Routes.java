@@ -109,7 +109,7 @@ class Routes {
 		add("/order/submitorder/submitorderforguahao.json", A, Handlers::submitOrder);
 		add("/order/orderinfo/list.json", A, list("orders").owner().match("state", "orderStatus").sort("createdTime", true));
 		add("/order/orderinfo/detail.json", A, detail("orders").owner().match("orderNo"));
-		add("/order/orderinfo/mergedetail.json", A, detail("orders").owner().match("bizId", "orderNo"));
+		add("/order/orderinfo/mergedetail.json", A, detail("orders").owner().match("bizId", "orderNo").extra(Handlers::orderMainSuit));
 		add("/order/cancelorder/cancel.json", A, Handlers::cancelOrder);
 		add("/order/ordermsg/resendmsg.json", A, detail("orders").owner().match("orderNo").extra(Handlers::resendMsg));
 		add("/order/orderstatistics/ordercount.json", A, Handlers::orderCounts);

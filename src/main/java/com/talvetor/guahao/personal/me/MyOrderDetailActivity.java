@@ -468,11 +468,13 @@ public class MyOrderDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.tv_zhushu:
-			Intent diseaseIntent = DiseaseSituationSubmitActivity
-					.newOrderIntent(this, orderNo, orderMerge.getPatientId(),
-							orderType, 2);
-			startActivityForResult(diseaseIntent,
-					10001);
+			if (null != orderMerge) {
+				Intent diseaseIntent = DiseaseSituationSubmitActivity
+						.newOrderIntent(this, orderNo, orderMerge.getPatientId(),
+								orderType, 2);
+				startActivityForResult(diseaseIntent,
+						10001);
+			}
 
 			break;
 		case R.id.order_detail_pay:
@@ -638,6 +640,7 @@ public class MyOrderDetailActivity extends BaseActivity implements
 			patientInfoLayout
 					.setBackgroundResource(R.drawable.bg_order_two);
 			emptyZhushuLayout.setVisibility(View.GONE);
+			zhushuValuesLayout.setVisibility(View.VISIBLE);
 			diseaseText.setText("疾病：" + entity.getDisease());
 			symptomText.setText("症状：" + entity.getSymptom());
 

@@ -89,6 +89,31 @@ public class MyOrdersActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theComplaintSubmittedForAnOrderShowsInItsDetail() throws Exception {
+        final MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
+                MyOrderDetailActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "8000001", 1)).setup().get();
+        AppTestSupport.await(() -> detail.orderMerge != null);
+        AppTestSupport.tap(detail.findViewById(R.id.tv_zhushu));
+        org.robolectric.shadows.ShadowActivity.IntentForResult toComplaint = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        final com.talvetor.guahao.patientcase.DiseaseSituationSubmitActivity complaint = Robolectric.buildActivity(
+                com.talvetor.guahao.patientcase.DiseaseSituationSubmitActivity.class, toComplaint.intent).setup().get();
+        ((TextView) complaint.findViewById(R.id.situation_disease)).setText("高血压");
+        ((TextView) complaint.findViewById(R.id.situation_symptom)).setText("头晕");
+        AppTestSupport.tap(complaint.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step));
+        AppTestSupport.await(complaint::isFinishing);
+        Shadows.shadowOf(detail).receiveResult(toComplaint.intent, Shadows.shadowOf(complaint).getResultCode(), null);
+        AppTestSupport.await(() -> detail.findViewById(R.id.ll_zhushu_values).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("疾病：高血压", text(detail, R.id.disease));
+
+        BackendServer.stop(); // an order that can't load yet: 病情主诉 opens nothing
+        MyOrderDetailActivity loading = Robolectric.buildActivity(MyOrderDetailActivity.class,
+                MyOrderDetailActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "8000002", 1)).setup().get();
+        AppTestSupport.tap(loading.findViewById(R.id.tv_zhushu));
+        org.junit.Assert.assertNull(Shadows.shadowOf(loading).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void aCommentedVisitIsNoMoreOfferedForSharing() throws Exception {
         CommentReqEntity comment = new CommentReqEntity();
         comment.setOrderNo("8000005");
