@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -47,7 +47,8 @@ public class XmppServerImpl implements ServiceCallback {
     private static final int STATE_CONNECTING = 1;
     private static final int STATE_CONNECTED = 2;
 
-    private Handler handler = new XmppMessageHandler(this, Looper.getMainLooper());
+    /** 消息在后台线程处理：文本消息的文件下载不能在主线程 */
+    private Handler handler;
 
     private boolean handleBatchMessages(Message<?> msgin) {
         try {
@@ -97,6 +98,9 @@ public class XmppServerImpl implements ServiceCallback {
         timer = new Timer();
         AppConfig.loadAccount(context);
         lock = new Object();
+        HandlerThread messageThread = new HandlerThread("XMPP-Message");
+        messageThread.start();
+        handler = new XmppMessageHandler(this, messageThread.getLooper());
     }
 
     public static ServiceCallback getInstance(Context context) {
